@@ -1,0 +1,26 @@
+package app.author;
+
+import android.view.View;
+
+import app.search.SearchItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Keeps the listener and item from the last bind. The click view is passed along but not used.
+ */
+public final class ImageTextClickListener implements View.OnClickListener {
+    public final Function1<? super SearchItem, Unit> listener;
+    public final SearchItem item;
+
+    public ImageTextClickListener(Function1<? super SearchItem, Unit> listener, SearchItem item) {
+        this.listener = listener;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchAdapter.ImageTextViewHolder.onItemClick(listener, item, view);
+    }
+}

@@ -1,0 +1,17 @@
+package app.browse;
+
+public final class CategoriesErrorConsumer implements oa.d_2 {
+    public final CategoriesViewModel viewModel;
+
+    public CategoriesErrorConsumer(CategoriesViewModel categoriesViewModel) {
+        viewModel = categoriesViewModel;
+    }
+
+    /**
+     * Posts the received Throwable to the categories LiveData as an error resource.
+     */
+    @Override
+    public final void accept(Object obj) {
+        CategoriesViewModel.onCategoriesError(viewModel, (Throwable) obj);
+    }
+}

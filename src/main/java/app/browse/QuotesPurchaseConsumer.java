@@ -1,0 +1,17 @@
+package app.browse;
+
+public final class QuotesPurchaseConsumer implements oa.d_2 {
+    public final QuotesViewModel viewModel;
+
+    public QuotesPurchaseConsumer(QuotesViewModel quotesViewModel) {
+        viewModel = quotesViewModel;
+    }
+
+    /**
+     * Posts a loading state for quotes. The received value is never read.
+     */
+    @Override
+    public final void accept(Object obj) {
+        QuotesViewModel.onPurchaseUpdated(viewModel, (ma.b_2) obj);
+    }
+}

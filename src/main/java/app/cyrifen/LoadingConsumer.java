@@ -1,0 +1,18 @@
+package app.cyrifen;
+
+/**
+ * Casts the value to ma.b_2 and passes it to handleLoading, which posts a loading state.
+ */
+public final class LoadingConsumer implements oa.d_2 {
+
+  public final QuotesViewModel viewModel;
+
+  public LoadingConsumer(QuotesViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final void accept(Object obj) {
+    QuotesViewModel.handleLoading(this.viewModel, (ma.b_2)obj);
+  }
+}

@@ -1,0 +1,9 @@
+package app.fonts;
+
+public enum RobotoFontType
+{
+    RobotoLight, 
+    RobotoRegular, 
+    RobotoCondensedLight, 
+    RobotoCondensedRegular;
+}

@@ -1,0 +1,17 @@
+package app.license;
+
+public final class PremiumAccessManager {
+    private final BillingManager iapBilling;
+
+    public PremiumAccessManager(BillingManager iapBilling) {
+        pb.i_2.g(iapBilling, "iapBilling");
+        this.iapBilling = iapBilling;
+    }
+
+    /**
+     * Premium access depends only on the billing manager's cached purchase state.
+     */
+    public final boolean hasPremiumAccess() {
+        return iapBilling.isPurchaseCached();
+    }
+}

@@ -1,0 +1,22 @@
+package app.nortevan;
+
+import java.util.List;
+
+import oa.Consumer;
+
+/**
+ * Publishes the mapped item list as a success Resource on the view model.
+ */
+public final class PhotosLoadedConsumer implements Consumer {
+
+	public final QuotesViewModel viewModel;
+
+	public PhotosLoadedConsumer(QuotesViewModel viewModel) {
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public final void accept(Object obj) {
+		QuotesViewModel.onPhotosLoaded(viewModel, (List) obj);
+	}
+}

@@ -1,0 +1,20 @@
+package app.quotes;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class MergeCyriFenCallable implements Callable {
+    public final List quotes;
+    public final pb.r_2 favouritesRef;
+
+    public MergeCyriFenCallable(List quotes, pb.r_2 favouritesRef) {
+        this.quotes = quotes;
+        this.favouritesRef = favouritesRef;
+    }
+
+    @Override
+    public final Object call() {
+        // The list and ref are captured by reference and read only when call() runs.
+        return AppDataRepository.filterFavourites(quotes, favouritesRef);
+    }
+}

@@ -1,0 +1,21 @@
+package app.quotes;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class RemoteDeleteListener implements OnCompleteListener {
+    public final ja.c_2 emitter;
+    public final FirestoreQuoteRepository repository;
+
+    public RemoteDeleteListener(ja.c_2 emitter, FirestoreQuoteRepository repository) {
+        this.emitter = emitter;
+        this.repository = repository;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        // Hands every completed task, failed or not, to onEditMyQuoteResult with the captured
+        // emitter.
+        FirestoreQuoteRepository.onEditMyQuoteResult(emitter, repository, task);
+    }
+}

@@ -1,0 +1,21 @@
+package app.quotes;
+
+import android.util.Log;
+
+import pb.Intrinsics;
+import w0.Migration;
+import z0.SupportSQLiteDatabase;
+
+public final class ViewedAtMigration extends Migration {
+    ViewedAtMigration(int i11) {
+        super(i11, 19);
+    }
+
+    @Override
+    public void a(SupportSQLiteDatabase database) {
+        Intrinsics.g(database, "database");
+        // The default of 0 lets existing rows satisfy NOT NULL. The target version is fixed at 19.
+        database.v("ALTER TABLE 'quotes' ADD COLUMN 'viewed_at' INTEGER NOT NULL DEFAULT 0");
+        Log.d("SplashActivity", "Room, migrated from version 18 to 19");
+    }
+}

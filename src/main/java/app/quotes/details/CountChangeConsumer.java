@@ -1,0 +1,19 @@
+package app.quotes.details;
+
+import oa.d_2;
+
+/**
+ * Each value must be an Integer; it is passed on to bridgeAppBarPosition.
+ */
+public final class CountChangeConsumer implements d_2 {
+    public final QuoteDetailsFragment fragment;
+
+    public CountChangeConsumer(QuoteDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        QuoteDetailsFragment.bridgeAppBarPosition(this.fragment, (Integer) obj);
+    }
+}

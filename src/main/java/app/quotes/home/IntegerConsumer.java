@@ -1,0 +1,10 @@
+package app.quotes.home;
+
+import oa.d_2;
+
+public final class IntegerConsumer implements d_2 {
+    @Override
+    public final void accept(Object p) {
+        QuoteViewModel.onIntegerResult((Integer) p);
+    }
+}

@@ -1,0 +1,63 @@
+package app.quotes.ui;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cb.v_2;
+import app.quotes.dao.Category;
+import app.quotes.home.QuoteCategory;
+import app.quotes.home.ViewUtils;
+import beltenex.quotes.R;
+import ob.l_2;
+import app.quotes2.ViewExtensionsKt;
+import app.quotes2.ViewIds;
+
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+	public CategoryViewHolder(View view) {
+		super(view);
+	}
+
+	public static void dispatchClick(l_2 function1, Category category, View view) {
+		performClick(function1, category, view);
+	}
+
+	private static final void performClick(l_2 function1, Category category, View view) {
+		if (function1 != null) {
+			function1.g(category);
+		}
+	}
+
+	public final void bind(Category category, l_2<? super Category, v_2> function1) {
+		View view = this.itemView;
+		// Unknown ids leave the image view as it was, including any image from an earlier bind.
+		QuoteCategory findById = QuoteCategory.Companion.findById(category.getId());
+		if (findById != null) {
+			((ImageView) view.findViewById(ViewIds.categoryImageView)).setImageResource(findById.getImage());
+			((ImageView) view.findViewById(ViewIds.categoryImageView)).setColorFilter(ContextCompat.getColor(view.getContext(), findById.getColor()), PorterDuff.Mode.SRC_IN);
+			// Fetched after the image is set, so this is the drawable just loaded from the
+			// category image.
+			Drawable drawable = ((ImageView) view.findViewById(ViewIds.categoryImageView)).getDrawable();
+			Context context = view.getContext();
+			DrawableCompat.n(drawable, ViewExtensionsKt.resolveThemeAttribute$default(context, R.attr.colorGridItemImageBg, null, false, 6, null));
+		}
+		((TextView) view.findViewById(ViewIds.categoryNameView)).setText(category.getName());
+		// Both branches set the lock icon, so a recycled row never keeps the previous state;
+		// locked means not enabled.
+		if (category.isEnabled()) {
+			ImageView imageView = (ImageView) view.findViewById(ViewIds.categoryLockImageView);
+			ViewUtils.hide(imageView);
+		} else {
+			ImageView imageView2 = (ImageView) view.findViewById(ViewIds.categoryLockImageView);
+			ViewUtils.show(imageView2);
+		}
+		view.setOnClickListener(new CategoryClickListener(function1, category));
+	}
+}

@@ -1,0 +1,67 @@
+package app.quotes.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cb.v_2;
+import app.quotes.home.ViewUtils;
+import beltenex.quotes.R;
+import cyrifen.Quote;
+import ob.l_2;
+import app.quotes2.ViewIds;
+
+public final class QuoteViewHolder extends RecyclerView.ViewHolder {
+	public QuoteViewHolder(View view) {
+		super(view);
+		// The bubble background is built once per holder, not on each bind.
+		RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.quoteBubbleContainer);
+		Context context = view.getContext();
+		relativeLayout.setBackground(ViewUtils.createBubbleDrawable(context, R.drawable.v4_quote_bubble, R.attr.colorQuoteBubbleBg));
+	}
+
+	public static boolean dispatchLongClick(l_2 function1, Quote quote, View view) {
+		return performLongClick(function1, quote, view);
+	}
+
+	public static void dispatchClick(l_2 function1, Quote quote, View view) {
+		performClick(function1, quote, view);
+	}
+
+	private static final void performClick(l_2 function1, Quote quote, View view) {
+		if (function1 != null) {
+			function1.g(quote);
+		}
+	}
+
+	/**
+	 * Returns true even without a callback, so the long press is always consumed and no click
+	 * follows it.
+	 */
+	private static final boolean performLongClick(l_2 function1, Quote quote, View view) {
+		if (function1 != null) {
+			function1.g(quote);
+		}
+		return true;
+	}
+
+	public final void bind(Quote quote, l_2<? super Quote, v_2> function1, l_2<? super Quote, v_2> function12) {
+		View view = this.itemView;
+		// This holder never shows an author image or a favourite icon, and the margin uses the
+		// no-author value to match.
+		ImageView imageView = (ImageView) view.findViewById(ViewIds.quoteAuthorImageView);
+		ViewUtils.hide(imageView);
+		RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.quoteBubbleContainer);
+		ViewUtils.setBubbleMargins(relativeLayout, this.itemView.getResources().getDimensionPixelSize(R.dimen.quote_bubble_left_margin_no_author), null, null, null, 14, null);
+		((TextView) view.findViewById(ViewIds.quoteBodyView)).setText(quote.getQuote());
+		((TextView) view.findViewById(ViewIds.quoteAuthorView)).setText(quote.getAuthor());
+		ImageView imageView2 = (ImageView) view.findViewById(ViewIds.quoteFavouriteImageView);
+		ViewUtils.hide(imageView2);
+		view.setOnClickListener(new QuoteClickListener(function1, quote));
+		view.setOnLongClickListener(new QuoteLongClickListener(function12, quote));
+	}
+}

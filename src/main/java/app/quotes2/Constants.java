@@ -1,0 +1,8 @@
+package app.quotes2;
+
+public final class Constants {
+    /**
+     * Boxed Long. 3746 lies outside the small-value cache, so compare with equals, not ==.
+     */
+    public static final Long ID = 3746L;
+}

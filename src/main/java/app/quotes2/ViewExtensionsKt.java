@@ -1,0 +1,221 @@
+package app.quotes2;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.text.Html;
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cb.Result;
+import cb.ResultKt;
+import cb.Unit;
+
+import gb.Continuation;
+import hb.IntrinsicsKt;
+import ib.DebugProbesKt;
+import app.referral.OneShot;
+import ob.Function0;
+import ob.Function1;
+import ob.Function2;
+import pb.Intrinsics;
+import xb.CancellableContinuation;
+import xb.CancellableContinuationImpl;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import uk.co.deanwild.flowtextview.FlowTextView;
+
+public final class ViewExtensionsKt {
+    private static final boolean onPreferenceChanged(Function2 listener, Preference preference, Object newValue) {
+        Intrinsics.g(listener, "$listener");
+        Intrinsics.f(preference, "preference");
+        Intrinsics.f(newValue, "newValue");
+        listener.invoke(preference, newValue);
+        // Returns true whatever the listener did, so every change is accepted.
+        return true;
+    }
+
+    public static final void setupRecyclerLayout(LinearLayout linearLayout, RecyclerView recyclerView) {
+        Intrinsics.g(linearLayout, "<this>");
+        Intrinsics.g(recyclerView, "recyclerView");
+    }
+
+    public static final String getAppVersion(Context context) {
+        PackageInfo packageInfo;
+        Intrinsics.g(context, "<this>");
+        try {
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException unused) {
+            packageInfo = null;
+        }
+        // Stays empty when the package lookup fails. Otherwise, for example, versionName 2.1 and
+        // versionCode 45 give "2.1 (45)".
+        String str = "";
+        if (packageInfo != null) {
+            str = packageInfo.versionName + " (" + packageInfo.versionCode + ")";
+        }
+        return str;
+    }
+
+    public static final int resolveThemeAttribute(Context context, int attribute, TypedValue typedValue, boolean resolveRefs) {
+        Intrinsics.g(context, "<this>");
+        Intrinsics.g(typedValue, "typedValue");
+        // The passed TypedValue is overwritten, and its data field is returned whether or not the
+        // attribute resolved.
+        context.getTheme().resolveAttribute(attribute, typedValue, resolveRefs);
+        return typedValue.data;
+    }
+
+    // Applies the default arguments selected by the bits of defaultsMask.
+    public static int resolveThemeAttribute$default(Context context, int attribute, TypedValue typedValue, boolean resolveRefs, int defaultsMask, Object marker) {
+        boolean resolve;
+        // Bit 2 supplies a fresh TypedValue and bit 4 forces resolveRefs to true; mask 6 applies
+        // both.
+        if ((defaultsMask & 2) != 0) {
+            typedValue = new TypedValue();
+        }
+        if ((defaultsMask & 4) != 0) {
+            resolve = true;
+        } else {
+            resolve = resolveRefs;
+        }
+        return resolveThemeAttribute(context, attribute, typedValue, resolve);
+    }
+
+    public static final <T> void observeData(LiveData<OneShot<T>> liveData, LifecycleOwner owner, Function1<? super T, Unit> observer) {
+        Intrinsics.g(liveData, "<this>");
+        Intrinsics.g(owner, "owner");
+        Intrinsics.g(observer, "observer");
+        liveData.observe(owner, new LiveDataObserverAdapter(observer));
+    }
+
+    private static final void notifyObserver(Function1 observer, OneShot oneShot) {
+        Intrinsics.g(observer, "$observer");
+        // A null event or a null result from take() skips the observer, so it only ever receives
+        // non-null values.
+        if (oneShot != null) {
+            Object take = oneShot.take();
+            if (take != null) {
+                observer.invoke(take);
+            }
+        }
+    }
+
+    private static final boolean onPreferenceClicked(Function0 listener, Preference preference) {
+        Intrinsics.g(listener, "$listener");
+        listener.invoke();
+        return true;
+    }
+
+    public static final void setPreferenceClickListener(androidx.preference.c_2 preferenceHost, String key, Function0<Unit> listener) {
+        Intrinsics.g(preferenceHost, "<this>");
+        Intrinsics.g(key, "key");
+        Intrinsics.g(listener, "listener");
+        preferenceHost.c(key).setOnPreferenceClickListener(new PreferenceClickAdapter(listener));
+    }
+
+    public static final void setPreferenceChangeListener(androidx.preference.c_2 preferenceHost, String key, Function2<? super Preference, Object, Unit> listener) {
+        Intrinsics.g(preferenceHost, "<this>");
+        Intrinsics.g(key, "key");
+        Intrinsics.g(listener, "listener");
+        preferenceHost.c(key).setOnPreferenceChangeListener(new PreferenceChangeAdapter(listener));
+    }
+
+    public static final <E> E randomElement(List<? extends E> list, Random random) {
+        Intrinsics.g(list, "<this>");
+        Intrinsics.g(random, "random");
+        // An empty list yields null instead of throwing. Otherwise nextInt picks an index from 0
+        // to size minus 1.
+        if (list.size() > 0) {
+            return list.get(random.nextInt(list.size()));
+        }
+        return null;
+    }
+
+    // Suspends until the referrer client has connected and resumes with its referrer details or a failure.
+    public static final Object fetchInstallReferrer(final s1.a_2 client, Continuation<? super s1.d_2> continuation) {
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.b(continuation), 1);
+        final CancellableContinuation cancellableContinuation = cancellableContinuationImpl;
+        cancellableContinuationImpl.x();
+        client.d(new s1.c_2() {
+            @Override
+            public void b() {
+                // This callback always resumes the caller with an exception.
+                Continuation<s1.d_2> resumed = cancellableContinuation;
+                Result.Companion companion = Result.n;
+                resumed.resumeWith(Result.a(ResultKt.a(new Exception("Referrer service disconnected"))));
+            }
+
+            @Override
+            public void a(int responseCode) {
+                // Only code 0 counts as success; any other code resumes with an exception.
+                if (responseCode != 0) {
+                    Continuation<s1.d_2> resumed = cancellableContinuation;
+                    Result.Companion companion = Result.n;
+                    resumed.resumeWith(Result.a(ResultKt.a(new Exception("Referrer setup failed"))));
+                    return;
+                }
+                Continuation<s1.d_2> resumed = cancellableContinuation;
+                Result.Companion companion = Result.n;
+                // On success, resumes with whatever client.b() returns at this moment.
+                resumed.resumeWith(Result.a(client.b()));
+            }
+        });
+        Object result = cancellableContinuationImpl.u();
+        if (result == IntrinsicsKt.c()) {
+            DebugProbesKt.c(continuation);
+        }
+        return result;
+    }
+
+    public static final void setHtmlText(FlowTextView flowTextView, String text) {
+        Intrinsics.g(flowTextView, "<this>");
+        Intrinsics.g(text, "text");
+        // The flags overload exists from API 24; older devices fall back to the single-argument
+        // form.
+        flowTextView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(text, 0) : Html.fromHtml(text));
+    }
+
+    public static final String formatCount(long count) {
+        // Example: 999 gives 999, 1500 gives 1.5K, 2345678 gives 2.35M.
+        if (0 <= count && count < 1000) {
+            String valueOf = String.valueOf(count);
+            return valueOf;
+        } else if (1000 <= count && count < 1000000) {
+            Object[] args = {Float.valueOf(((float) count) / 1000.0f)};
+            // String.format uses the default locale, so the decimal separator may be a comma.
+            String format = String.format("%.1fK", Arrays.copyOf(args, 1));
+            Intrinsics.f(format, "format(this, *args)");
+            return format;
+        } else {
+            Object[] args2 = {Float.valueOf(((float) count) / 1000000.0f)};
+            String format2 = String.format("%.2fM", Arrays.copyOf(args2, 1));
+            Intrinsics.f(format2, "format(this, *args)");
+            return format2;
+        }
+    }
+
+    /**
+     * These wrappers let the adapter classes reach the private handlers above.
+     */
+    public static boolean invokeClickListener(Function0 listener, Preference preference) {
+        return onPreferenceClicked(listener, preference);
+    }
+
+    public static boolean invokeChangeListener(Function2 listener, Preference preference, Object newValue) {
+        return onPreferenceChanged(listener, preference, newValue);
+    }
+
+    public static void invokeObserver(Function1 observer, OneShot oneShot) {
+        notifyObserver(observer, oneShot);
+    }
+}

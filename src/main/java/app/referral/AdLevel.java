@@ -1,0 +1,7 @@
+package app.referral;
+
+public enum AdLevel {
+    LEVEL_1,
+    LEVEL_2,
+    LEVEL_3
+}

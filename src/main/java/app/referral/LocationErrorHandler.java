@@ -1,0 +1,15 @@
+package app.referral;
+
+/**
+ * Location Error Handler Callback
+ */
+public final class LocationErrorHandler implements oa.d_2 {
+    public LocationErrorHandler() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Forwards to an empty handler, so a failed fetch leaves the country unknown.
+        CountryLocator.deliverLocationError((Throwable) obj);
+    }
+}

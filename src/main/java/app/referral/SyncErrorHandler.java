@@ -1,0 +1,12 @@
+package app.referral;
+
+public final class SyncErrorHandler implements oa.d_2 {
+    public SyncErrorHandler() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // logSyncError is empty, so migration errors are dropped.
+        UserDataSync.logSyncError((Throwable) obj);
+    }
+}

@@ -1,0 +1,70 @@
+package app.reflect;
+
+import e7.b_2;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public class TypeToken<T> {
+
+    final Class<? super T> rawType;
+    final Type type;
+    final int hash;
+
+
+    protected TypeToken() {
+        this.type = captureSuperType(this.getClass());
+        this.rawType = (Class<? super T>) b_2.k(this.type);
+        this.hash = this.type.hashCode();
+    }
+
+    TypeToken(Type type) {
+        this.type = b_2.b(e7.a_2.b(type));
+        this.rawType = (Class<? super T>) b_2.k(this.type);
+        this.hash = this.type.hashCode();
+    }
+
+    public static <T> TypeToken<T> ofClass(Class<T> cls) {
+        return new TypeToken<>(cls);
+    }
+
+    public static TypeToken<?> ofType(Type type) {
+        return new TypeToken<>(type);
+    }
+
+    public static TypeToken<?> ofParameterized(Type rawType, Type ... typeArguments) {
+        return new TypeToken<>(b_2.o(null, rawType, typeArguments));
+    }
+
+    // Reads the type argument given to the anonymous subclass.
+    static Type captureSuperType(Class<?> cls) {
+        Type superclass = cls.getGenericSuperclass();
+        if (superclass instanceof Class) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        return b_2.b(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+    }
+
+    public final Class<? super T> getRawType() {
+        return this.rawType;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        return other instanceof TypeToken && b_2.f(this.type, ((TypeToken<?>) other).type);
+    }
+
+    public final Type getType() {
+        return this.type;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.hash;
+    }
+
+    @Override
+    public final String toString() {
+        return b_2.u(this.type);
+    }
+}

@@ -1,0 +1,18 @@
+package app.settings;
+
+import androidx.fragment.app.Fragment;
+
+import com.beltenex.quotes.ui.profile.ProfileActivity;
+
+/**
+ * Injects the fragment injector into {@link ProfileActivity}.
+ */
+public final class ProfileActivityInjector {
+
+    /**
+     * Stores the injector in the activity field; nothing else is set or checked.
+     */
+    public static void setFragmentInjector(ProfileActivity activity, t9.c_2<Fragment> injector) {
+        activity.dispatchingAndroidInjector = injector;
+    }
+}

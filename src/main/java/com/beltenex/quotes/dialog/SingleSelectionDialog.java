@@ -1,0 +1,48 @@
+package com.beltenex.quotes.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import beltenex.quotes.R;
+
+/**
+ * A single-choice list with one item checked in advance. The selected index is reported to the
+ * listener.
+ */
+public class SingleSelectionDialog extends DialogFragment {
+
+    public static final String TAG = SingleSelectionDialog.class.getName();
+    private static int itemsResId;
+    private static DialogInterface.OnClickListener listener;
+    private static int selectedIndex;
+
+    /**
+     * An index of -1 leaves no item checked. All values are static, so the latest call wins.
+     */
+    public static SingleSelectionDialog newInstance(int resId, int index,
+                                                    DialogInterface.OnClickListener listener) {
+        SingleSelectionDialog.itemsResId = resId;
+        SingleSelectionDialog.selectedIndex = index;
+        SingleSelectionDialog.listener = listener;
+
+        return new SingleSelectionDialog();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        // Prepare list of items to show on the dialog
+        String[] items = getResources().getStringArray(itemsResId);
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+        // The listener fires on every tap, and the dialog does not close on its own; close
+        // dismisses it.
+        alertDialogBuilder.setSingleChoiceItems(items, selectedIndex, listener);
+        alertDialogBuilder.setNeutralButton(R.string.close, null);
+        alertDialogBuilder.setTitle(R.string.select);
+        return alertDialogBuilder.create();
+    }
+}

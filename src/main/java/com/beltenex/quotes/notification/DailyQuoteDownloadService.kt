@@ -1,0 +1,71 @@
+package com.beltenex.quotes.notification
+
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.content.ComponentName
+import android.content.Context
+import app.quotes.TodayQuotesService
+import app.referral.CrashLogger
+import javax.inject.Inject
+
+class DailyQuoteDownloadService : JobService() {
+
+    @Inject
+    lateinit var todayQuotesService: TodayQuotesService
+
+    override fun onCreate() {
+        // Injection happens before super.onCreate() so todayQuotesService is set before any job
+        // starts.
+        t9.a_2.d(this)
+        super.onCreate()
+    }
+
+    override fun onStartJob(params: JobParameters?): Boolean {
+        CrashLogger.logMessage(TAG, "onStartJob")
+        todayQuotesService.getTodayQuotes()
+             .n(za.a_2.a())
+             .l(
+                 { jobFinished(params, false) },
+                 { error ->
+                     CrashLogger.logDebugAndRecord(TAG, "Download failed", error)
+                     jobFinished(params, false)
+                 }
+             )
+        // True keeps the job open after return. Both callbacks call jobFinished, so success and
+        // failure each end it, and false there asks for no backoff retry.
+        return true
+    }
+
+    override fun onStopJob(params: JobParameters?): Boolean {
+        CrashLogger.logMessage(TAG, "onStopJob")
+        // False means a run stopped early is not retried, though the periodic schedule continues.
+        return false
+    }
+
+    companion object {
+        private const val TAG = "DailyQuoteDownloadService"
+        private const val JOB_ID_DOWNLOAD_DQ = 1001
+
+        private fun cancelScheduledJob(context: Context) {
+            val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+            scheduler.cancel(JOB_ID_DOWNLOAD_DQ)
+        }
+
+        fun scheduleDownloadJob(context: Context) {
+            // Drops any job already under this ID, so repeated calls leave a single job.
+            cancelScheduledJob(context)
+            CrashLogger.logMessage(TAG, "Scheduling the download job...")
+
+            val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+            val jobComponentName = ComponentName(context, DailyQuoteDownloadService::class.java)
+            val builder = JobInfo.Builder(JOB_ID_DOWNLOAD_DQ, jobComponentName)
+            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+            // every 3 hours
+            builder.setPeriodic(10_800_000L)
+            scheduler.schedule(builder.build())
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package json;
+
+import app.reflect.TypeToken;
+
+/**
+ * Builds a TypeAdapter for the requested type, with access to the Gson instance.
+ */
+public interface TypeAdapterFactory {
+
+    <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
+}

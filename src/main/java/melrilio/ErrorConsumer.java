@@ -1,0 +1,19 @@
+package melrilio;
+
+import oa.d_2;
+
+/**
+ * Hands any load failure to the view model, which posts it as an error state.
+ */
+public final class ErrorConsumer implements d_2 {
+    public final ZalveFenViewModel viewModel;
+
+    public ErrorConsumer(ZalveFenViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ZalveFenViewModel.handleError(this.viewModel, (Throwable) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package melrilio;
+
+import java.util.List;
+
+import oa.d_2;
+
+/**
+ * Hands the mapped list to the view model, which posts it as success.
+ */
+public final class PhotosConsumer implements d_2 {
+    public final ZalveFenViewModel viewModel;
+
+    public PhotosConsumer(ZalveFenViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ZalveFenViewModel.handlePhotos(this.viewModel, (List) obj);
+    }
+}
