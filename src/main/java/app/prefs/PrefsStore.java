@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import pb.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Thin wrapper over one SharedPreferences; each write opens its own editor and uses apply(), which
@@ -55,7 +55,7 @@ public final class PrefsStore {
 		private Companion() {
 		}
 
-		public Companion(e_2 defaultConstructorMarker) {
+		public Companion(DefaultConstructorMarker defaultConstructorMarker) {
 			this();
 		}
 	}

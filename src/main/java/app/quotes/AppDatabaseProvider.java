@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.beltenex.quotes.repository.local.AppDatabase;
 
-import ob.Function0;
-import pb.Lambda;
-import v0.Room;
+import androidx.room.Room;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class AppDatabaseProvider extends Lambda<AppDatabase> implements Function0<AppDatabase> {
     final Context context;
@@ -17,9 +18,9 @@ final class AppDatabaseProvider extends Lambda<AppDatabase> implements Function0
     }
 
     @Override
-    public final AppDatabase a() {
+    public final AppDatabase invoke() {
         // Opens store.db with ViewedAtMigration(18) registered. AppDataRepository uses this as its
         // lazy database initializer.
-        return (AppDatabase) Room.a(this.context, AppDatabase.class, "store.db").b(new ViewedAtMigration(18)).d();
+        return (AppDatabase) Room.databaseBuilder(this.context, AppDatabase.class, "store.db").addMigrations(new ViewedAtMigration(18)).build();
     }
 }

@@ -2,9 +2,10 @@ package app.quotes;
 
 import android.util.Log;
 
-import pb.Intrinsics;
-import w0.Migration;
-import z0.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewedAtMigration extends Migration {
     ViewedAtMigration(int i11) {
@@ -12,10 +13,10 @@ public final class ViewedAtMigration extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase database) {
-        Intrinsics.g(database, "database");
+    public void migrate(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
         // The default of 0 lets existing rows satisfy NOT NULL. The target version is fixed at 19.
-        database.v("ALTER TABLE 'quotes' ADD COLUMN 'viewed_at' INTEGER NOT NULL DEFAULT 0");
+        database.execSQL("ALTER TABLE 'quotes' ADD COLUMN 'viewed_at' INTEGER NOT NULL DEFAULT 0");
         Log.d("SplashActivity", "Room, migrated from version 18 to 19");
     }
 }

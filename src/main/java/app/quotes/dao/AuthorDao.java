@@ -3,14 +3,14 @@ package app.quotes.dao;
 import java.util.List;
 
 /**
- * Read queries over authors. The implementation returns null from getById when no row matches.
+ * Read queries over authors. The implementation returns null from getAuthor when no row matches.
  */
 public interface AuthorDao {
-    List<String> getAllNames();
+    List<String> getAuthorNames();
 
-    List<Author> searchByName(String name);
+    List<Author> findAuthors(String name);
 
-    Author getById(long id);
+    Author getAuthor(long id);
 
-    List<Author> getAll();
+    List<Author> getAllAuthors();
 }

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Every query follows one pattern: acquire a statement, bind, query, map rows, then close the
@@ -25,14 +25,14 @@ public final class AuthorDaoImpl implements AuthorDao {
   }
 
   /**
-   * No ORDER BY here, unlike getAll and searchByName, so the order of names is not defined.
+   * No ORDER BY here, unlike getAllAuthors and findAuthors, so the order of names is not defined.
    */
   @Override
-  public List<String> getAllNames() {
+  public List<String> getAuthorNames() {
     final String _sql = "SELECT name FROM authors";
     // The second argument is the number of parameters to bind, zero for this query.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Sized from the row count. An empty table gives an empty list, never null.
@@ -50,12 +50,12 @@ public final class AuthorDaoImpl implements AuthorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
-  public List<Author> searchByName(final String name) {
+  public List<Author> findAuthors(final String name) {
     // Substring match: the argument is wrapped in % on both sides, so "ann" matches any name
     // containing it. A % or _ inside name also acts as a wildcard.
     final String _sql = "SELECT * FROM authors WHERE name LIKE '%' || ? || '%' ORDER BY name ASC";
@@ -69,18 +69,18 @@ public final class AuthorDaoImpl implements AuthorDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    __db.d();
+    __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are fetched once, before the loop, and reused for every row. This keeps
       // SELECT * column order irrelevant.
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-      final int _cursorIndexOfBorn = CursorUtil.e(_cursor, "born");
-      final int _cursorIndexOfDied = CursorUtil.e(_cursor, "died");
-      final int _cursorIndexOfBio = CursorUtil.e(_cursor, "bio");
-      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfBorn = CursorUtil.getColumnIndexOrThrow(_cursor, "born");
+      final int _cursorIndexOfDied = CursorUtil.getColumnIndexOrThrow(_cursor, "died");
+      final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<Author> _result = new ArrayList<Author>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Author _item;
@@ -132,27 +132,27 @@ public final class AuthorDaoImpl implements AuthorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
-  public Author getById(final long id) {
+  public Author getAuthor(final long id) {
     // Primary key lookup. Only the first row is read.
     final String _sql = "SELECT * FROM authors WHERE _id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.d();
+    __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-      final int _cursorIndexOfBorn = CursorUtil.e(_cursor, "born");
-      final int _cursorIndexOfDied = CursorUtil.e(_cursor, "died");
-      final int _cursorIndexOfBio = CursorUtil.e(_cursor, "bio");
-      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfBorn = CursorUtil.getColumnIndexOrThrow(_cursor, "born");
+      final int _cursorIndexOfDied = CursorUtil.getColumnIndexOrThrow(_cursor, "died");
+      final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final Author _result;
       // moveToFirst is false on an empty cursor, which leads to the null result.
       if(_cursor.moveToFirst()) {
@@ -203,25 +203,25 @@ public final class AuthorDaoImpl implements AuthorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
-  public List<Author> getAll() {
-    // Same row mapping as searchByName, over every row, sorted by name.
+  public List<Author> getAllAuthors() {
+    // Same row mapping as findAuthors, over every row, sorted by name.
     final String _sql = "SELECT * FROM authors ORDER BY name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-      final int _cursorIndexOfBorn = CursorUtil.e(_cursor, "born");
-      final int _cursorIndexOfDied = CursorUtil.e(_cursor, "died");
-      final int _cursorIndexOfBio = CursorUtil.e(_cursor, "bio");
-      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfBorn = CursorUtil.getColumnIndexOrThrow(_cursor, "born");
+      final int _cursorIndexOfDied = CursorUtil.getColumnIndexOrThrow(_cursor, "died");
+      final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<Author> _result = new ArrayList<Author>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Author _item;
@@ -270,7 +270,7 @@ public final class AuthorDaoImpl implements AuthorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 

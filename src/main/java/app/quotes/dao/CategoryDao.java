@@ -3,10 +3,10 @@ package app.quotes.dao;
 import java.util.List;
 
 /**
- * searchByName matches substrings and sorts by name. getAll has no defined order.
+ * findCategories matches substrings and sorts by name. getAllCategories has no defined order.
  */
 public interface CategoryDao {
-    List<Category> searchByName(String name);
+    List<Category> findCategories(String name);
 
-    List<Category> getAll();
+    List<Category> getAllCategories();
 }

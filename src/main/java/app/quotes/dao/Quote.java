@@ -1,7 +1,5 @@
 package app.quotes.dao;
 
-import common.LongHash;
-
 /**
  * Holds author and category names and the author image next to their ids, so a quote can be shown
  * without further lookups.
@@ -128,7 +126,7 @@ public final class Quote {
      */
     @Override
     public int hashCode() {
-        return (((((((((31 * LongHash.hash(authorId) + LongHash.hash(categoryId)) * 31 + body.hashCode()) * 31 + authorName.hashCode()) * 31 + categoryName.hashCode()) * 31 + authorImage.hashCode()) * 31 + tags.hashCode()) * 31 + related.hashCode()) * 31 + orderIndex) * 31 + viewed) * 31 + LongHash.hash(viewedAt);
+        return (((((((((31 * Long.hashCode(authorId) + Long.hashCode(categoryId)) * 31 + body.hashCode()) * 31 + authorName.hashCode()) * 31 + categoryName.hashCode()) * 31 + authorImage.hashCode()) * 31 + tags.hashCode()) * 31 + related.hashCode()) * 31 + orderIndex) * 31 + viewed) * 31 + Long.hashCode(viewedAt);
     }
 
     public String getTags() {

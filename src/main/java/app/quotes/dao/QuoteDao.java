@@ -3,25 +3,25 @@ package app.quotes.dao;
 import java.util.List;
 
 /**
- * Lookups by author, category, id, id list or body text. countByAuthorAndCategory returns a count,
- * not rows.
+ * Lookups by author, category, id, id list or body text, the viewing history and the recent quotes.
+ * updateViewedAt marks one quote viewed and returns the number of rows changed.
  */
 public interface QuoteDao {
-    List<Quote> getByAuthorId(long authorId);
+    List<Quote> getByAuthor(long authorId);
 
-    List<Quote> searchByBody(String body);
+    List<Quote> search(String body);
 
-    List<Quote> getAll();
+    List<Quote> getQuotesHistory();
 
     Quote getById(long id);
 
-    int countByAuthorAndCategory(long authorId, long categoryId);
+    int updateViewedAt(long id, long viewedAt);
 
-    List<Quote> getAllOrderedByIndex();
+    List<Quote> getAll();
 
-    List<Quote> getByCategoryId(long categoryId);
+    List<Quote> getQuotesFrom(long startId);
 
-    List<Quote> getByAuthorIdViewed(long authorId);
+    List<Quote> getByCategory(long categoryId);
 
     List<Quote> getByIds(List<Long> ids);
 }

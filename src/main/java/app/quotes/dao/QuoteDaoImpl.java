@@ -6,29 +6,32 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import v0.k0_2;
-import v0.n0_2;
-import v0.q0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z0.n_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the quotes table. Every read maps the same twelve columns into Quote, so a
  * column added to or renamed in the table must be handled in each method.
  */
 public final class QuoteDaoImpl implements QuoteDao {
-  private final k0_2 db;
+  private final RoomDatabase db;
 
   // Marks a quote as viewed at the given time
-  private final q0_2 insertionAdapter;
+  private final SharedSQLiteStatement insertionAdapter;
 
-  public QuoteDaoImpl(final k0_2 db) {
+  public QuoteDaoImpl(final RoomDatabase db) {
     this.db = db;
-    // The anonymous subclass supplies the UPDATE text through e(); its two placeholders are bound
-    // by countByAuthorAndCategory, timestamp first and id second.
-    this.insertionAdapter = new q0_2(db) {
+    // The anonymous subclass supplies the UPDATE text through createQuery(); its two placeholders are bound
+    // by updateViewedAt, timestamp first and id second.
+    this.insertionAdapter = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only viewed and viewed_at change, and the row is picked by _id, so an id that matches no
         // row leaves the table as it was.
         final String _query = "UPDATE quotes SET viewed = 1, viewed_at =? WHERE _id = ?";
@@ -45,28 +48,28 @@ public final class QuoteDaoImpl implements QuoteDao {
   }
 
   @Override
-  public List<Quote> getByAuthorId(final long id) {
+  public List<Quote> getByAuthor(final long id) {
     // Rows for one author_id, ascending by order_index. An id with no rows gives an empty list.
     final String _sql = "SELECT * FROM quotes WHERE author_id = ? ORDER BY order_index";
-    final n0_2 _statement = n0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.V(_argIndex, id);
-    db.d();
-    final Cursor _cursor = x0.b_2.b(db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       // These column positions are resolved once, before the loop, and reused for every row.
-      final int _cursorIndexOfAuthorId = x0.a_2.e(_cursor, "author_id");
-      final int _cursorIndexOfCategoryId = x0.a_2.e(_cursor, "category_id");
-      final int _cursorIndexOfBody = x0.a_2.e(_cursor, "body");
-      final int _cursorIndexOfAuthorName = x0.a_2.e(_cursor, "author_name");
-      final int _cursorIndexOfCategoryName = x0.a_2.e(_cursor, "category_name");
-      final int _cursorIndexOfAuthorImage = x0.a_2.e(_cursor, "author_image");
-      final int _cursorIndexOfTags = x0.a_2.e(_cursor, "tags");
-      final int _cursorIndexOfRelated = x0.a_2.e(_cursor, "related");
-      final int _cursorIndexOfOrderIndex = x0.a_2.e(_cursor, "order_index");
-      final int _cursorIndexOfViewed = x0.a_2.e(_cursor, "viewed");
-      final int _cursorIndexOfViewedAt = x0.a_2.e(_cursor, "viewed_at");
-      final int _cursorIndexOfId = x0.a_2.e(_cursor, "_id");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "author_image");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfRelated = CursorUtil.getColumnIndexOrThrow(_cursor, "related");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       // Presized from getCount(). A query with no matching rows gives an empty list, never null.
       final List<Quote> _result = new ArrayList<Quote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -133,40 +136,40 @@ public final class QuoteDaoImpl implements QuoteDao {
       // Runs on both the return and the exception path, so the cursor is closed and m() is called
       // on the statement even when mapping a row throws.
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
-  public List<Quote> searchByBody(final String query) {
+  public List<Quote> search(final String query) {
     // The pattern is built inside SQL, so the bound text is matched anywhere in body. With no
     // ESCAPE clause, a % or _ in query acts as a wildcard. SQLite's default LIKE ignores case for
     // ASCII letters only. Example: "lo" matches both "Hello" and "LOVE".
     final String _sql = "SELECT * FROM quotes WHERE body LIKE '%' || ? || '%'";
-    final n0_2 _statement = n0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // If a NULL reaches the pattern, '%' || NULL || '%' is NULL in SQLite and LIKE matches no row.
     // The result is then an empty list rather than every quote.
     if (query == null) {
-      _statement.p0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
-    db.d();
-    final Cursor _cursor = x0.b_2.b(db, _statement, false, null);
+    db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfAuthorId = x0.a_2.e(_cursor, "author_id");
-      final int _cursorIndexOfCategoryId = x0.a_2.e(_cursor, "category_id");
-      final int _cursorIndexOfBody = x0.a_2.e(_cursor, "body");
-      final int _cursorIndexOfAuthorName = x0.a_2.e(_cursor, "author_name");
-      final int _cursorIndexOfCategoryName = x0.a_2.e(_cursor, "category_name");
-      final int _cursorIndexOfAuthorImage = x0.a_2.e(_cursor, "author_image");
-      final int _cursorIndexOfTags = x0.a_2.e(_cursor, "tags");
-      final int _cursorIndexOfRelated = x0.a_2.e(_cursor, "related");
-      final int _cursorIndexOfOrderIndex = x0.a_2.e(_cursor, "order_index");
-      final int _cursorIndexOfViewed = x0.a_2.e(_cursor, "viewed");
-      final int _cursorIndexOfViewedAt = x0.a_2.e(_cursor, "viewed_at");
-      final int _cursorIndexOfId = x0.a_2.e(_cursor, "_id");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "author_image");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfRelated = CursorUtil.getColumnIndexOrThrow(_cursor, "related");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<Quote> _result = new ArrayList<Quote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Quote _item;
@@ -225,31 +228,31 @@ public final class QuoteDaoImpl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
-  public List<Quote> getAll() {
+  public List<Quote> getQuotesHistory() {
     // Returns at most five rows, newest viewed_at first, and rows with viewed other than 1 are
     // never included. Rows sharing a viewed_at value come back in no defined order.
     final String _sql = "SELECT * FROM quotes WHERE viewed == 1 ORDER BY viewed_at DESC LIMIT 5";
-    final n0_2 _statement = n0_2.e(_sql, 0);
-    db.d();
-    final Cursor _cursor = x0.b_2.b(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfAuthorId = x0.a_2.e(_cursor, "author_id");
-      final int _cursorIndexOfCategoryId = x0.a_2.e(_cursor, "category_id");
-      final int _cursorIndexOfBody = x0.a_2.e(_cursor, "body");
-      final int _cursorIndexOfAuthorName = x0.a_2.e(_cursor, "author_name");
-      final int _cursorIndexOfCategoryName = x0.a_2.e(_cursor, "category_name");
-      final int _cursorIndexOfAuthorImage = x0.a_2.e(_cursor, "author_image");
-      final int _cursorIndexOfTags = x0.a_2.e(_cursor, "tags");
-      final int _cursorIndexOfRelated = x0.a_2.e(_cursor, "related");
-      final int _cursorIndexOfOrderIndex = x0.a_2.e(_cursor, "order_index");
-      final int _cursorIndexOfViewed = x0.a_2.e(_cursor, "viewed");
-      final int _cursorIndexOfViewedAt = x0.a_2.e(_cursor, "viewed_at");
-      final int _cursorIndexOfId = x0.a_2.e(_cursor, "_id");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "author_image");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfRelated = CursorUtil.getColumnIndexOrThrow(_cursor, "related");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<Quote> _result = new ArrayList<Quote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Quote _item;
@@ -308,7 +311,7 @@ public final class QuoteDaoImpl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
@@ -317,24 +320,24 @@ public final class QuoteDaoImpl implements QuoteDao {
     // Only the first row is mapped. When no row has this _id the method returns null, so callers
     // must check before use.
     final String _sql = "SELECT * FROM quotes WHERE _id = ?";
-    final n0_2 _statement = n0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.V(_argIndex, quoteId);
-    db.d();
-    final Cursor _cursor = x0.b_2.b(db, _statement, false, null);
+    _statement.bindLong(_argIndex, quoteId);
+    db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfAuthorId = x0.a_2.e(_cursor, "author_id");
-      final int _cursorIndexOfCategoryId = x0.a_2.e(_cursor, "category_id");
-      final int _cursorIndexOfBody = x0.a_2.e(_cursor, "body");
-      final int _cursorIndexOfAuthorName = x0.a_2.e(_cursor, "author_name");
-      final int _cursorIndexOfCategoryName = x0.a_2.e(_cursor, "category_name");
-      final int _cursorIndexOfAuthorImage = x0.a_2.e(_cursor, "author_image");
-      final int _cursorIndexOfTags = x0.a_2.e(_cursor, "tags");
-      final int _cursorIndexOfRelated = x0.a_2.e(_cursor, "related");
-      final int _cursorIndexOfOrderIndex = x0.a_2.e(_cursor, "order_index");
-      final int _cursorIndexOfViewed = x0.a_2.e(_cursor, "viewed");
-      final int _cursorIndexOfViewedAt = x0.a_2.e(_cursor, "viewed_at");
-      final int _cursorIndexOfId = x0.a_2.e(_cursor, "_id");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "author_image");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfRelated = CursorUtil.getColumnIndexOrThrow(_cursor, "related");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final Quote _result;
       if(_cursor.moveToFirst()) {
         final long _tmpAuthorId;
@@ -393,60 +396,59 @@ public final class QuoteDaoImpl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   /**
-   * Despite its name, this method runs the UPDATE text from insertionAdapter and returns whatever
-   * _stmt.y() yields; it counts nothing itself. Example: id 42 and viewedAt 1234 give "UPDATE
+   * Runs the UPDATE text from insertionAdapter and returns the number of rows changed. Example: id 42 and viewedAt 1234 give "UPDATE
    * quotes SET viewed = 1, viewed_at = 1234 WHERE _id = 42".
    */
   @Override
-  public int countByAuthorAndCategory(final long id, final long viewedAt) {
-    db.d();
-    final n_2 _stmt = insertionAdapter.b();
+  public int updateViewedAt(final long id, final long viewedAt) {
+    db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = insertionAdapter.acquire();
     int _argIndex = 1;
     // Position 1 is the viewed_at placeholder and position 2 the _id placeholder, in the order
     // they appear in the SQL. Swapping these two bindings would store the id as the time and match
     // the wrong row, with no error raised.
-    _stmt.V(_argIndex, viewedAt);
+    _stmt.bindLong(_argIndex, viewedAt);
     _argIndex = 2;
-    _stmt.V(_argIndex, id);
-    db.e();
+    _stmt.bindLong(_argIndex, id);
+    db.beginTransaction();
     try {
       // db.A() is reached only when y() returns normally. If y() throws, A is skipped, while i()
       // and h(_stmt) in the finally block still run on every path.
-      final int _result = _stmt.y();
-      db.A();
+      final int _result = _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
-      insertionAdapter.h(_stmt);
+      db.endTransaction();
+      insertionAdapter.release(_stmt);
     }
   }
 
   @Override
-  public List<Quote> getAllOrderedByIndex() {
+  public List<Quote> getAll() {
     // The query has no ORDER BY, so rows come back in whatever order SQLite produces. Callers that
     // need order_index order must sort the list themselves.
     final String _sql = "SELECT * FROM quotes";
-    final n0_2 _statement = n0_2.e(_sql, 0);
-    db.d();
-    final Cursor _cursor = x0.b_2.b(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfAuthorId = x0.a_2.e(_cursor, "author_id");
-      final int _cursorIndexOfCategoryId = x0.a_2.e(_cursor, "category_id");
-      final int _cursorIndexOfBody = x0.a_2.e(_cursor, "body");
-      final int _cursorIndexOfAuthorName = x0.a_2.e(_cursor, "author_name");
-      final int _cursorIndexOfCategoryName = x0.a_2.e(_cursor, "category_name");
-      final int _cursorIndexOfAuthorImage = x0.a_2.e(_cursor, "author_image");
-      final int _cursorIndexOfTags = x0.a_2.e(_cursor, "tags");
-      final int _cursorIndexOfRelated = x0.a_2.e(_cursor, "related");
-      final int _cursorIndexOfOrderIndex = x0.a_2.e(_cursor, "order_index");
-      final int _cursorIndexOfViewed = x0.a_2.e(_cursor, "viewed");
-      final int _cursorIndexOfViewedAt = x0.a_2.e(_cursor, "viewed_at");
-      final int _cursorIndexOfId = x0.a_2.e(_cursor, "_id");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "author_image");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfRelated = CursorUtil.getColumnIndexOrThrow(_cursor, "related");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<Quote> _result = new ArrayList<Quote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Quote _item;
@@ -505,34 +507,34 @@ public final class QuoteDaoImpl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
-  public List<Quote> getByCategoryId(final long startId) {
+  public List<Quote> getQuotesFrom(final long startId) {
     // Returns at most 150 rows whose _id is at least startId, and the filter is on _id, not
     // category_id. With no ORDER BY, the query does not fix which 150 are taken when more qualify.
     // Example: startId 500 with ids 1 to 1000 present yields 150 of the 501 rows from 500 upward.
     final String _sql = "SELECT * FROM quotes WHERE _id >= ? LIMIT 150";
-    final n0_2 _statement = n0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.V(_argIndex, startId);
-    db.d();
-    final Cursor _cursor = x0.b_2.b(db, _statement, false, null);
+    _statement.bindLong(_argIndex, startId);
+    db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfAuthorId = x0.a_2.e(_cursor, "author_id");
-      final int _cursorIndexOfCategoryId = x0.a_2.e(_cursor, "category_id");
-      final int _cursorIndexOfBody = x0.a_2.e(_cursor, "body");
-      final int _cursorIndexOfAuthorName = x0.a_2.e(_cursor, "author_name");
-      final int _cursorIndexOfCategoryName = x0.a_2.e(_cursor, "category_name");
-      final int _cursorIndexOfAuthorImage = x0.a_2.e(_cursor, "author_image");
-      final int _cursorIndexOfTags = x0.a_2.e(_cursor, "tags");
-      final int _cursorIndexOfRelated = x0.a_2.e(_cursor, "related");
-      final int _cursorIndexOfOrderIndex = x0.a_2.e(_cursor, "order_index");
-      final int _cursorIndexOfViewed = x0.a_2.e(_cursor, "viewed");
-      final int _cursorIndexOfViewedAt = x0.a_2.e(_cursor, "viewed_at");
-      final int _cursorIndexOfId = x0.a_2.e(_cursor, "_id");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "author_image");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfRelated = CursorUtil.getColumnIndexOrThrow(_cursor, "related");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<Quote> _result = new ArrayList<Quote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Quote _item;
@@ -591,33 +593,33 @@ public final class QuoteDaoImpl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
-  public List<Quote> getByAuthorIdViewed(final long categoryId) {
+  public List<Quote> getByCategory(final long categoryId) {
     // Filters on category_id, not author_id, and applies no viewed condition. Results follow
     // order_index ascending.
     final String _sql = "SELECT * FROM quotes WHERE category_id = ? ORDER BY order_index";
-    final n0_2 _statement = n0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.V(_argIndex, categoryId);
-    db.d();
-    final Cursor _cursor = x0.b_2.b(db, _statement, false, null);
+    _statement.bindLong(_argIndex, categoryId);
+    db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfAuthorId = x0.a_2.e(_cursor, "author_id");
-      final int _cursorIndexOfCategoryId = x0.a_2.e(_cursor, "category_id");
-      final int _cursorIndexOfBody = x0.a_2.e(_cursor, "body");
-      final int _cursorIndexOfAuthorName = x0.a_2.e(_cursor, "author_name");
-      final int _cursorIndexOfCategoryName = x0.a_2.e(_cursor, "category_name");
-      final int _cursorIndexOfAuthorImage = x0.a_2.e(_cursor, "author_image");
-      final int _cursorIndexOfTags = x0.a_2.e(_cursor, "tags");
-      final int _cursorIndexOfRelated = x0.a_2.e(_cursor, "related");
-      final int _cursorIndexOfOrderIndex = x0.a_2.e(_cursor, "order_index");
-      final int _cursorIndexOfViewed = x0.a_2.e(_cursor, "viewed");
-      final int _cursorIndexOfViewedAt = x0.a_2.e(_cursor, "viewed_at");
-      final int _cursorIndexOfId = x0.a_2.e(_cursor, "_id");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "author_image");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfRelated = CursorUtil.getColumnIndexOrThrow(_cursor, "related");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<Quote> _result = new ArrayList<Quote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Quote _item;
@@ -676,52 +678,52 @@ public final class QuoteDaoImpl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
   public List<Quote> getByIds(final List<Long> quoteIds) {
-    final StringBuilder _stringBuilder = x0.d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM quotes WHERE _id IN(");
     // quoteIds must not be null, since size() is called on it directly. The statement gets one
     // argument slot per element, and the loop below binds them at positions 1 to n in list order,
     // so the slot count and the loop must change together.
     final int _inputSize = quoteIds.size();
-    x0.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Rows come back ordered by order_index, not in the order of quoteIds, and an id listed twice
     // still yields its row once. SQLite caps the number of bound parameters per statement, so a
     // very long list can fail to run.
     _stringBuilder.append(") ORDER BY order_index");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final n0_2 _statement = n0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : quoteIds) {
       // Null elements are bound through p0 rather than V. _argIndex still advances for them, so
       // every later id lands in its own slot.
       if (_item == null) {
-        _statement.p0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.V(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    db.d();
-    final Cursor _cursor = x0.b_2.b(db, _statement, false, null);
+    db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfAuthorId = x0.a_2.e(_cursor, "author_id");
-      final int _cursorIndexOfCategoryId = x0.a_2.e(_cursor, "category_id");
-      final int _cursorIndexOfBody = x0.a_2.e(_cursor, "body");
-      final int _cursorIndexOfAuthorName = x0.a_2.e(_cursor, "author_name");
-      final int _cursorIndexOfCategoryName = x0.a_2.e(_cursor, "category_name");
-      final int _cursorIndexOfAuthorImage = x0.a_2.e(_cursor, "author_image");
-      final int _cursorIndexOfTags = x0.a_2.e(_cursor, "tags");
-      final int _cursorIndexOfRelated = x0.a_2.e(_cursor, "related");
-      final int _cursorIndexOfOrderIndex = x0.a_2.e(_cursor, "order_index");
-      final int _cursorIndexOfViewed = x0.a_2.e(_cursor, "viewed");
-      final int _cursorIndexOfViewedAt = x0.a_2.e(_cursor, "viewed_at");
-      final int _cursorIndexOfId = x0.a_2.e(_cursor, "_id");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "author_image");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfRelated = CursorUtil.getColumnIndexOrThrow(_cursor, "related");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<Quote> _result = new ArrayList<Quote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Quote _item_1;
@@ -780,7 +782,7 @@ public final class QuoteDaoImpl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 }

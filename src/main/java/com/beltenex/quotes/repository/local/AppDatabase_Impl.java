@@ -254,6 +254,26 @@ public final class AppDatabase_Impl extends AppDatabase {
         return _helper;
     }
 
+    /**
+     * Deletes every row in one transaction. Foreign keys are checked only at commit, so the order
+     * of the deletes does not matter.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `quotes`");
+            _db.execSQL("DELETE FROM `authors`");
+            _db.execSQL("DELETE FROM `categories`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
     @Override
     public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations exist, so version upgrades depend only on migrations supplied
