@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import favourite.FavouriteQuotesFragment
 import app.cyrifen.CyriFenFragment
 import app.nortevan.NorteVanFragment
@@ -18,7 +18,7 @@ class CollectionPagerAdapter(
     private val context: Context,
     fragmentManager: FragmentManager,
     private val hasCyriFen: Boolean
-) : q_2(
+) : FragmentStatePagerAdapter(
     fragmentManager
 ) {
 

@@ -35,9 +35,8 @@ abstract class BaseExploreFragment : Fragment() {
     /**
      * Subclasses that return null get no scroll listener, so the FAB stays as it is.
      */
-    open fun getRecyclerView(): RecyclerView? {
-        return null
-    }
+    open val recyclerView: RecyclerView?
+        get() = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -45,7 +44,7 @@ abstract class BaseExploreFragment : Fragment() {
         // otherwise either cast throws.
         val parent = parentFragment as ExploreFragment
         val fab = parent.findCachedView(ViewIds.exploreFab) as FloatingActionButton
-        val recyclerView = getRecyclerView()
+        val recyclerView = recyclerView
         recyclerView?.addOnScrollListener(FabScrollListener(fab))
     }
 

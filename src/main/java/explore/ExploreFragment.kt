@@ -21,10 +21,10 @@ import beltenex.quotes.R
 
 import app.referral.AdLevel
 import app.referral.AdManager
-import managers.ThemeManager
+import app.referral.ThemeManager
 import app.quotes2.ContentType
 import app.quotes2.ViewIds
-import popular.PopularQuotesFragment
+import app.quotes3.PopularQuotesFragment
 import app.di.Clearable
 
 internal class ExploreFragment : Fragment(), Clearable {
@@ -73,7 +73,7 @@ internal class ExploreFragment : Fragment(), Clearable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         themeManager.applyStatusBarColor(activity!!, true)
-        val banner = adManager.loadBanner(context!!, AdLevel.LEVEL_1)
+        val banner = adManager.createBannerView(context!!, AdLevel.LEVEL_1)
         // With no banner, the holder's visibility is not changed here.
         banner?.let {
             (findCachedView(ViewIds.adViewHolder) as LinearLayout).visibility = View.VISIBLE

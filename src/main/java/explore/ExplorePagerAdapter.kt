@@ -5,17 +5,17 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import beltenex.quotes.R
 
 import app.author.AuthorListFragment
 import app.browse.CategoriesFragment
 import app.quotes2.ContentType
-import popular.PopularQuotesFragment
+import app.quotes3.PopularQuotesFragment
 import app.recent.RecentQuotesFragment
 
-class ExplorePagerAdapter(private val context: Context, private var contentType: ContentType, fragmentManager: FragmentManager) : q_2(fragmentManager) {
+class ExplorePagerAdapter(private val context: Context, private var contentType: ContentType, fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * This sizes both getCount and the fragments array; getItem and getPageTitle cover positions 0

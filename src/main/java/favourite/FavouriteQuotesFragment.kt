@@ -5,23 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.beltenex.quotes.ui.QuotesActivity
 import com.beltenex.quotes.ui.details.QuoteDetailsActivity
 import app.quotes2.ContentType
 import app.quotes2.Resource
-import common.setupRecyclerLayout
+import app.quotes2.ViewExtensionsKt.setupRecyclerLayout
 import app.quotes.dao.Quote
 import app.di.Clearable
-import feedback.FeedbackType
+import app.feedback.FeedbackType
 import app.quotes.home.ListItem
 import app.quotes.home.QuoteViewData
 import app.quotes.home.QuotesAdapter
-import home.hide
-import home.show
+import app.quotes.home.ViewUtils.hide
+import app.quotes.home.ViewUtils.show
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.v4_fragment_favourite_quotes.*
 import beltenex.quotes.R
@@ -31,7 +31,7 @@ import app.referral.AdManager
 class FavouriteQuotesFragment : Fragment(), Clearable {
 
     @Inject
-    lateinit var viewModelFactory: i0_2.b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var adManager: AdManager
@@ -55,7 +55,7 @@ class FavouriteQuotesFragment : Fragment(), Clearable {
 
         // viewModel is only set here; onResume uses it, which relies on onActivityCreated running
         // before onResume.
-        viewModel = l0_2.c(this, viewModelFactory).a(FavouritesViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(FavouritesViewModel::class.java)
         viewModel.quotesState.observe(this) { renderState(it) }
 
         quotesRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -86,7 +86,7 @@ class FavouriteQuotesFragment : Fragment(), Clearable {
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadPage()
+        viewModel.loadPage(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,7 +121,7 @@ class FavouriteQuotesFragment : Fragment(), Clearable {
         // adapter or its items are null.
         val quoteIds = adapter?.items?.mapNotNull {
             if (it.data is QuoteViewData)
-                it.data.quote.lastSeen
+                (it.data as QuoteViewData).quote.lastSeen
             else
                 null
         } ?: return
@@ -179,5 +179,9 @@ class FavouriteQuotesFragment : Fragment(), Clearable {
         fun newInstance(): FavouriteQuotesFragment {
             return FavouriteQuotesFragment()
         }
+
+        // Entry point of ResultObserver.
+        @JvmStatic
+        fun onStateChanged(fragment: FavouriteQuotesFragment, state: Resource<List<ListItem>>?) = fragment.renderState(state)
     }
 }

@@ -1,6 +1,6 @@
 package favourite;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.referral.AdManager;
 
@@ -12,7 +12,7 @@ public final class FavouritesFieldSetters {
   public static void injectAdManager(FavouriteQuotesFragment instance, AdManager arg) {
     instance.adManager = arg;
   }
-  public static void injectViewModelFactory(FavouriteQuotesFragment instance, i0_2.b_2 arg) {
+  public static void injectViewModelFactory(FavouriteQuotesFragment instance, ViewModelProvider.Factory arg) {
     instance.viewModelFactory = arg;
   }
 }

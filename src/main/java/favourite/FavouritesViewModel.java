@@ -1,20 +1,24 @@
 package favourite;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.quotes2.ContentType;
 import app.quotes2.Resource;
 
 import app.quotes.dao.Quote;
 
-import db.m_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
 
 import app.quotes.home.ItemType;
 import app.quotes.home.ListItem;
 import app.quotes.home.QuoteViewData;
 import app.quotes.home.QuoteViewModel;
 
-import pb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs.PrefsStore;
 
@@ -31,7 +35,7 @@ import java.util.List;
  */
 public final class FavouritesViewModel extends QuoteViewModel {
 
-    private final v_2<Resource<List<ListItem>>> quotesState = new v_2<>();
+    private final MutableLiveData<Resource<List<ListItem>>> quotesState = new MutableLiveData<>();
     private final List<Quote> quotes = new ArrayList<>();
 
     /**
@@ -50,12 +54,12 @@ public final class FavouritesViewModel extends QuoteViewModel {
 
         super(appDataRepository, userDataRepository, localPreference);
 
-        i_2.g(appDataRepository, "appDataRepository");
-        i_2.g(userDataRepository, "userDataRepository");
-        i_2.g(localPreference, "localPreference");
+        Intrinsics.checkNotNullParameter(appDataRepository, "appDataRepository");
+        Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
+        Intrinsics.checkNotNullParameter(localPreference, "localPreference");
     }
 
-    public final v_2<Resource<List<ListItem>>> getQuotesState() {
+    public final MutableLiveData<Resource<List<ListItem>>> getQuotesState() {
         return quotesState;
     }
 
@@ -75,22 +79,22 @@ public final class FavouritesViewModel extends QuoteViewModel {
 
         boolean favouriteMode = isFeatureEnabled();
 
-        getDisposables().a(AppDataRepository.getPagedQuotesSingle$default(getAppDataRepository(), page, false, 2, null)
+        getDisposables().add(getAppDataRepository().getPagedQuotes(page, false)
 
-            .n(za.a_2.a())
+            .subscribeOn(Schedulers.io())
 
-            .k(la.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
-            .c(
+            .doOnSubscribe(
                 disposable -> {
 
                     loading = true;
 
-                    quotesState.n(Resource.Companion.loading());
+                    quotesState.setValue(Resource.Companion.loading());
                 }
             )
 
-            .l(
+            .subscribe(
                 pagedQuotes -> {
 
                     // Example: with totalPages 3, pages 0 and 1 leave hasMore true and page 2 sets
@@ -103,7 +107,7 @@ public final class FavouritesViewModel extends QuoteViewModel {
 
                     quotes.addAll(pagedQuotes.getQuotes());
 
-                    Collection<ListItem> destination = new ArrayList<>(m_2.j(quotes, 10));
+                    Collection<ListItem> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(quotes, 10));
 
                     for (Quote quote : quotes) {
 
@@ -122,20 +126,20 @@ public final class FavouritesViewModel extends QuoteViewModel {
                         destination.add(item);
                     }
 
-                    List<ListItem> uiList = m_2.K(destination);
+                    List<ListItem> uiList = CollectionsKt.toMutableList(destination);
 
                     // Cleared before posting, so an observer reacting to success can call
                     // loadNextPage straight away.
                     loading = false;
 
-                    quotesState.n(Resource.Companion.success(uiList));
+                    quotesState.setValue(Resource.Companion.success(uiList));
                 },
                 throwable -> {
 
                     // page keeps its value here, so loadPage(true) requests the same page again.
                     loading = false;
 
-                    quotesState.n(Resource.Companion.error(throwable));
+                    quotesState.setValue(Resource.Companion.error(throwable));
                 }
             )
         );
@@ -152,25 +156,25 @@ public final class FavouritesViewModel extends QuoteViewModel {
     @Override
     public void saveQuote(Quote quote) {
 
-        i_2.g(quote, "quote");
+        Intrinsics.checkNotNullParameter(quote, "quote");
 
         // Success and failure both reload with isLoadMore false, so the shown list is replaced
         // rather than appended.
-        oa.a_2 fn = () -> {
+        Action fn = () -> {
             FavouritesViewModel.loadPageDefault(this, false, 1, null);
         };
-        oa.d_2<Throwable> onError = error -> {
+        Consumer<Throwable> onError = error -> {
             FavouritesViewModel.loadPageDefault(this, false, 1, null);
         };
 
-        getDisposables().a(getUserDataRepository()
+        getDisposables().add(getUserDataRepository()
 
             .setFavourite(quote.getLastSeen(), quote.isFavorite())
 
-            .k(za.a_2.a())
+            .subscribeOn(Schedulers.io())
 
-            .f(la.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
-            .i(fn, onError));
+            .subscribe(fn, onError));
     }
 }

@@ -1,6 +1,6 @@
 package favourite;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Observer;
 
 import app.quotes2.Resource;
 
@@ -8,7 +8,7 @@ import app.quotes2.Resource;
  * Forwards each delivered value to FavouriteQuotesFragment.onStateChanged; anything other than a
  * Resource fails the cast.
  */
-public final class ResultObserver implements w_2 {
+public final class ResultObserver implements Observer {
     public final FavouriteQuotesFragment viewModel;
 
     public ResultObserver(FavouriteQuotesFragment viewModel) {
@@ -16,7 +16,7 @@ public final class ResultObserver implements w_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         FavouriteQuotesFragment.onStateChanged(this.viewModel, (Resource)value);
     }
 }

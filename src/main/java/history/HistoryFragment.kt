@@ -15,18 +15,18 @@ import com.beltenex.quotes.ui.details.QuoteDetailsActivity
 import com.beltenex.quotes.ui.view.FeedbackView
 import app.quotes.dao.Quote
 import app.di.Clearable
-import feedback.FeedbackType
+import app.feedback.FeedbackType
 import app.quotes.home.ListItem
 import app.quotes.home.QuoteViewData
 import app.quotes.home.QuotesAdapter
-import home.hide
-import home.show
+import app.quotes.home.ViewUtils.hide
+import app.quotes.home.ViewUtils.show
 import javax.inject.Inject
 import beltenex.quotes.R
 import app.quotes2.ContentType
 import app.quotes2.Resource
 import app.quotes2.ViewIds
-import referral.ThemeManager
+import app.referral.ThemeManager
 
 /**
  * Lists quote history. The adapter is null until onActivityCreated, so its calls made through ?.
@@ -92,9 +92,9 @@ class HistoryFragment : Fragment(), Clearable {
 
   private fun openAuthorQuotes(quote: Quote) {
     val intent = QuotesActivity.createIntent(
-      context = requireContext(),
-      type = ContentType.AUTHOR,
-      tagId = quote.authorId
+      requireContext(),
+      ContentType.AUTHOR,
+      quote.authorId
     )
     startActivity(intent)
   }
@@ -108,10 +108,10 @@ class HistoryFragment : Fragment(), Clearable {
     }?.toLongArray() ?: return
 
     startActivity(
-      QuoteDetailsActivity.newIntent(
-        context = requireContext(),
-        quoteIds = quoteIds,
-        selectedQuoteId = quote.lastSeen
+      QuoteDetailsActivity.createIntent(
+        requireContext(),
+        quoteIds,
+        quote.lastSeen
       )
     )
   }

@@ -1,8 +1,8 @@
 package history;
 
-import oa.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class LoadErrorConsumer implements d_2 {
+public final class LoadErrorConsumer implements Consumer {
    public final QuotesViewModel viewModel;
 
    public LoadErrorConsumer(QuotesViewModel viewModel) {

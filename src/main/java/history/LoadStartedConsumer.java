@@ -1,10 +1,10 @@
 package history;
 
-import ma.b_2;
+import io.reactivex.disposables.Disposable;
 
-import oa.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class LoadStartedConsumer implements d_2 {
+public final class LoadStartedConsumer implements Consumer {
    public final QuotesViewModel viewModel;
 
    public LoadStartedConsumer(QuotesViewModel viewModel) {
@@ -13,6 +13,6 @@ public final class LoadStartedConsumer implements d_2 {
 
    @Override
    public final void accept(Object disposable) {
-      QuotesViewModel.onLoadStarted(this.viewModel, (b_2)disposable);
+      QuotesViewModel.onLoadStarted(this.viewModel, (Disposable)disposable);
    }
 }

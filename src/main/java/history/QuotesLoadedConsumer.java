@@ -2,9 +2,9 @@ package history;
 
 import java.util.List;
 
-import oa.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class QuotesLoadedConsumer implements d_2 {
+public final class QuotesLoadedConsumer implements Consumer {
    public final QuotesViewModel viewModel;
 
    public QuotesLoadedConsumer(QuotesViewModel viewModel) {

@@ -1,6 +1,6 @@
 package history;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.prefs.PrefsStore;
 import app.quotes.AppDataRepository;
@@ -12,11 +12,11 @@ import app.quotes.home.QuoteViewData;
 import app.quotes2.ContentType;
 import app.quotes2.Resource;
 
-import db.m_2;
+import kotlin.collections.CollectionsKt;
 
-import ma.b_2;
+import io.reactivex.disposables.Disposable;
 
-import pb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,24 +24,24 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class QuotesViewModel extends app.quotes.home.QuoteViewModel {
-   private final v_2<Resource<List<ListItem>>> quotesState;
+   private final MutableLiveData<Resource<List<ListItem>>> quotesState;
    private boolean loading;
 
    public QuotesViewModel(AppDataRepository appDataRepository, UserQuoteRepository userDataRepository, PrefsStore localPreference) {
       super(appDataRepository, userDataRepository, localPreference);
-      i_2.g(appDataRepository, "appDataRepository");
-      i_2.g(userDataRepository, "userDataRepository");
-      i_2.g(localPreference, "localPreference");
-      this.quotesState = new v_2();
+      Intrinsics.checkNotNullParameter(appDataRepository, "appDataRepository");
+      Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
+      Intrinsics.checkNotNullParameter(localPreference, "localPreference");
+      this.quotesState = new MutableLiveData();
    }
 
    private static final void showError(QuotesViewModel viewModel, Throwable error) {
-      i_2.g(viewModel, "");
+      Intrinsics.checkNotNullParameter(viewModel, "");
       viewModel.loading = false;
-      viewModel.quotesState.n(Resource.Companion.error(error));
+      viewModel.quotesState.setValue(Resource.Companion.error(error));
    }
 
-   public static void onLoadStarted(QuotesViewModel viewModel, b_2 disposable) {
+   public static void onLoadStarted(QuotesViewModel viewModel, Disposable disposable) {
       showLoading(viewModel, disposable);
    }
 
@@ -53,18 +53,18 @@ public final class QuotesViewModel extends app.quotes.home.QuoteViewModel {
       showQuotes(viewModel, quotes);
    }
 
-   private static final void showLoading(QuotesViewModel viewModel, b_2 disposable) {
-      i_2.g(viewModel, "");
+   private static final void showLoading(QuotesViewModel viewModel, Disposable disposable) {
+      Intrinsics.checkNotNullParameter(viewModel, "");
       viewModel.loading = true;
-      viewModel.quotesState.n(Resource.Companion.loading());
+      viewModel.quotesState.setValue(Resource.Companion.loading());
    }
 
    // Wraps each quote as a history list item and publishes the list
    private static final void showQuotes(QuotesViewModel viewModel, List<? extends Quote> data) {
-      i_2.g(viewModel, "");
-      i_2.f(data, "data");
+      Intrinsics.checkNotNullParameter(viewModel, "");
+      Intrinsics.checkNotNullExpressionValue(data, "data");
       Iterable iterable = (Iterable)data;
-      Collection items = (Collection)(new ArrayList(m_2.j(iterable, 10)));
+      Collection items = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)));
       Iterator iterator = iterable.iterator();
 
       while(iterator.hasNext()) {
@@ -76,19 +76,19 @@ public final class QuotesViewModel extends app.quotes.home.QuoteViewModel {
 
       List itemList = (List)items;
       iterable = (Iterable)itemList;
-      List result = m_2.K(iterable);
+      List result = CollectionsKt.toMutableList(iterable);
       viewModel.loading = false;
-      viewModel.quotesState.n(Resource.Companion.success(result));
+      viewModel.quotesState.setValue(Resource.Companion.success(result));
    }
 
-   public final v_2<Resource<List<ListItem>>> getQuotesState() {
+   public final MutableLiveData<Resource<List<ListItem>>> getQuotesState() {
       return this.quotesState;
    }
 
    public final void loadQuotes() {
       AppDataRepository repository = this.getAppDataRepository();
-      ja.m_2 single = repository.getHistoryQuotes().n(za.a_2.a()).k(la.a_2.a()).c(new LoadStartedConsumer(this));
-      b_2 disposable = single.l(new QuotesLoadedConsumer(this), new LoadErrorConsumer(this));
-      this.getDisposables().a(disposable);
+      io.reactivex.Single single = repository.getQuotesHistory().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new LoadStartedConsumer(this));
+      Disposable disposable = single.subscribe(new QuotesLoadedConsumer(this), new LoadErrorConsumer(this));
+      this.getDisposables().add(disposable);
    }
 }

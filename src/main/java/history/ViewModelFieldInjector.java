@@ -1,15 +1,15 @@
 package history;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.referral.ThemeManager;
 
 public final class ViewModelFieldInjector {
    public static void injectLoader(HistoryFragment fragment, ThemeManager loader) {
-      fragment.loader = loader;
+      fragment.themeManager = loader;
    }
 
-   public static void injectViewModelFactory(HistoryFragment fragment, i0_2.b_2 viewModelFactory) {
+   public static void injectViewModelFactory(HistoryFragment fragment, ViewModelProvider.Factory viewModelFactory) {
       fragment.viewModelFactory = viewModelFactory;
    }
 }

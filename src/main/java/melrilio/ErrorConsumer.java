@@ -1,11 +1,11 @@
 package melrilio;
 
-import oa.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands any load failure to the view model, which posts it as an error state.
  */
-public final class ErrorConsumer implements d_2 {
+public final class ErrorConsumer implements Consumer {
     public final ZalveFenViewModel viewModel;
 
     public ErrorConsumer(ZalveFenViewModel viewModel) {

@@ -11,11 +11,11 @@ import app.referral.ThemeManager;
  */
 public final class FieldSetters {
     public static void setAdManager(NorteVanFragment fragment, AdManager adManager) {
-        fragment.adManager$delegate = adManager;
+        fragment.adManager = adManager;
     }
 
     public static void setThemeManager(NorteVanFragment fragment, ThemeManager themeManager) {
-        fragment.themeManager$delegate = themeManager;
+        fragment.themeManager = themeManager;
     }
 
     public static void setViewModelFactory(NorteVanFragment fragment, ViewModelProvider.Factory viewModelFactory) {

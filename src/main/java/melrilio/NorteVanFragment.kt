@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beltenex.quotes.photo.ui.details.ZalveFenDetailActivity
 import com.beltenex.quotes.ui.view.FeedbackView
 import app.di.Clearable
-import feedback.FeedbackType
+import app.feedback.FeedbackType
 import app.quotes.home.ListItem
 import app.quotes.home.QuotesAdapter
-import home.dpToPx
+import app.quotes.home.ViewUtils.dpToPx
 import javax.inject.Inject
 import beltenex.quotes.R
 import app.quotes2.Resource
 import app.quotes2.ViewIds
-import quotes2.setupRecyclerLayout
+import app.quotes2.ViewExtensionsKt.setupRecyclerLayout
 import app.referral.AdLevel
 import app.referral.AdManager
-import referral.ThemeManager
+import app.referral.ThemeManager
 
 /**
  * Two-column photo quote grid with an optional ad above it.
@@ -60,13 +60,13 @@ class NorteVanFragment : Fragment(), Clearable {
     }
 
     viewModel = ViewModelProviders.of(this, viewModelFactory).get(ZalveFenViewModel::class.java)
-    viewModel.state.observe(this, Observer { showState(it) })
+    viewModel.photos.observe(this, Observer { showState(it) })
 
     // Loads once here, not on each resume. After that, only the retry listener reloads.
     viewModel.loadPhotos()
 
     // Load the ad here
-    adManager.loadAdView(requireContext(), AdLevel.LEVEL_1)?.let {
+    adManager.createBannerView(requireContext(), AdLevel.LEVEL_1)?.let {
       // The holder is shown and the list re-laid out only when an ad view comes back. Otherwise
       // the layout stays as inflated.
       requireView().findViewById<LinearLayout>(ViewIds.adViewHolder).apply {
@@ -170,11 +170,15 @@ class NorteVanFragment : Fragment(), Clearable {
       view,
       "photo_quote_transition"
     )
-    val intent = ZalveFenDetailActivity.newIntent(requireContext(), id, image)
+    val intent = ZalveFenDetailActivity.companion.newIntent(requireContext(), id, image)
     startActivity(intent, options.toBundle())
   }
 
   companion object {
     fun newInstance(): NorteVanFragment = NorteVanFragment()
+
+    // Entry points of InsetsListener and ResultObserver.
+    @JvmStatic fun onApplyWindowInsets(fragment: NorteVanFragment, view: View, insets: WindowInsets) = fragment.applyWindowInsets(view, insets)
+    @JvmStatic fun observeState(fragment: NorteVanFragment, state: Resource<List<ListItem>>?) = fragment.showState(state)
   }
 }

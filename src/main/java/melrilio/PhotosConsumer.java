@@ -2,12 +2,12 @@ package melrilio;
 
 import java.util.List;
 
-import oa.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands the mapped list to the view model, which posts it as success.
  */
-public final class PhotosConsumer implements d_2 {
+public final class PhotosConsumer implements Consumer {
     public final ZalveFenViewModel viewModel;
 
     public PhotosConsumer(ZalveFenViewModel viewModel) {

@@ -2,12 +2,12 @@ package melrilio;
 
 import java.util.List;
 
-import oa.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Turns each emitted photo list into display ListItems.
  */
-public final class PhotosMapper implements f_2 {
+public final class PhotosMapper implements Function {
     public PhotosMapper() {
     }
 

@@ -1,13 +1,13 @@
 package melrilio;
 
-import ma.b_2;
+import io.reactivex.disposables.Disposable;
 
-import oa.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands the emitted b_2 value to the view model, which posts a loading state.
  */
-public final class RefreshConsumer implements d_2 {
+public final class RefreshConsumer implements Consumer {
     public final ZalveFenViewModel viewModel;
 
     public RefreshConsumer(ZalveFenViewModel viewModel) {
@@ -16,6 +16,6 @@ public final class RefreshConsumer implements d_2 {
 
     @Override
     public final void accept(Object obj) {
-        ZalveFenViewModel.handleRefreshResult(this.viewModel, (b_2) obj);
+        ZalveFenViewModel.handleRefreshResult(this.viewModel, (Disposable) obj);
     }
 }

@@ -11,8 +11,8 @@ public final class ZalveFenViewData {
     private final String image;
 
     public ZalveFenViewData(String id, String image) {
-        Intrinsics.g(id, "id");
-        Intrinsics.g(image, "image");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(image, "image");
         this.id = id;
         this.image = image;
     }

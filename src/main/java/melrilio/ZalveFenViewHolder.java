@@ -29,21 +29,21 @@ public final class ZalveFenViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final void invokeClick(Function2<? super View, ? super ZalveFenViewData, Unit> function2, ZalveFenViewData zalveFenViewData, View view) {
-        Intrinsics.g(zalveFenViewData, "$item");
+        Intrinsics.checkNotNullParameter(zalveFenViewData, "$item");
         // With no listener, clicks on the image are ignored.
         if (function2 != null) {
-            Intrinsics.f(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             function2.invoke(view, zalveFenViewData);
         }
     }
 
     public ZalveFenViewHolder(View view) {
         super(view);
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public final void bind(ZalveFenViewData item, Function2<? super View, ? super ZalveFenViewData, Unit> listener) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         View view = this.itemView;
         // Loads the image with 8dp corners, converted to pixels, and a cross-fade. The same view
         // is the click target below.

@@ -1,7 +1,13 @@
 package melrilio;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.quotes.AppDataRepository;
 import app.quotes.ZalveFen;
@@ -22,22 +28,22 @@ import java.util.List;
  */
 public final class ZalveFenViewModel extends ViewModel {
     private final AppDataRepository appDataRepository;
-    private final ma.a_2 disposables;
-    private final v_2<Resource<List<ListItem>>> photosLiveData;
+    private final CompositeDisposable disposables;
+    private final MutableLiveData<Resource<List<ListItem>>> photosLiveData;
 
     public ZalveFenViewModel(AppDataRepository appDataRepository) {
-        Intrinsics.g(appDataRepository, "appDataRepository");
+        Intrinsics.checkNotNullParameter(appDataRepository, "appDataRepository");
         this.appDataRepository = appDataRepository;
-        this.photosLiveData = new v_2<>();
+        this.photosLiveData = new MutableLiveData<>();
         // Every subscription started by loadPhotos is added here and released in onCleared.
-        this.disposables = new ma.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     public static void handlePhotos(ZalveFenViewModel viewModel, List list) {
         showPhotos(viewModel, list);
     }
 
-    public static void handleRefreshResult(ZalveFenViewModel viewModel, ma.b_2 disposable) {
+    public static void handleRefreshResult(ZalveFenViewModel viewModel, Disposable disposable) {
         showRefreshed(viewModel, disposable);
     }
 
@@ -49,24 +55,24 @@ public final class ZalveFenViewModel extends ViewModel {
         showError(viewModel, throwable);
     }
 
-    private static final void showRefreshed(ZalveFenViewModel viewModel, ma.b_2 disposable) {
-        Intrinsics.g(viewModel, "this$0");
+    private static final void showRefreshed(ZalveFenViewModel viewModel, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // Posts a loading state. The argument itself is not read.
-        viewModel.photosLiveData.n(Resource.Companion.loading());
+        viewModel.photosLiveData.setValue(Resource.Companion.loading());
     }
 
     /**
-     * Each photo becomes one PHOTO_QUOTE ListItem, and output order follows getOrder. An empty
+     * Each photo becomes one PHOTO_QUOTE ListItem, and unseen photos come first. An empty
      * input gives an empty list.
      */
     private static final List buildPhotoList(List photosDto) {
-        Intrinsics.g(photosDto, "photosDto");
+        Intrinsics.checkNotNullParameter(photosDto, "photosDto");
         List list = new ArrayList();
-        // photos sorted by their order value
-        for (ZalveFen photo : (List<ZalveFen>) db.m_2.C(db.m_2.d(photosDto), new Comparator() {
+        // photos sorted by their viewed flag, unseen first
+        for (ZalveFen photo : (List<ZalveFen>) CollectionsKt.sortedWith(photosDto, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
-                return fb.a_2.a(((ZalveFen) first).getOrder(), ((ZalveFen) second).getOrder());
+                return ComparisonsKt.compareValues(((ZalveFen) first).isViewed(), ((ZalveFen) second).isViewed());
             }
         })) {
             // The thumbnail, not a full-size image, is what the list displays.
@@ -77,33 +83,33 @@ public final class ZalveFenViewModel extends ViewModel {
     }
 
     private static final void showPhotos(ZalveFenViewModel viewModel, List list) {
-        Intrinsics.g(viewModel, "this$0");
-        v_2 photos = viewModel.photosLiveData;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        MutableLiveData photos = viewModel.photosLiveData;
         Resource.ResourceFactory factory = Resource.Companion;
-        Intrinsics.f(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // The list is posted as success.
-        photos.n(factory.success(list));
+        photos.setValue(factory.success(list));
     }
 
     private static final void showError(ZalveFenViewModel viewModel, Throwable throwable) {
-        Intrinsics.g(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // The throwable is kept inside the error Resource for observers.
-        viewModel.photosLiveData.n(Resource.Companion.error(throwable));
+        viewModel.photosLiveData.setValue(Resource.Companion.error(throwable));
     }
 
-    public final v_2<Resource<List<ListItem>>> getPhotos() {
+    public final MutableLiveData<Resource<List<ListItem>>> getPhotos() {
         return this.photosLiveData;
     }
 
     public final void loadPhotos() {
         // Each call starts another load: loading is posted first, then the mapped list or the
         // error. Its subscription joins disposables.
-        this.disposables.a(this.appDataRepository.getNorteVan().n(za.a_2.a()).k(la.a_2.a()).c(new RefreshConsumer(this)).j(new PhotosMapper()).l(new PhotosConsumer(this), new ErrorConsumer(this)));
+        this.disposables.add(this.appDataRepository.getNorteVan().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new RefreshConsumer(this)).map(new PhotosMapper()).subscribe(new PhotosConsumer(this), new ErrorConsumer(this)));
     }
 
     @Override
     protected void onCleared() {
         // Releases all subscriptions collected from loadPhotos when the view model is cleared.
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

@@ -2,15 +2,15 @@ package melrilio;
 
 import app.quotes.AppDataRepository;
 
-import bb.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates ZalveFenViewModel instances from a repository provider.
  */
-public final class ZalveFenViewModelFactory implements a_2 {
-    private final a_2<AppDataRepository> repositoryProvider;
+public final class ZalveFenViewModelFactory implements Provider<ZalveFenViewModel> {
+    private final Provider<AppDataRepository> repositoryProvider;
 
-    public ZalveFenViewModelFactory(a_2<AppDataRepository> repositoryProvider) {
+    public ZalveFenViewModelFactory(Provider<AppDataRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -20,14 +20,14 @@ public final class ZalveFenViewModelFactory implements a_2 {
         return newInstance(this.repositoryProvider);
     }
 
-    public static ZalveFenViewModelFactory create(a_2<AppDataRepository> repositoryProvider) {
+    public static ZalveFenViewModelFactory create(Provider<AppDataRepository> repositoryProvider) {
         return new ZalveFenViewModelFactory(repositoryProvider);
     }
 
     /**
      * Reads the provider once for each new view model.
      */
-    public static ZalveFenViewModel newInstance(a_2<AppDataRepository> repositoryProvider) {
+    public static ZalveFenViewModel newInstance(Provider<AppDataRepository> repositoryProvider) {
         return new ZalveFenViewModel(repositoryProvider.get());
     }
 }

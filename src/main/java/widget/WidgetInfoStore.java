@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import q7.WidgetBgCreatorFragment;
-import u7.BitmapCache;
-import u7.Logger2;
+import bgcreator.WidgetBgCreatorFragment;
+import utils.BitmapCache;
+import utils.Logger2;
 
 /**
  * Process-wide store of the user's widget configurations and of which widget id shows which
@@ -277,7 +277,7 @@ public class WidgetInfoStore {
         String string = this.preferences.getString("user_app_widget_list", (String) null);
         // No saved list means first use, so both lists start empty.
         if (string != null) {
-            this.store = new c7.e_2().h(string, WidgetStoreData.class);
+            this.store = new com.google.gson.Gson().fromJson(string, WidgetStoreData.class);
         } else {
             this.store = new WidgetStoreData();
         }
@@ -389,7 +389,7 @@ public class WidgetInfoStore {
             }
         });
         // commit() writes synchronously before returning.
-        this.preferences.edit().putString("user_app_widget_list", new c7.e_2().r(this.store)).commit();
+        this.preferences.edit().putString("user_app_widget_list", new com.google.gson.Gson().toJson(this.store)).commit();
     }
 
     public void addWidget(AppWidgetInfo appWidgetInfo) {

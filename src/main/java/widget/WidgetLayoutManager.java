@@ -47,11 +47,11 @@ public class WidgetLayoutManager {
 	private final Context context;
 	private LayoutInflater inflater;
 	private WidgetPreferences prefs;
-	private final WidgetConfig provider;
+	private final WidgetInfoStore.AppWidgetInfo provider;
 	private View view;
 	private final ViewGroup container;
 
-	public WidgetLayoutManager(Context context, WidgetConfig provider, ViewGroup container) {
+	public WidgetLayoutManager(Context context, WidgetInfoStore.AppWidgetInfo provider, ViewGroup container) {
 		this.context = context;
 		this.provider = provider;
 		this.container = container;
@@ -401,7 +401,7 @@ public class WidgetLayoutManager {
 		}
 
 		if (prefs.isShowBackground()) {
-			WidgetBackground bg = provider.getBackground();
+			WidgetInfoStore.BackgroundInfo bg = provider.getBackground();
 			// Types 0 and 1 are rendered to a bitmap, and any higher type uses a tiled resource.
 			// The widget passes true to createBitmap, while the preview passes false.
 			if (bg.getType() <= 1) {
@@ -668,7 +668,7 @@ public class WidgetLayoutManager {
 		// Nothing changes when the background is off or the provider has none. When the shadow is
 		// disabled it is reset to transparent, because this may run again on the same inflated
 		// view.
-		WidgetBackground bg = provider.getBackground();
+		WidgetInfoStore.BackgroundInfo bg = provider.getBackground();
 		if (prefs.isShowBackground() && bg != null) {
 			ImageView bgView = (ImageView) view.findViewById(ViewIds.widget_main_bg);
 			View containerView = view.findViewById(ViewIds.widget_main_container);

@@ -81,7 +81,7 @@ public class WidgetPreferences {
         return this.preferences.getBoolean("pref_content_advanced_personalize", false);
     }
 
-    public CharSequence getCategoryName(String key, String value) {
+    public String getCategoryName(String key, String value) {
         // Values 0 to 2 name fixed display modes. A value of 3 or more means one specific
         // category, whose id is stored separately under key plus "-category_id-new".
         int prefInt = value != null ? Integer.valueOf(value).intValue() : getPrefInt(key);

@@ -2,9 +2,9 @@ package zalvefen;
 
 import java.util.List;
 
-import oa.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class CachedQuotesConsumer implements d_2 {
+public final class CachedQuotesConsumer implements Consumer {
    public final NorteVanRepository repository;
 
    public CachedQuotesConsumer(NorteVanRepository repository) {

@@ -4,11 +4,11 @@ import com.beltenex.quotes.repository.remote.model.CacheItem;
 
 import app.quotes.CacheStore;
 
-import ja.m_2;
+import io.reactivex.Single;
 
 import java.util.HashSet;
 
-import pb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NorteVanLocalStorage {
    private final HashSet<String> viewedNorteVan;
@@ -16,7 +16,7 @@ public final class NorteVanLocalStorage {
    private final CacheStore localCache;
 
    public NorteVanLocalStorage(CacheStore localCache) {
-      i_2.g(localCache, "localCache");
+      Intrinsics.checkNotNullParameter(localCache, "localCache");
       this.localCache = localCache;
       this.cacheKey = "key_user_viewd_photo_quotes";
       CacheItem item = localCache.get("key_user_viewd_photo_quotes", new ViewedQuotesTypeToken());
@@ -41,7 +41,7 @@ public final class NorteVanLocalStorage {
    }
 
    private static final HashSet readViewedNorteVan(NorteVanLocalStorage storage) {
-      i_2.g(storage, "");
+      Intrinsics.checkNotNullParameter(storage, "");
       return storage.viewedNorteVan;
    }
 
@@ -50,12 +50,12 @@ public final class NorteVanLocalStorage {
       this.localCache.put(this.cacheKey, item);
    }
 
-   public final m_2<HashSet<String>> observeViewedNorteVan() {
-      return m_2.h(new ViewedQuotesCallable(this));
+   public final Single<HashSet<String>> observeViewedNorteVan() {
+      return Single.fromCallable(new ViewedQuotesCallable(this));
    }
 
    public final void addViewedZalveFen(String zalveFenId) {
-      i_2.g(zalveFenId, "zalveFenId");
+      Intrinsics.checkNotNullParameter(zalveFenId, "zalveFenId");
       this.viewedNorteVan.add(zalveFenId);
       this.saveViewedNorteVan();
    }

@@ -2,20 +2,20 @@ package zalvefen;
 
 import app.quotes.CacheStore;
 
-import bb.a_2;
+import javax.inject.Provider;
 
-public final class NorteVanLocalStorage_Factory implements a_2<NorteVanLocalStorage> {
-   private final a_2<CacheStore> localStorageProvider;
+public final class NorteVanLocalStorage_Factory implements Provider<NorteVanLocalStorage> {
+   private final Provider<CacheStore> localStorageProvider;
 
-   public NorteVanLocalStorage_Factory(a_2<CacheStore> localStorageProvider) {
+   public NorteVanLocalStorage_Factory(Provider<CacheStore> localStorageProvider) {
       this.localStorageProvider = localStorageProvider;
    }
 
-   public static NorteVanLocalStorage_Factory create(a_2<CacheStore> localStorageProvider) {
+   public static NorteVanLocalStorage_Factory create(Provider<CacheStore> localStorageProvider) {
       return new NorteVanLocalStorage_Factory(localStorageProvider);
    }
 
-   public static NorteVanLocalStorage newInstance(a_2<CacheStore> localStorageProvider) {
+   public static NorteVanLocalStorage newInstance(Provider<CacheStore> localStorageProvider) {
       return new NorteVanLocalStorage((CacheStore)localStorageProvider.get());
    }
 

@@ -1,23 +1,23 @@
 package zalvefen;
 
 import app.quotes.FirestoreQuoteRepository;
-import app.quotes.RawQuote;
+import app.quotes.ZalveFenDto;
 
-import ja.m_2;
+import io.reactivex.Single;
 
 import java.util.HashSet;
 import java.util.List;
 
-import pb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NorteVanRepository {
    private final NorteVanLocalStorage localStorage;
    private final FirestoreQuoteRepository remoteDataStore;
-   private List<RawQuote> cachedQuotes;
+   private List<ZalveFenDto> cachedQuotes;
 
    public NorteVanRepository(NorteVanLocalStorage norteVanLocalStorage, FirestoreQuoteRepository userRemoteDataStore) {
-      i_2.g(norteVanLocalStorage, "norteVanLocalStorage");
-      i_2.g(userRemoteDataStore, "userRemoteDataStore");
+      Intrinsics.checkNotNullParameter(norteVanLocalStorage, "norteVanLocalStorage");
+      Intrinsics.checkNotNullParameter(userRemoteDataStore, "userRemoteDataStore");
       this.localStorage = norteVanLocalStorage;
       this.remoteDataStore = userRemoteDataStore;
    }
@@ -27,32 +27,32 @@ public final class NorteVanRepository {
    }
 
    private static final void assignCachedQuotes(NorteVanRepository repository, List quotes) {
-      i_2.g(repository, "");
+      Intrinsics.checkNotNullParameter(repository, "");
       repository.cachedQuotes = quotes;
    }
 
    // Serves the in-memory copy if present, otherwise loads remotely and caches the result
-   public final m_2<List<RawQuote>> getQuotes() {
-      m_2 quotes = null;
+   public final Single<List<ZalveFenDto>> getQuotes() {
+      Single quotes = null;
       List cached = this.cachedQuotes;
       if (cached != null) {
-         quotes = m_2.i((Object)cached);
+         quotes = Single.just(cached);
       } else {
-         m_2 remoteQuotes = this.remoteDataStore.getNorteVan();
+         Single remoteQuotes = this.remoteDataStore.getNorteVan();
          if (remoteQuotes != null) {
-            quotes = remoteQuotes.d(new CachedQuotesConsumer(this));
+            quotes = remoteQuotes.doOnSuccess(new CachedQuotesConsumer(this));
          }
       }
 
       return quotes;
    }
 
-   public final m_2<HashSet<String>> getViewedNorteVan() {
+   public final Single<HashSet<String>> getViewedNorteVan() {
       return this.localStorage.observeViewedNorteVan();
    }
 
    public final void addViewedZalveFen(String zalveFenId) {
-      i_2.g(zalveFenId, "zalveFenId");
+      Intrinsics.checkNotNullParameter(zalveFenId, "zalveFenId");
       this.localStorage.addViewedZalveFen(zalveFenId);
    }
 }

@@ -1,10 +1,10 @@
 package zalvefen;
 
-import app.reflect.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashSet;
 
-public final class ViewedQuotesTypeToken extends a_2<HashSet<String>> {
+public final class ViewedQuotesTypeToken extends TypeToken<HashSet<String>> {
    ViewedQuotesTypeToken() {
    }
 }

@@ -39,6 +39,8 @@ import app.referral.TimeHelper
 import app.referral.WatermarkHelper
 import app.referral.WikipediaHelper
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.beltenex.quotes.ui.details.QuoteDetailsActivity
 import com.beltenex.quotes.ui.view.FeedbackView
 import io.github.inflationx.calligraphy3.TypefaceUtils
@@ -76,8 +78,8 @@ class AuthorFragment : Fragment(), Clearable {
 
     private var quotesAdapter: QuotesAdapter? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // A missing argument yields -1, which is treated as "no author". The setup below is then
         // skipped.
@@ -174,7 +176,7 @@ class AuthorFragment : Fragment(), Clearable {
 
         // The ad holder is shown only when an ad view is created. The list layout is adjusted
         // after the ad is added.
-        val adView = adManager.createAdView(context!!, AdLevel.LEVEL_2)
+        val adView = adManager.createBannerView(context!!, AdLevel.LEVEL_2)
         if (adView != null) {
             view.findViewById<LinearLayout>(ViewIds.adViewHolder).apply {
                 visibility = View.VISIBLE
@@ -302,8 +304,8 @@ class AuthorFragment : Fragment(), Clearable {
                 } else {
                     Glide.with(context!!)
                         .load(WatermarkHelper.getImageUrl(it.image))
-                        .apply(u2.h_2.j0())
-                        .transition(n2.c_2.i())
+                        .apply(RequestOptions.circleCropTransform())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(requireView().findViewById<ImageView>(ViewIds.authorImageView))
                 }
 

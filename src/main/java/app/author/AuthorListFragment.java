@@ -37,6 +37,10 @@ import java.util.Map;
 public final class AuthorListFragment extends BaseExploreFragment implements Clearable {
     private QuotesAdapter adapter;
     public static final Factory FACTORY = new Factory(null);
+
+    public static AuthorListFragment newInstance() {
+        return FACTORY.create();
+    }
     public ViewModelProvider.Factory viewModelFactory;
     private AuthorsViewModel viewModel;
     /**
@@ -101,8 +105,8 @@ public final class AuthorListFragment extends BaseExploreFragment implements Cle
     }
 
     @Override
-    public void D0(Bundle bundle) {
-        super.D0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         Context context = getContext();
         // D0 fails here when the fragment has no context.
         Intrinsics.checkNotNull(context);
@@ -125,7 +129,7 @@ public final class AuthorListFragment extends BaseExploreFragment implements Cle
         AuthorsViewModel viewModel = (AuthorsViewModel) ViewModelProviders.of(this, getViewModelFactory()).get(AuthorsViewModel.class);
         this.viewModel = viewModel;
         if (viewModel != null) {
-            viewModel.getAuthorsLiveData().h(this, new ResultObserver(this));
+            viewModel.getAuthorsLiveData().observe(this, new ResultObserver(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
@@ -139,15 +143,15 @@ public final class AuthorListFragment extends BaseExploreFragment implements Cle
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so later lookups search the current view tree again.
         clearViewCache();
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
         AuthorsViewModel authorsViewModel = this.viewModel;
         if (authorsViewModel != null) {
             // Authors are requested again each time e1 runs. viewModel must already be set by D0,

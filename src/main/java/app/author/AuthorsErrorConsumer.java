@@ -3,7 +3,7 @@ package app.author;
 /**
  * Routes any Throwable to onAuthorsError as an error state.
  */
-public final class AuthorsErrorConsumer implements oa.d_2 {
+public final class AuthorsErrorConsumer implements io.reactivex.functions.Consumer {
     public final AuthorsViewModel viewModel;
 
     public AuthorsErrorConsumer(AuthorsViewModel authorsViewModel) {

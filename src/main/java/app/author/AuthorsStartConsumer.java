@@ -3,7 +3,7 @@ package app.author;
 /**
  * Adapts the start callback to AuthorsViewModel.onAuthorsStart.
  */
-public final class AuthorsStartConsumer implements oa.d_2 {
+public final class AuthorsStartConsumer implements io.reactivex.functions.Consumer {
     public final AuthorsViewModel viewModel;
 
     public AuthorsStartConsumer(AuthorsViewModel authorsViewModel) {
@@ -12,6 +12,6 @@ public final class AuthorsStartConsumer implements oa.d_2 {
 
     @Override
     public final void accept(Object obj) {
-        AuthorsViewModel.onAuthorsStart(this.viewModel, (ma.b_2) obj);
+        AuthorsViewModel.onAuthorsStart(this.viewModel, (io.reactivex.disposables.Disposable) obj);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Casts the emitted value to List for onAuthorsSuccess.
  */
-public final class AuthorsSuccessConsumer implements oa.d_2 {
+public final class AuthorsSuccessConsumer implements io.reactivex.functions.Consumer {
     public final AuthorsViewModel viewModel;
 
     public AuthorsSuccessConsumer(AuthorsViewModel authorsViewModel) {

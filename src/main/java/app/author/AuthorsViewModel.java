@@ -19,17 +19,17 @@ import java.util.List;
  */
 public final class AuthorsViewModel extends ViewModel {
     private final QuoteRemoteSource appDataRepository;
-    private final androidx.lifecycle.v_2<Resource<List<ListItem>>> authorsLiveData;
-    private final ma.a_2 disposables;
+    private final androidx.lifecycle.MutableLiveData<Resource<List<ListItem>>> authorsLiveData;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public AuthorsViewModel(QuoteRemoteSource appDataRepository) {
         Intrinsics.checkNotNullParameter(appDataRepository, "appDataRepository");
         this.appDataRepository = appDataRepository;
-        this.disposables = new ma.a_2();
-        this.authorsLiveData = new androidx.lifecycle.v_2<>();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.authorsLiveData = new androidx.lifecycle.MutableLiveData<>();
     }
 
-    public final androidx.lifecycle.v_2<Resource<List<ListItem>>> getAuthorsLiveData() {
+    public final androidx.lifecycle.MutableLiveData<Resource<List<ListItem>>> getAuthorsLiveData() {
         return this.authorsLiveData;
     }
 
@@ -37,7 +37,7 @@ public final class AuthorsViewModel extends ViewModel {
     public final void loadAuthors() {
         // Each call adds a new subscription to disposables, so repeated calls leave every earlier
         // one held there as well.
-        this.disposables.a(this.appDataRepository.getAllAuthors2().n(za.a_2.a()).k(la.a_2.a()).c(new AuthorsStartConsumer(this)).l(new AuthorsSuccessConsumer(this), new AuthorsErrorConsumer(this)));
+        this.disposables.add(this.appDataRepository.getAllAuthors().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new AuthorsStartConsumer(this)).subscribe(new AuthorsSuccessConsumer(this), new AuthorsErrorConsumer(this)));
     }
 
     public static void onAuthorsError(AuthorsViewModel authorsViewModel, Throwable th) {
@@ -48,16 +48,16 @@ public final class AuthorsViewModel extends ViewModel {
         postAuthors(authorsViewModel, list);
     }
 
-    public static void onAuthorsStart(AuthorsViewModel authorsViewModel, ma.b_2 disposable) {
+    public static void onAuthorsStart(AuthorsViewModel authorsViewModel, io.reactivex.disposables.Disposable disposable) {
         postLoading(authorsViewModel, disposable);
     }
 
     /**
-     * The ma.b_2 argument is unused; only the loading state is published.
+     * The io.reactivex.disposables.Disposable argument is unused; only the loading state is published.
      */
-    private static final void postLoading(AuthorsViewModel this$0, ma.b_2 it) {
+    private static final void postLoading(AuthorsViewModel this$0, io.reactivex.disposables.Disposable it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.authorsLiveData.n(Resource.Companion.loading());
+        this$0.authorsLiveData.setValue(Resource.Companion.loading());
     }
 
     private static final void postAuthors(AuthorsViewModel this$0, List data) {
@@ -73,16 +73,16 @@ public final class AuthorsViewModel extends ViewModel {
             ListItem listItem = new ListItem(ItemType.AUTHOR, author);
             items.add(listItem);
         }
-        this$0.authorsLiveData.n(Resource.Companion.success((List) items));
+        this$0.authorsLiveData.setValue(Resource.Companion.success((List) items));
     }
 
     private static final void postError(AuthorsViewModel this$0, Throwable it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.authorsLiveData.n(Resource.Companion.error(it));
+        this$0.authorsLiveData.setValue(Resource.Companion.error(it));
     }
 
     @Override
     protected void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

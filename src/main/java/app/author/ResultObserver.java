@@ -15,6 +15,6 @@ public final class ResultObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        AuthorListFragment.dispatchResult(this.fragment, (Resource) obj);
+        AuthorListFragment.onAuthorsResult(this.fragment, (Resource) obj);
     }
 }

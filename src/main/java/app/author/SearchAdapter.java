@@ -175,13 +175,13 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Context context = view.getContext();
                     Glide.with(context)
                             .load(url)
-                            .apply(RequestOptions.j0())
+                            .apply(RequestOptions.circleCropTransform())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) view.findViewById(ViewIds.searchImageView));
                 } else {
                     // Mask 12: the last two parameters take their default values
                     Drawable avatar = AvatarPlaceholder.Companion.createPlaceholder$default(
-                            AvatarPlaceholder.Companion,
+                            AvatarPlaceholder.companion,
                             itemView.getContext(),
                             String.valueOf(item.getTitle()),
                             0,

@@ -3,7 +3,7 @@ package app.author;
 /**
  * Routes any Throwable to onSearchError as an error state.
  */
-public final class SearchErrorConsumer implements oa.d_2 {
+public final class SearchErrorConsumer implements io.reactivex.functions.Consumer {
     public final SearchViewModel viewModel;
 
     public SearchErrorConsumer(SearchViewModel searchViewModel) {

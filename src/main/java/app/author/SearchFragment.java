@@ -326,7 +326,7 @@ public final class SearchFragment extends Fragment implements Clearable {
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         // A null banner leaves the ad holder as the layout defines it.
-        View bannerView = adManager.getBannerView(context, AdLevel.LEVEL_2);
+        View bannerView = adManager.createBannerView(context, AdLevel.LEVEL_2);
         if (bannerView != null) {
             ((LinearLayout) getCachedView(ViewIds.adViewHolder)).setVisibility(0);
             ((LinearLayout) getCachedView(ViewIds.adViewHolder)).addView(bannerView);

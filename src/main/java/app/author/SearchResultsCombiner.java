@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds the query and color for one search so buildResults can use them.
  */
-public final class SearchResultsCombiner implements oa.e_2 {
+public final class SearchResultsCombiner implements io.reactivex.functions.Function3 {
     public final SearchViewModel viewModel;
     public final String query;
     public final Integer highlightColor;
@@ -17,7 +17,7 @@ public final class SearchResultsCombiner implements oa.e_2 {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3) {
+    public final Object apply(Object obj, Object obj2, Object obj3) {
         // The arguments arrive as authors, categories, quotes and are cast unchecked. Another
         // order throws ClassCastException.
         return SearchViewModel.combineResults(this.viewModel, this.query, this.highlightColor, (List) obj, (List) obj2, (List) obj3);

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Shares startTimeHolder with SearchSuccessConsumer so the success side can read the start time.
  */
-public final class SearchStartConsumer implements oa.d_2 {
+public final class SearchStartConsumer implements io.reactivex.functions.Consumer {
     public final Ref.LongRef startTimeHolder;
     public final SearchViewModel viewModel;
 
@@ -16,6 +16,6 @@ public final class SearchStartConsumer implements oa.d_2 {
 
     @Override
     public final void accept(Object obj) {
-        SearchViewModel.onSearchStart(this.startTimeHolder, this.viewModel, (ma.b_2) obj);
+        SearchViewModel.onSearchStart(this.startTimeHolder, this.viewModel, (io.reactivex.disposables.Disposable) obj);
     }
 }

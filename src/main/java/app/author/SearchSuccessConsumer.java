@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref;
  * Holds the same startTimeHolder as SearchStartConsumer for one search, so elapsed time is
  * measured per search.
  */
-public final class SearchSuccessConsumer implements oa.d_2 {
+public final class SearchSuccessConsumer implements io.reactivex.functions.Consumer {
     public final Ref.LongRef startTimeHolder;
     public final SearchViewModel viewModel;
 

@@ -33,8 +33,8 @@ public final class SearchViewModel extends ViewModel {
     private final QuoteRemoteSource appDataRepository;
     private final PremiumAccessManager premiumAccessManager;
     private final CategoryFilter contentsUtil;
-    private final ma.a_2 disposables;
-    private final androidx.lifecycle.v_2<Resource<List<SearchItem>>> resultsLiveData;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
+    private final androidx.lifecycle.MutableLiveData<Resource<List<SearchItem>>> resultsLiveData;
 
     public SearchViewModel(QuoteRemoteSource appDataRepository, PremiumAccessManager premiumAccessManager, CategoryFilter contentsUtil) {
         Intrinsics.checkNotNullParameter(appDataRepository, "appDataRepository");
@@ -43,11 +43,11 @@ public final class SearchViewModel extends ViewModel {
         this.appDataRepository = appDataRepository;
         this.premiumAccessManager = premiumAccessManager;
         this.contentsUtil = contentsUtil;
-        this.disposables = new ma.a_2();
-        this.resultsLiveData = new androidx.lifecycle.v_2<>();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.resultsLiveData = new androidx.lifecycle.MutableLiveData<>();
     }
 
-    public final androidx.lifecycle.v_2<Resource<List<SearchItem>>> getResults() {
+    public final androidx.lifecycle.MutableLiveData<Resource<List<SearchItem>>> getResults() {
         return this.resultsLiveData;
     }
 
@@ -76,11 +76,11 @@ public final class SearchViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(query, "query");
         // Sources are listed as authors, categories, quotes, the order buildResults expects from
         // SearchResultsCombiner.
-        ja.m_2 combinedResults = ja.m_2.p(this.appDataRepository.searchAuthors(query), this.appDataRepository.searchCategories(query), this.appDataRepository.searchQuotesInFavourites(query), new SearchResultsCombiner(this, query, num));
+        io.reactivex.Single combinedResults = io.reactivex.Single.zip(this.appDataRepository.searchAuthors(query), this.appDataRepository.searchCategories(query), this.appDataRepository.searchQuotesInFavourites(query), new SearchResultsCombiner(this, query, num));
         // A fresh holder per call keeps each search's start time separate when searches overlap.
         Ref.LongRef startTimeHolder = new Ref.LongRef();
         // Each search adds its subscription to disposables; earlier searches stay held there too.
-        this.disposables.a(combinedResults.n(za.a_2.a()).k(la.a_2.a()).c(new SearchStartConsumer(startTimeHolder, this)).l(new SearchSuccessConsumer(startTimeHolder, this), new SearchErrorConsumer(this)));
+        this.disposables.add(combinedResults.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new SearchStartConsumer(startTimeHolder, this)).subscribe(new SearchSuccessConsumer(startTimeHolder, this), new SearchErrorConsumer(this)));
     }
 
     public static List combineResults(SearchViewModel searchViewModel, String str, Integer num, List list, List list2, List list3) {
@@ -91,7 +91,7 @@ public final class SearchViewModel extends ViewModel {
         publishError(searchViewModel, th);
     }
 
-    public static void onSearchStart(Ref.LongRef longRef, SearchViewModel searchViewModel, ma.b_2 disposable) {
+    public static void onSearchStart(Ref.LongRef longRef, SearchViewModel searchViewModel, io.reactivex.disposables.Disposable disposable) {
         markSearchStart(longRef, searchViewModel, disposable);
     }
 
@@ -174,34 +174,34 @@ public final class SearchViewModel extends ViewModel {
         return result;
     }
 
-    private static final void markSearchStart(Ref.LongRef $t1, SearchViewModel this$0, ma.b_2 disposable) {
+    private static final void markSearchStart(Ref.LongRef $t1, SearchViewModel this$0, io.reactivex.disposables.Disposable disposable) {
         Intrinsics.checkNotNullParameter($t1, "$t1");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Wall-clock milliseconds, read by publishResults. A start at 1000 and results at 1350 log
         // "T: 350".
         $t1.element = System.currentTimeMillis();
         Log.d("doOnSubscribe", "t: " + Thread.currentThread().getName());
-        this$0.resultsLiveData.n(Resource.Companion.loading());
+        this$0.resultsLiveData.setValue(Resource.Companion.loading());
     }
 
     private static final void publishResults(Ref.LongRef $t1, SearchViewModel this$0, List data) {
         Intrinsics.checkNotNullParameter($t1, "$t1");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Log.d("XXX", "T: " + (System.currentTimeMillis() - $t1.element));
-        androidx.lifecycle.v_2<Resource<List<SearchItem>>> mutableLiveData = this$0.resultsLiveData;
+        androidx.lifecycle.MutableLiveData<Resource<List<SearchItem>>> mutableLiveData = this$0.resultsLiveData;
         Resource.ResourceFactory resourceFactory = Resource.Companion;
         // A null result list throws here instead of publishing.
         Intrinsics.checkNotNullExpressionValue(data, "data");
-        mutableLiveData.n(resourceFactory.success(data));
+        mutableLiveData.setValue(resourceFactory.success(data));
     }
 
     private static final void publishError(SearchViewModel this$0, Throwable it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.resultsLiveData.n(Resource.Companion.error(it));
+        this$0.resultsLiveData.setValue(Resource.Companion.error(it));
     }
 
     @Override
     protected void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

@@ -17,7 +17,7 @@ import app.quotes2.Resource;
 import app.referral.CategoryFilter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.collections.CollectionsKt;
 
@@ -62,25 +62,25 @@ public final class SearchViewModel2 extends QuoteViewModel {
 
         // Kept with the view model's other subscriptions so both loads can be disposed together.
         getDisposables().add(getAppDataRepository().getQuotesByAuthor(categoryId)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(
-                        disposable -> quotesResult.n(Resource.Companion.loading())
+                        disposable -> quotesResult.setValue(Resource.Companion.loading())
                 )
                 .subscribe(
                         quotes -> postQuotes(isFeatureEnabled, quotes),
-                        throwable -> quotesResult.n(Resource.Companion.error(throwable))
+                        throwable -> quotesResult.setValue(Resource.Companion.error(throwable))
                 ));
 
-        getDisposables().add(getAppDataRepository().getAuthor2(categoryId)
-                .subscribeOn(Schedulers.a())
+        getDisposables().add(getAppDataRepository().getAuthor(categoryId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(
-                        disposable -> authorsResult.n(Resource.Companion.loading())
+                        disposable -> authorsResult.setValue(Resource.Companion.loading())
                 )
                 .subscribe(
-                        author -> authorsResult.n(Resource.Companion.success(author)),
-                        throwable -> authorsResult.n(Resource.Companion.error(throwable))
+                        author -> authorsResult.setValue(Resource.Companion.success(author)),
+                        throwable -> authorsResult.setValue(Resource.Companion.error(throwable))
                 ));
     }
 
@@ -96,7 +96,7 @@ public final class SearchViewModel2 extends QuoteViewModel {
             Iterator<Quote> iterator = quotes.iterator();
             while (iterator.hasNext()) {
                 Quote quote = iterator.next();
-                if (!contentsUtil.isPremiumContent(quote.getCategory())) {
+                if (!contentsUtil.isFilteredTopic(quote.getCategoryName())) {
                     freeQuotes.add(quote);
                 }
             }
@@ -109,8 +109,8 @@ public final class SearchViewModel2 extends QuoteViewModel {
             items.add(new ListItem(ItemType.QUOTE,
                     new QuoteViewData(quote, ContentType.AUTHOR, isFeatureEnabled, false, 8, null)));
         }
-        List<ListItem> listItems = CollectionsKt.K(items);
-        quotesResult.n(Resource.Companion.success(listItems));
+        List<ListItem> listItems = CollectionsKt.toMutableList(items);
+        quotesResult.setValue(Resource.Companion.success(listItems));
     }
 
     /**

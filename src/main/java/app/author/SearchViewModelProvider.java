@@ -8,12 +8,12 @@ import app.referral.CategoryFilter;
  * Dependencies are always passed as repository, premium access, filter, the same order
  * SearchViewModel's constructor takes.
  */
-public final class SearchViewModelProvider implements bb.a_2<SearchViewModel> {
-    private final bb.a_2<PremiumAccessManager> premiumAccessManagerProvider;
-    private final bb.a_2<CategoryFilter> contentsUtilProvider;
-    private final bb.a_2<QuoteRemoteSource> appDataRepositoryProvider;
+public final class SearchViewModelProvider implements javax.inject.Provider<SearchViewModel> {
+    private final javax.inject.Provider<PremiumAccessManager> premiumAccessManagerProvider;
+    private final javax.inject.Provider<CategoryFilter> contentsUtilProvider;
+    private final javax.inject.Provider<QuoteRemoteSource> appDataRepositoryProvider;
 
-    public SearchViewModelProvider(bb.a_2<QuoteRemoteSource> appDataRepositoryProvider, bb.a_2<PremiumAccessManager> premiumAccessManagerProvider, bb.a_2<CategoryFilter> contentsUtilProvider) {
+    public SearchViewModelProvider(javax.inject.Provider<QuoteRemoteSource> appDataRepositoryProvider, javax.inject.Provider<PremiumAccessManager> premiumAccessManagerProvider, javax.inject.Provider<CategoryFilter> contentsUtilProvider) {
         this.appDataRepositoryProvider = appDataRepositoryProvider;
         this.premiumAccessManagerProvider = premiumAccessManagerProvider;
         this.contentsUtilProvider = contentsUtilProvider;
@@ -26,11 +26,11 @@ public final class SearchViewModelProvider implements bb.a_2<SearchViewModel> {
         return newInstance(this.appDataRepositoryProvider, this.premiumAccessManagerProvider, this.contentsUtilProvider);
     }
 
-    public static SearchViewModelProvider create(bb.a_2<QuoteRemoteSource> appDataRepositoryProvider, bb.a_2<PremiumAccessManager> premiumAccessManagerProvider, bb.a_2<CategoryFilter> contentsUtilProvider) {
+    public static SearchViewModelProvider create(javax.inject.Provider<QuoteRemoteSource> appDataRepositoryProvider, javax.inject.Provider<PremiumAccessManager> premiumAccessManagerProvider, javax.inject.Provider<CategoryFilter> contentsUtilProvider) {
         return new SearchViewModelProvider(appDataRepositoryProvider, premiumAccessManagerProvider, contentsUtilProvider);
     }
 
-    public static SearchViewModel newInstance(bb.a_2<QuoteRemoteSource> appDataRepositoryProvider, bb.a_2<PremiumAccessManager> premiumAccessManagerProvider, bb.a_2<CategoryFilter> contentsUtilProvider) {
+    public static SearchViewModel newInstance(javax.inject.Provider<QuoteRemoteSource> appDataRepositoryProvider, javax.inject.Provider<PremiumAccessManager> premiumAccessManagerProvider, javax.inject.Provider<CategoryFilter> contentsUtilProvider) {
         // Provider results go straight to the constructor, which throws if any is null.
         return new SearchViewModel(appDataRepositoryProvider.get(), premiumAccessManagerProvider.get(), contentsUtilProvider.get());
     }

@@ -1,6 +1,6 @@
 package app.browse;
 
-public final class CategoriesErrorConsumer implements oa.d_2 {
+public final class CategoriesErrorConsumer implements io.reactivex.functions.Consumer {
     public final CategoriesViewModel viewModel;
 
     public CategoriesErrorConsumer(CategoriesViewModel categoriesViewModel) {

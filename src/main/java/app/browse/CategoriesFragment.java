@@ -37,24 +37,28 @@ import beltenex.quotes.R;
  */
 public final class CategoriesFragment extends BaseExploreFragment implements Clearable {
     public static final CategoriesFragmentFactory Companion = new CategoriesFragmentFactory(null);
+
+    public static CategoriesFragment newInstance() {
+        return Companion.create();
+    }
     public ViewModelProvider.Factory viewModelFactory;
     public CategoriesViewModel viewModel;
     private QuotesAdapter categoryAdapter;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public void D0(Bundle bundle) {
-        super.D0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // viewModelFactory must already be set through CategoriesFragmentInjector, because the
         // view model is built from it here.
         setViewModel(ViewModelProviders.of(this, getViewModelFactory()).get(CategoriesViewModel.class));
         // The fragment is the lifecycle owner, so updates are tied to its lifecycle.
         getViewModel().getCategoriesLiveData().observe(this, new CategoriesObserver(this));
-        Context context = A();
-        pb.i_2.d(context);
+        Context context = getContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
         // Kotlin default-argument constructor: mask 2 leaves the second argument at its default
         QuotesAdapter quotesAdapter = new QuotesAdapter(context, false, 2, null);
-        ob.l_2 listener = new CategoryClickListener();
+        kotlin.jvm.functions.Function1 listener = new CategoryClickListener();
         quotesAdapter.setOnCategoryClickListener(listener);
         // The adapter is kept in a field so that applyCategories can fill it when data arrives.
         categoryAdapter = quotesAdapter;
@@ -65,20 +69,20 @@ public final class CategoriesFragment extends BaseExploreFragment implements Cle
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        pb.i_2.g(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.v4_fragment_category_list, viewGroup, false);
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping cached views makes later lookups search the current root view again.
         clearViewCache();
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
         // Categories are reloaded every time this runs, so each load applies the current premium
         // state to the locks.
         getViewModel().loadCategories();
@@ -86,7 +90,7 @@ public final class CategoriesFragment extends BaseExploreFragment implements Cle
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        pb.i_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.categoryRecyclerView);
         // The grid's size does not depend on its items, so it can skip re-measuring when the items
@@ -116,7 +120,7 @@ public final class CategoriesFragment extends BaseExploreFragment implements Cle
         Map<Integer, View> cache = viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = j0();
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -132,20 +136,20 @@ public final class CategoriesFragment extends BaseExploreFragment implements Cle
     /**
      * Passes each clicked category on to the fragment's click handling.
      */
-    final class CategoryClickListener extends pb.j_2 implements ob.l_2 {
+    final class CategoryClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         CategoryClickListener() {
             super(1);
         }
 
         public final void invoke(Category category) {
-            pb.i_2.g(category, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "it");
             CategoriesFragment.dispatchCategoryClick(CategoriesFragment.this, category);
         }
 
         @Override
-        public Object g(Object obj) {
+        public Object invoke(Object obj) {
             invoke((Category) obj);
-            return cb.v_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -157,7 +161,7 @@ public final class CategoriesFragment extends BaseExploreFragment implements Cle
         if (categoriesViewModel != null) {
             return categoriesViewModel;
         }
-        pb.i_2.r("viewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
@@ -166,12 +170,12 @@ public final class CategoriesFragment extends BaseExploreFragment implements Cle
         if (factory != null) {
             return factory;
         }
-        pb.i_2.r("viewModelFactory");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         return null;
     }
 
     public final void setViewModel(CategoriesViewModel categoriesViewModel) {
-        pb.i_2.g(categoriesViewModel, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoriesViewModel, "<set-?>");
         viewModel = categoriesViewModel;
     }
 
@@ -182,7 +186,7 @@ public final class CategoriesFragment extends BaseExploreFragment implements Cle
         private CategoriesFragmentFactory() {
         }
 
-        public CategoriesFragmentFactory(pb.e_2 marker) {
+        public CategoriesFragmentFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -210,19 +214,19 @@ public final class CategoriesFragment extends BaseExploreFragment implements Cle
     private final void onCategoryClicked(Category category) {
         if (!category.isEnabled()) {
             DialogHelper.Companion companion = DialogHelper.Companion;
-            FragmentManager manager = I();
-            pb.i_2.d(manager);
+            FragmentManager manager = getParentFragmentManager();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(manager);
             companion.showFeatureDialog(manager, true, "CATEGORIES");
             return;
         }
         QuotesActivity.IntentFactory intentFactory = QuotesActivity.companion;
-        Context context = A();
-        pb.i_2.d(context);
+        Context context = getContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
         startActivity(intentFactory.createIntent(context, ContentType.CATEGORY, category.getId(), category.getName()));
     }
 
     private static final void onCategoriesResult(CategoriesFragment this$0, Resource categories) {
-        pb.i_2.g(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.applyCategories(categories);
     }
 
@@ -241,7 +245,7 @@ public final class CategoriesFragment extends BaseExploreFragment implements Cle
                 }
                 RecyclerView.Adapter adapter = categoryAdapter;
                 if (adapter != null) {
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.browse;
 
 import java.util.List;
 
-public final class CategoriesLoadedConsumer implements oa.d_2 {
+public final class CategoriesLoadedConsumer implements io.reactivex.functions.Consumer {
     public final CategoriesViewModel viewModel;
 
     public CategoriesLoadedConsumer(CategoriesViewModel categoriesViewModel) {

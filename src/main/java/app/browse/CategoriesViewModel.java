@@ -25,12 +25,12 @@ public final class CategoriesViewModel extends ViewModel {
     private final PremiumAccessManager premiumAccessManager;
     private final CategoryFilter contentsUtil;
     private final MutableLiveData<Resource<List<ListItem>>> categoriesLiveData = new MutableLiveData<>();
-    private final ma.a_2 disposables = new ma.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public CategoriesViewModel(AppDataRepository appDataRepository, PremiumAccessManager premiumAccessManager, CategoryFilter contentsUtil) {
-        pb.i_2.g(appDataRepository, "appDataRepository");
-        pb.i_2.g(premiumAccessManager, "premiumAccessManager");
-        pb.i_2.g(contentsUtil, "contentsUtil");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appDataRepository, "appDataRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premiumAccessManager, "premiumAccessManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentsUtil, "contentsUtil");
         this.appDataRepository = appDataRepository;
         this.premiumAccessManager = premiumAccessManager;
         this.contentsUtil = contentsUtil;
@@ -43,7 +43,7 @@ public final class CategoriesViewModel extends ViewModel {
         removeSpecialCategoryFromList(list);
     }
 
-    public static void onPurchaseChanged(CategoriesViewModel viewModel, ma.b_2 disposable) {
+    public static void onPurchaseChanged(CategoriesViewModel viewModel, io.reactivex.disposables.Disposable disposable) {
         postLoading(viewModel, disposable);
     }
 
@@ -61,7 +61,7 @@ public final class CategoriesViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.e();
+        disposables.clear();
     }
 
     public final MutableLiveData<Resource<List<ListItem>>> getCategoriesLiveData() {
@@ -71,8 +71,8 @@ public final class CategoriesViewModel extends ViewModel {
     public final void loadCategories() {
         // Locks are applied to every category before the id 5 entry is removed. Each call adds one
         // more subscription to disposables and leaves earlier ones in place.
-        ma.b_2 subscribe = appDataRepository.getAllCategories3().j(new CategoryFilterMapper(this)).n(za.a_2.a()).k(la.a_2.a()).d(new RemoveSpecialCategoryConsumer()).c(new PurchaseUpdateConsumer(this)).l(new CategoriesLoadedConsumer(this), new CategoriesErrorConsumer(this));
-        disposables.a(subscribe);
+        io.reactivex.disposables.Disposable subscribe = appDataRepository.getAllCategories().map(new CategoryFilterMapper(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(new RemoveSpecialCategoryConsumer()).doOnSubscribe(new PurchaseUpdateConsumer(this)).subscribe(new CategoriesLoadedConsumer(this), new CategoriesErrorConsumer(this));
+        disposables.add(subscribe);
     }
 
     private final List<Category> applyCategoryLocks(List<Category> categories) {
@@ -85,14 +85,14 @@ public final class CategoriesViewModel extends ViewModel {
     }
 
     private static final List lockCategories(CategoriesViewModel this$0, List categories) {
-        pb.i_2.g(this$0, "this$0");
-        pb.i_2.g(categories, "categories");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categories, "categories");
         return this$0.applyCategoryLocks(categories);
     }
 
     // Drops the category with id 5 from the list, if present.
     private static final void removeSpecialCategoryFromList(List it) {
-        pb.i_2.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         // Only the first category with id 5 is removed, and any later duplicates stay. Every
         // element must be a Category, or the cast throws.
         Iterator iterator = it.iterator();
@@ -104,27 +104,27 @@ public final class CategoriesViewModel extends ViewModel {
             }
             next = iterator.next();
         } while (((Category) next).getId() != 5L);
-        pb.v_2.a(it).remove(next);
+        kotlin.jvm.internal.TypeIntrinsics.asMutableCollection(it).remove(next);
     }
 
-    private static final void postLoading(CategoriesViewModel this$0, ma.b_2 disposable) {
-        pb.i_2.g(this$0, "this$0");
-        this$0.categoriesLiveData.n(Resource.Companion.loading());
+    private static final void postLoading(CategoriesViewModel this$0, io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.categoriesLiveData.setValue(Resource.Companion.loading());
     }
 
     private static final void postCategories(CategoriesViewModel this$0, List data) {
-        pb.i_2.g(this$0, "this$0");
-        pb.i_2.f(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "data");
         // Each category becomes one CATEGORY item, and the list order is kept.
-        Collection items = new ArrayList<>(db.m_2.j(data, 10));
+        List items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
         for (Category category : (List<Category>) data) {
             items.add(new ListItem(ItemType.CATEGORY, category));
         }
-        this$0.categoriesLiveData.n(Resource.Companion.success(items));
+        this$0.categoriesLiveData.setValue(Resource.Companion.success(items));
     }
 
     private static final void postError(CategoriesViewModel this$0, Throwable e) {
-        pb.i_2.g(this$0, "this$0");
-        this$0.categoriesLiveData.n(Resource.Companion.error(e));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.categoriesLiveData.setValue(Resource.Companion.error(e));
     }
 }

@@ -8,12 +8,12 @@ import app.referral.CategoryFilter;
  * Every get builds a new CategoriesViewModel. Each provider is read at that moment, not when the
  * factory is made.
  */
-public final class CategoriesViewModelFactory implements bb.a_2 {
-    private final bb.a_2<AppDataRepository> appDataRepositoryProvider;
-    private final bb.a_2<PremiumAccessManager> premiumAccessManagerProvider;
-    private final bb.a_2<CategoryFilter> contentsUtilProvider;
+public final class CategoriesViewModelFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<AppDataRepository> appDataRepositoryProvider;
+    private final javax.inject.Provider<PremiumAccessManager> premiumAccessManagerProvider;
+    private final javax.inject.Provider<CategoryFilter> contentsUtilProvider;
 
-    public CategoriesViewModelFactory(bb.a_2<AppDataRepository> appDataRepositoryProvider, bb.a_2<PremiumAccessManager> premiumAccessManagerProvider, bb.a_2<CategoryFilter> contentsUtilProvider) {
+    public CategoriesViewModelFactory(javax.inject.Provider<AppDataRepository> appDataRepositoryProvider, javax.inject.Provider<PremiumAccessManager> premiumAccessManagerProvider, javax.inject.Provider<CategoryFilter> contentsUtilProvider) {
         this.appDataRepositoryProvider = appDataRepositoryProvider;
         this.premiumAccessManagerProvider = premiumAccessManagerProvider;
         this.contentsUtilProvider = contentsUtilProvider;
@@ -27,7 +27,7 @@ public final class CategoriesViewModelFactory implements bb.a_2 {
     /**
      * Static entry point that does the same as the constructor.
      */
-    public static CategoriesViewModelFactory create(bb.a_2<AppDataRepository> appDataRepositoryProvider, bb.a_2<PremiumAccessManager> premiumAccessManagerProvider, bb.a_2<CategoryFilter> contentsUtilProvider) {
+    public static CategoriesViewModelFactory create(javax.inject.Provider<AppDataRepository> appDataRepositoryProvider, javax.inject.Provider<PremiumAccessManager> premiumAccessManagerProvider, javax.inject.Provider<CategoryFilter> contentsUtilProvider) {
         return new CategoriesViewModelFactory(appDataRepositoryProvider, premiumAccessManagerProvider, contentsUtilProvider);
     }
 
@@ -35,7 +35,7 @@ public final class CategoriesViewModelFactory implements bb.a_2 {
      * The argument order must match the CategoriesViewModel constructor: repository, premium
      * access, then category filter.
      */
-    public static CategoriesViewModel newCategoriesViewModel(bb.a_2<AppDataRepository> appDataRepositoryProvider, bb.a_2<PremiumAccessManager> premiumAccessManagerProvider, bb.a_2<CategoryFilter> contentsUtilProvider) {
+    public static CategoriesViewModel newCategoriesViewModel(javax.inject.Provider<AppDataRepository> appDataRepositoryProvider, javax.inject.Provider<PremiumAccessManager> premiumAccessManagerProvider, javax.inject.Provider<CategoryFilter> contentsUtilProvider) {
         return new CategoriesViewModel(appDataRepositoryProvider.get(), premiumAccessManagerProvider.get(), contentsUtilProvider.get());
     }
 }

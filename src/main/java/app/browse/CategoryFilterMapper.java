@@ -2,7 +2,7 @@ package app.browse;
 
 import java.util.List;
 
-public final class CategoryFilterMapper implements oa.f_2 {
+public final class CategoryFilterMapper implements io.reactivex.functions.Function {
     public final CategoriesViewModel viewModel;
 
     public CategoryFilterMapper(CategoriesViewModel categoriesViewModel) {

@@ -139,7 +139,7 @@ class CategoryQuotesFragment : Fragment(), Clearable {
 
     private fun showTagHeader(tag: String?) {
         ViewUtils.makeVisible(tagNameView)
-        tagNameView.text = "#${tag?.toLowerCase()}"
+        tagNameView.text = "#${tag?.lowercase()}"
 
         (activity as AppCompatActivity).setTitle("")
     }
@@ -180,7 +180,7 @@ class CategoryQuotesFragment : Fragment(), Clearable {
         }
 
         // The holder is shown and the recycler layout adjusted only when an ad view is returned.
-        val adView = adManager.getAdView(context!!, AdLevel.LEVEL_2)
+        val adView = adManager.createBannerView(context!!, AdLevel.LEVEL_2)
         if (adView != null) {
             adViewHolder.visibility = View.VISIBLE
             adViewHolder.addView(adView)

@@ -1,6 +1,6 @@
 package app.browse;
 
-public final class PurchaseUpdateConsumer implements oa.d_2 {
+public final class PurchaseUpdateConsumer implements io.reactivex.functions.Consumer {
     public final CategoriesViewModel viewModel;
 
     public PurchaseUpdateConsumer(CategoriesViewModel categoriesViewModel) {
@@ -12,6 +12,6 @@ public final class PurchaseUpdateConsumer implements oa.d_2 {
      */
     @Override
     public final void accept(Object obj) {
-        CategoriesViewModel.onPurchaseChanged(viewModel, (ma.b_2) obj);
+        CategoriesViewModel.onPurchaseChanged(viewModel, (io.reactivex.disposables.Disposable) obj);
     }
 }

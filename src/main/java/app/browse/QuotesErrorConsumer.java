@@ -1,6 +1,6 @@
 package app.browse;
 
-public final class QuotesErrorConsumer implements oa.d_2 {
+public final class QuotesErrorConsumer implements io.reactivex.functions.Consumer {
     public final QuotesViewModel viewModel;
 
     public QuotesErrorConsumer(QuotesViewModel quotesViewModel) {

@@ -2,7 +2,7 @@ package app.browse;
 
 import java.util.List;
 
-public final class QuotesLoadedConsumer implements oa.d_2 {
+public final class QuotesLoadedConsumer implements io.reactivex.functions.Consumer {
     public final QuotesViewModel viewModel;
     /**
      * Premium status is captured when the load starts. Purchase changes after that do not affect

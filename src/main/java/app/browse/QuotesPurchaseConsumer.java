@@ -1,6 +1,6 @@
 package app.browse;
 
-public final class QuotesPurchaseConsumer implements oa.d_2 {
+public final class QuotesPurchaseConsumer implements io.reactivex.functions.Consumer {
     public final QuotesViewModel viewModel;
 
     public QuotesPurchaseConsumer(QuotesViewModel quotesViewModel) {
@@ -12,6 +12,6 @@ public final class QuotesPurchaseConsumer implements oa.d_2 {
      */
     @Override
     public final void accept(Object obj) {
-        QuotesViewModel.onPurchaseUpdated(viewModel, (ma.b_2) obj);
+        QuotesViewModel.onPurchaseUpdated(viewModel, (io.reactivex.disposables.Disposable) obj);
     }
 }

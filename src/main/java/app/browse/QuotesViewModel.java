@@ -28,12 +28,12 @@ public final class QuotesViewModel extends QuoteViewModel {
         super(appDataRepository, userDataRepository, localPreference);
         // These checks run after the super call, so the superclass receives the arguments before
         // they are checked.
-        pb.i_2.g(appDataRepository, "appDataRepository");
-        pb.i_2.g(userDataRepository, "userDataRepository");
-        pb.i_2.g(localPreference, "localPreference");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appDataRepository, "appDataRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localPreference, "localPreference");
     }
 
-    public static void onPurchaseUpdated(QuotesViewModel viewModel, ma.b_2 disposable) {
+    public static void onPurchaseUpdated(QuotesViewModel viewModel, io.reactivex.disposables.Disposable disposable) {
         postLoading(viewModel, disposable);
     }
 
@@ -55,22 +55,22 @@ public final class QuotesViewModel extends QuoteViewModel {
     }
 
     public final void searchQuotes(String title) {
-        pb.i_2.g(title, "title");
-        subscribeQuotes(getAppDataRepository().getFavouriteQuotesByTag(title));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        subscribeQuotes(getAppDataRepository().getQuotesByTag(title));
     }
 
-    private final void subscribeQuotes(ja.m_2<List<Quote>> single) {
+    private final void subscribeQuotes(io.reactivex.Single<List<Quote>> single) {
         // Premium status is read once, before subscribing, and applies to every quote in this
         // result.
         boolean isPremium = isFeatureEnabled();
-        ma.b_2 subscribe = single.n(za.a_2.a()).k(la.a_2.a()).c(new QuotesPurchaseConsumer(this)).l(new QuotesLoadedConsumer(this, isPremium), new QuotesErrorConsumer(this));
+        io.reactivex.disposables.Disposable subscribe = single.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new QuotesPurchaseConsumer(this)).subscribe(new QuotesLoadedConsumer(this, isPremium), new QuotesErrorConsumer(this));
         // Each call adds another subscription and does not cancel earlier ones.
-        getDisposables().a(subscribe);
+        getDisposables().add(subscribe);
     }
 
     @Override
     public void saveQuote(Quote quote) {
-        pb.i_2.g(quote, "quote");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quote, "quote");
         // The quote is saved first. Then its viewed flag is set to 1 on the same object, and it is
         // marked as read.
         super.saveQuote(quote);
@@ -78,26 +78,26 @@ public final class QuotesViewModel extends QuoteViewModel {
         markQuoteAsRead(quote);
     }
 
-    private static final void postLoading(QuotesViewModel this$0, ma.b_2 disposable) {
-        pb.i_2.g(this$0, "this$0");
-        this$0.quotesLiveData.n(Resource.Companion.loading());
+    private static final void postLoading(QuotesViewModel this$0, io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.quotesLiveData.setValue(Resource.Companion.loading());
     }
 
     private static final void postQuotes(QuotesViewModel this$0, boolean isPremium, List data) {
-        pb.i_2.g(this$0, "this$0");
-        pb.i_2.f(data, "data");
-        Collection items = new ArrayList<>(db.m_2.j(data, 10));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "data");
+        Collection items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
         for (Quote quote : (List<Quote>) data) {
             // Every item is tagged CATEGORY, including results from searchQuotes. Mask 8 is bit 3,
             // so the fourth argument, false, is left at its default.
             items.add(new ListItem(ItemType.QUOTE, new QuoteViewData(quote, ContentType.CATEGORY, isPremium, false, 8, null)));
         }
-        List quoteViews = db.m_2.K(items);
-        this$0.quotesLiveData.n(Resource.Companion.success(quoteViews));
+        List quoteViews = kotlin.collections.CollectionsKt.toMutableList(items);
+        this$0.quotesLiveData.setValue(Resource.Companion.success(quoteViews));
     }
 
     private static final void postError(QuotesViewModel this$0, Throwable e) {
-        pb.i_2.g(this$0, "this$0");
-        this$0.quotesLiveData.n(Resource.Companion.error(e));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.quotesLiveData.setValue(Resource.Companion.error(e));
     }
 }

@@ -8,12 +8,12 @@ import app.quotes.UserQuoteRepository;
  * Every get builds a new QuotesViewModel. Each provider is read at that moment, not when the
  * factory is made.
  */
-public final class QuotesViewModelFactory implements bb.a_2 {
-    private final bb.a_2<AppDataRepository> appDataRepositoryProvider;
-    private final bb.a_2<UserQuoteRepository> userDataRepositoryProvider;
-    private final bb.a_2<PrefsStore> localPreferenceProvider;
+public final class QuotesViewModelFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<AppDataRepository> appDataRepositoryProvider;
+    private final javax.inject.Provider<UserQuoteRepository> userDataRepositoryProvider;
+    private final javax.inject.Provider<PrefsStore> localPreferenceProvider;
 
-    public QuotesViewModelFactory(bb.a_2<AppDataRepository> appDataRepositoryProvider, bb.a_2<UserQuoteRepository> userDataRepositoryProvider, bb.a_2<PrefsStore> localPreferenceProvider) {
+    public QuotesViewModelFactory(javax.inject.Provider<AppDataRepository> appDataRepositoryProvider, javax.inject.Provider<UserQuoteRepository> userDataRepositoryProvider, javax.inject.Provider<PrefsStore> localPreferenceProvider) {
         this.appDataRepositoryProvider = appDataRepositoryProvider;
         this.userDataRepositoryProvider = userDataRepositoryProvider;
         this.localPreferenceProvider = localPreferenceProvider;
@@ -27,7 +27,7 @@ public final class QuotesViewModelFactory implements bb.a_2 {
     /**
      * Static entry point that does the same as the constructor.
      */
-    public static QuotesViewModelFactory create(bb.a_2<AppDataRepository> appDataRepositoryProvider, bb.a_2<UserQuoteRepository> userDataRepositoryProvider, bb.a_2<PrefsStore> localPreferenceProvider) {
+    public static QuotesViewModelFactory create(javax.inject.Provider<AppDataRepository> appDataRepositoryProvider, javax.inject.Provider<UserQuoteRepository> userDataRepositoryProvider, javax.inject.Provider<PrefsStore> localPreferenceProvider) {
         return new QuotesViewModelFactory(appDataRepositoryProvider, userDataRepositoryProvider, localPreferenceProvider);
     }
 
@@ -35,7 +35,7 @@ public final class QuotesViewModelFactory implements bb.a_2 {
      * The argument order must match the QuotesViewModel constructor: app data repository, user
      * quote repository, then preferences.
      */
-    public static QuotesViewModel newQuotesViewModel(bb.a_2<AppDataRepository> appDataRepositoryProvider, bb.a_2<UserQuoteRepository> userDataRepositoryProvider, bb.a_2<PrefsStore> localPreferenceProvider) {
+    public static QuotesViewModel newQuotesViewModel(javax.inject.Provider<AppDataRepository> appDataRepositoryProvider, javax.inject.Provider<UserQuoteRepository> userDataRepositoryProvider, javax.inject.Provider<PrefsStore> localPreferenceProvider) {
         return new QuotesViewModel(appDataRepositoryProvider.get(), userDataRepositoryProvider.get(), localPreferenceProvider.get());
     }
 }

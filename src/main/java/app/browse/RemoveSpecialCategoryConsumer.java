@@ -2,7 +2,7 @@ package app.browse;
 
 import java.util.List;
 
-public final class RemoveSpecialCategoryConsumer implements oa.d_2 {
+public final class RemoveSpecialCategoryConsumer implements io.reactivex.functions.Consumer {
     /**
      * Removes the category with id 5 from the received list, in place.
      */

@@ -18,7 +18,7 @@ import app.quotes.home.ListItem
 import app.quotes.home.QuotesAdapter
 import app.quotes.home.ViewUtils
 import app.quotes2.Resource
-import app.quotes2.setupRecyclerLayout
+import app.quotes2.ViewExtensionsKt.setupRecyclerLayout
 import app.referral.AdLevel
 import app.referral.AdManager
 import app.referral.IntentHelper
@@ -39,6 +39,12 @@ class CyriFenFragment : Fragment(), FloatingActionsMenu.OnFloatingActionsMenuUpd
         fun newInstance(): CyriFenFragment {
             return CyriFenFragment()
         }
+
+        // Entry points of the listener and observer classes beside this fragment.
+        @JvmStatic fun onAddNewClicked(fragment: CyriFenFragment, view: View) = fragment.addNewQuote(view)
+        @JvmStatic fun onExportClicked(fragment: CyriFenFragment, view: View) = fragment.exportQuotes(view)
+        @JvmStatic fun onMenuClicked(fragment: CyriFenFragment, view: View) = fragment.collapseFloatingMenu(view)
+        @JvmStatic fun onStateUpdated(fragment: CyriFenFragment, resource: Resource<List<ListItem>>?) = fragment.renderState(resource)
     }
 
     @Inject

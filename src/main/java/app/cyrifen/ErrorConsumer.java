@@ -3,7 +3,7 @@ package app.cyrifen;
 /**
  * Hands each error to handleError, which publishes it as an error Resource.
  */
-public final class ErrorConsumer implements oa.d_2 {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
 
   public final QuotesViewModel viewModel;
 

@@ -3,7 +3,7 @@ package app.cyrifen;
 /**
  * Casts the value to ma.b_2 and passes it to handleLoading, which posts a loading state.
  */
-public final class LoadingConsumer implements oa.d_2 {
+public final class LoadingConsumer implements io.reactivex.functions.Consumer {
 
   public final QuotesViewModel viewModel;
 
@@ -13,6 +13,6 @@ public final class LoadingConsumer implements oa.d_2 {
 
   @Override
   public final void accept(Object obj) {
-    QuotesViewModel.handleLoading(this.viewModel, (ma.b_2)obj);
+    QuotesViewModel.handleLoading(this.viewModel, (io.reactivex.disposables.Disposable)obj);
   }
 }

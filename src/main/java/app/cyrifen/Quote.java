@@ -1,5 +1,7 @@
 package app.cyrifen;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Quote {
 
     private final String id;
@@ -10,9 +12,9 @@ public final class Quote {
 
     public Quote(String id, String quote, String author, String tags, long timestamp) {
         // id, quote and author go through pb.i_2.g. tags is not checked and may be null.
-        pb.i_2.g(id, "id");
-        pb.i_2.g(quote, "quote");
-        pb.i_2.g(author, "author");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(quote, "quote");
+        Intrinsics.checkNotNullParameter(author, "author");
         this.id = id;
         this.quote = quote;
         this.author = author;
@@ -51,13 +53,13 @@ public final class Quote {
             return false;
         }
         Quote otherQuote = (Quote)other;
-        if (!pb.i_2.b(this.id, otherQuote.id)) {
+        if (!Intrinsics.areEqual(this.id, otherQuote.id)) {
             return false;
-        } else if (!pb.i_2.b(this.quote, otherQuote.quote)) {
+        } else if (!Intrinsics.areEqual(this.quote, otherQuote.quote)) {
             return false;
-        } else if (!pb.i_2.b(this.author, otherQuote.author)) {
+        } else if (!Intrinsics.areEqual(this.author, otherQuote.author)) {
             return false;
-        } else if (!pb.i_2.b(this.tags, otherQuote.tags)) {
+        } else if (!Intrinsics.areEqual(this.tags, otherQuote.tags)) {
             return false;
         } else {
             return this.timestamp == otherQuote.timestamp;
@@ -71,7 +73,7 @@ public final class Quote {
         result = result * 31 + this.quote.hashCode();
         result = result * 31 + this.author.hashCode();
         result = result * 31 + (this.tags != null ? this.tags.hashCode() : 0);
-        result = result * 31 + l1.t_2.a(this.timestamp);
+        result = result * 31 + Long.hashCode(this.timestamp);
         return result;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Casts the value to a raw List and hands it to handleQuotes for sorting and wrapping.
  */
-public final class QuotesConsumer implements oa.d_2 {
+public final class QuotesConsumer implements io.reactivex.functions.Consumer {
 
   public final QuotesViewModel viewModel;
 

@@ -1,6 +1,6 @@
 package app.cyrifen;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.license.PremiumAccessManager;
 import app.referral.AdManager;
@@ -19,7 +19,7 @@ public final class QuotesFragmentInjector {
         instance.premiumAccessManager = settings;
     }
 
-    public static void injectViewModelFactory(CyriFenFragment instance, i0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(CyriFenFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,6 +1,6 @@
 package app.cyrifen;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Observer;
 
 import app.quotes2.Resource;
 
@@ -8,7 +8,7 @@ import app.quotes2.Resource;
  * Forwards each value given to a on to onStateUpdated. A value that is not a Resource fails the
  * cast.
  */
-public final class QuotesObserver implements w_2 {
+public final class QuotesObserver implements Observer {
 
   public final CyriFenFragment fragment;
 
@@ -17,7 +17,7 @@ public final class QuotesObserver implements w_2 {
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     CyriFenFragment.onStateUpdated(this.fragment, (Resource)obj);
   }
 }

@@ -1,7 +1,7 @@
 package app.cyrifen;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.quotes.AppDataRepository;
 import app.quotes.UserQuoteRepository;
@@ -14,23 +14,23 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-public final class QuotesViewModel extends g0_2 {
+public final class QuotesViewModel extends ViewModel {
    private final AppDataRepository appRepository;
    private final UserQuoteRepository userRepository;
-   private final ma.a_2 disposables;
-   private final v_2<Resource<List<ListItem>>> quotesLiveData;
+   private final io.reactivex.disposables.CompositeDisposable disposables;
+   private final MutableLiveData<Resource<List<ListItem>>> quotesLiveData;
 
    public QuotesViewModel(AppDataRepository appDataRepository, UserQuoteRepository userDataRepository) {
       super();
-      pb.i_2.g(appDataRepository, "appDataRepository");
-      pb.i_2.g(userDataRepository, "userDataRepository");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appDataRepository, "appDataRepository");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
       this.appRepository = appDataRepository;
       this.userRepository = userDataRepository;
-      this.disposables = new ma.a_2();
-      this.quotesLiveData = new v_2<>();
+      this.disposables = new io.reactivex.disposables.CompositeDisposable();
+      this.quotesLiveData = new MutableLiveData<>();
    }
 
-   public static void handleLoading(QuotesViewModel viewModel, ma.b_2 disposable) {
+   public static void handleLoading(QuotesViewModel viewModel, io.reactivex.disposables.Disposable disposable) {
       loadQuotes$lambda$0(viewModel, disposable);
    }
 
@@ -43,12 +43,12 @@ public final class QuotesViewModel extends g0_2 {
    }
 
    @Override
-   protected void d() {
+   protected void onCleared() {
       // Calls e on disposables, the container that holds every subscription loadQuotes adds.
-      this.disposables.e();
+      this.disposables.clear();
    }
 
-   public final v_2<Resource<List<ListItem>>> getQuotes() {
+   public final MutableLiveData<Resource<List<ListItem>>> getQuotes() {
       return this.quotesLiveData;
    }
 
@@ -56,33 +56,33 @@ public final class QuotesViewModel extends g0_2 {
       // Each call adds a new subscription to disposables, so calling twice runs two loads.
       // LoadingConsumer is given to c; QuotesConsumer and ErrorConsumer go to l for results and
       // errors.
-      this.disposables.a(this.userRepository.getCyriFen().n(za.a_2.a()).k(la.a_2.a()).c(new LoadingConsumer(this)).l(new QuotesConsumer(this), new ErrorConsumer(this)));
+      this.disposables.add(this.userRepository.getCyriFen().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(this)).subscribe(new QuotesConsumer(this), new ErrorConsumer(this)));
    }
 
-   private static final void loadQuotes$lambda$0(QuotesViewModel this$0, ma.b_2 disposable) {
-      pb.i_2.g(this$0, "this$0");
+   private static final void loadQuotes$lambda$0(QuotesViewModel this$0, io.reactivex.disposables.Disposable disposable) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
       // The disposable is not used; only the loading state is posted.
-      this$0.quotesLiveData.n(Resource.Companion.loading());
+      this$0.quotesLiveData.setValue(Resource.Companion.loading());
    }
 
    private static final void loadQuotes$lambda$1(QuotesViewModel this$0, List data) {
-      pb.i_2.g(this$0, "this$0");
-      pb.i_2.f(data, "data");
-      List sorted = db.m_2.K(data);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "data");
+      List sorted = kotlin.collections.CollectionsKt.toMutableList(data);
       // Lists with zero or one element skip sorting.
       if (sorted.size() > 1) {
          // newest quotes first
-         db.m_2.l(sorted, new Comparator() {
+         kotlin.collections.CollectionsKt.sortWith(sorted, new Comparator() {
             @Override
             public final int compare(Object a, Object b) {
                // Arguments are taken as (b, a) for descending order: a quote at 2000 comes before
                // one at 1000.
-               return fb.a_2.a(((Quote)b).getTimestamp(), ((Quote)a).getTimestamp());
+               return kotlin.comparisons.ComparisonsKt.compareValues(((Quote)b).getTimestamp(), ((Quote)a).getTimestamp());
             }
          });
       }
 
-      List<ListItem> items = (List)(new ArrayList(db.m_2.j((Iterable)sorted, 10)));
+      List<ListItem> items = (List)(new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable)sorted, 10)));
       Iterator iterator = sorted.iterator();
 
       // Each quote becomes a MY_QUOTE item in sorted order. An empty result still posts success,
@@ -93,12 +93,12 @@ public final class QuotesViewModel extends g0_2 {
          items.add(listItem);
       }
 
-      this$0.quotesLiveData.n(Resource.Companion.success(items));
+      this$0.quotesLiveData.setValue(Resource.Companion.success(items));
    }
 
    private static final void loadQuotes$lambda$2(QuotesViewModel this$0, Throwable error) {
-      pb.i_2.g(this$0, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
       // Replaces whatever was last posted with an error Resource.
-      this$0.quotesLiveData.n(Resource.Companion.error(error));
+      this$0.quotesLiveData.setValue(Resource.Companion.error(error));
    }
 }

@@ -6,23 +6,23 @@ import app.quotes.UserQuoteRepository;
 /**
  * Factory responsible for the provisioning of the quotes view model.
  */
-public final class QuotesViewModelFactory implements bb.a_2 {
+public final class QuotesViewModelFactory implements javax.inject.Provider<QuotesViewModel> {
 
-  private final bb.a_2<AppDataRepository> appDataRepositoryProvider;
+  private final javax.inject.Provider<AppDataRepository> appDataRepositoryProvider;
 
-  private final bb.a_2<UserQuoteRepository> userDataRepositoryProvider;
+  private final javax.inject.Provider<UserQuoteRepository> userDataRepositoryProvider;
 
   public QuotesViewModelFactory(
-      bb.a_2<AppDataRepository> appDataRepositoryProvider,
-      bb.a_2<UserQuoteRepository> userDataRepositoryProvider
+      javax.inject.Provider<AppDataRepository> appDataRepositoryProvider,
+      javax.inject.Provider<UserQuoteRepository> userDataRepositoryProvider
   ) {
     this.appDataRepositoryProvider = appDataRepositoryProvider;
     this.userDataRepositoryProvider = userDataRepositoryProvider;
   }
 
   public static QuotesViewModelFactory create(
-      bb.a_2<AppDataRepository> appDataRepositoryProvider,
-      bb.a_2<UserQuoteRepository> userDataRepositoryProvider
+      javax.inject.Provider<AppDataRepository> appDataRepositoryProvider,
+      javax.inject.Provider<UserQuoteRepository> userDataRepositoryProvider
   ) {
     return new QuotesViewModelFactory(appDataRepositoryProvider, userDataRepositoryProvider);
   }
@@ -31,8 +31,8 @@ public final class QuotesViewModelFactory implements bb.a_2 {
    * Takes the providers rather than the repositories and calls get on both here.
    */
   public static QuotesViewModel newInstance(
-      bb.a_2<AppDataRepository> appDataRepositoryProvider,
-      bb.a_2<UserQuoteRepository> userDataRepositoryProvider
+      javax.inject.Provider<AppDataRepository> appDataRepositoryProvider,
+      javax.inject.Provider<UserQuoteRepository> userDataRepositoryProvider
   ) {
     return new QuotesViewModel(appDataRepositoryProvider.get(), userDataRepositoryProvider.get());
   }

@@ -86,18 +86,18 @@ class DailyNotificationManager(
       return channel.importance != NotificationManager.IMPORTANCE_NONE
     } else {
       // Channel is null.
-      val isAppPrepared = localPreference.getBoolean("key_app_is_prepared-v5")
-      CrashLogger.instance.logNonFatal(
-        component = "DailyNotificationManager",
-        message = "Channel is null.",
-        map = mapOf("isAppPrepared" to isAppPrepared)
+      val isAppPrepared = localPreference.readBoolean("key_app_is_prepared-v5")
+      CrashLogger.INSTANCE.logNonFatal(
+        "DailyNotificationManager",
+        "Channel is null.", null,
+        mapOf("isAppPrepared" to isAppPrepared)
       )
     }
     return false
   }
 
   private fun isPreferenceEnabled(key: String): Boolean =
-    localPreference.getBoolean(key)
+    localPreference.readBoolean(key)
 
   private fun buildDefaultNotification(
     builder: NotificationCompat.Builder,
@@ -166,11 +166,11 @@ class DailyNotificationManager(
     val shareFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         PendingIntent.FLAG_IMMUTABLE
       } else 0
-    val intent = NotificationBroadcastReceiver.newShareIntent(
-      context = context,
-      quoteText = quoteText,
-      authorName = authorName,
-      quoteLastSeen = "$quoteLastSeen"
+    val intent = NotificationBroadcastReceiver.factory.createShareIntent(
+      context,
+      quoteText,
+      authorName,
+      "$quoteLastSeen"
     )
     val sharePendingIntent = PendingIntent.getBroadcast(context, 0, intent, shareFlag)
     builder.addAction(

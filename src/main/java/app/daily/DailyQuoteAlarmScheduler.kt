@@ -32,7 +32,7 @@ class DailyQuoteAlarmScheduler(
     } else 0
     PendingIntent.getBroadcast(
         context, morningRequestCode,
-        DailyQuoteAlarmReceiver.newMorningIntent(context), flag
+        DailyQuoteAlarmReceiver.factory.createMorning(context), flag
     )
   }
 
@@ -42,7 +42,7 @@ class DailyQuoteAlarmScheduler(
     } else 0
     PendingIntent.getBroadcast(
       context, eveningRequestCode,
-      DailyQuoteAlarmReceiver.newEveningIntent(context), flag
+      DailyQuoteAlarmReceiver.factory.createEvening(context), flag
     )
   }
 
@@ -71,7 +71,7 @@ class DailyQuoteAlarmScheduler(
     // Cancelling first leaves at most one morning alarm pending.
     cancelMorningAlarm()
 
-    CrashLogger.instance.logMessage(
+    CrashLogger.INSTANCE.logMessage(
       "DailyQuoteAlarmScheduler",
       "MORNING alarm scheduled"
     )
@@ -88,7 +88,7 @@ class DailyQuoteAlarmScheduler(
   fun scheduleEveningAlarm() {
     cancelEveningAlarm()
 
-    CrashLogger.instance.logMessage(
+    CrashLogger.INSTANCE.logMessage(
       "DailyQuoteAlarmScheduler",
       "EVENING alarm scheduled"
     )

@@ -3,6 +3,8 @@ package app.decoration
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.content.res.Resources
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
@@ -10,6 +12,15 @@ class DividerItemDecoration(
     private val divider: Drawable?,
     private val skipCount: Int
 ) : RecyclerView.ItemDecoration() {
+
+    /** A 1 dp line of the given colour between the items, from the second item on. */
+    constructor(dividerColor: Int) : this(
+        GradientDrawable().apply {
+            setColor(dividerColor)
+            setSize(1, Math.round(Resources.getSystem().displayMetrics.density))
+        },
+        0
+    )
 
     override fun getItemOffsets(
         outRect: Rect,

@@ -26,7 +26,7 @@ import com.beltenex.quotes.repository.remote.model.TodayQuotes;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -142,7 +142,7 @@ public final class TodayQuotesViewModel extends QuoteViewModel {
      */
     static final void showTodayQuotesError(TodayQuotesViewModel todayQuotesViewModel, Throwable th) {
         Intrinsics.checkNotNullParameter(todayQuotesViewModel, "this$0");
-        CrashLogger.INSTANCE.logDebugAndRecord("TodayQuotesViewModel", "Cannot get daily quotes", th);
+        CrashLogger.INSTANCE.logDebugAndRecord("TodayQuotesViewModel", "Cannot get daily quotes", th, null);
         todayQuotesViewModel.quotesResult.setValue(Resource.Companion.error(th));
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.daily.DailyNotificationManager;
 import app.prefs.PrefsStore;
 import app.quotes2.AnalyticsLogger;
-import bb.Provider;
-import v9.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides DailyNotificationManager through AnalyticsModule.provideAnalyticsManager. The module

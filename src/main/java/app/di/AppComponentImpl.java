@@ -23,6 +23,7 @@ import app.referral.UserDataSync;
 import app.remote.DateDeserializer;
 import app.remote.DateSerializer;
 import app.worker.BqWorkerFactory;
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -81,7 +82,7 @@ public final class AppComponentImpl {
     public final FirebaseFirestore provideFirestore() {
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         Intrinsics.checkNotNullExpressionValue(firestore, "getInstance()");
-        FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().f(true).build();
+        FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(true).build();
         Intrinsics.checkNotNullExpressionValue(settings, "Builder()\n            .s…rue)\n            .build()");
         firestore.setFirestoreSettings(settings);
         return firestore;
@@ -101,8 +102,8 @@ public final class AppComponentImpl {
     public final GoogleSignInClient provideGoogleSignInClient(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The sign-in options also request the account's email address.
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.y)
-                .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
                 .requestEmail()
                 .build();
         Intrinsics.checkNotNullExpressionValue(options, "Builder(GoogleSignInOpti…il()\n            .build()");
@@ -131,9 +132,9 @@ public final class AppComponentImpl {
         return new BillingManager(context, localCache, referralManager);
     }
 
-    public final s1.a_2 provideImageLoader(Context context) {
+    public final InstallReferrerClient provideImageLoader(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        s1.a_2 client = s1.a_2.c(context).a();
+        InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
         Intrinsics.checkNotNullExpressionValue(client, "newBuilder(context)\n            .build()");
         return client;
     }

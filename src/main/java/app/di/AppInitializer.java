@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.beltenex.quotes.BQApp;
-import pb.Intrinsics;
-import u9.AndroidSupportInjection;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Single process-wide instance, reachable only through INSTANCE because the constructor is
@@ -52,7 +52,7 @@ public final class AppInitializer {
      * before this call get no fragment callbacks.
      */
     public final void initializeApp(BQApp bqApp) {
-        Intrinsics.g(bqApp, "bqApp");
+        Intrinsics.checkNotNullParameter(bqApp, "bqApp");
         AppComponent appComponent =
                 AppComponent2.builder()
                         .appComponent(new AppComponentImpl(bqApp))
@@ -71,9 +71,9 @@ public final class AppInitializer {
         }
 
         @Override
-        public void c(FragmentManager fm, Fragment f, Bundle bundle) {
-            Intrinsics.g(fm, "fm");
-            Intrinsics.g(f, "f");
+        public void onFragmentPreCreated(FragmentManager fm, Fragment f, Bundle bundle) {
+            Intrinsics.checkNotNullParameter(fm, "fm");
+            Intrinsics.checkNotNullParameter(f, "f");
             // Only fragments implementing Clearable are injected here; all others are passed over.
             if (f instanceof Clearable)
                 AndroidSupportInjection.inject(f);
@@ -92,7 +92,7 @@ public final class AppInitializer {
         @Override
         public void onActivityCreated(Activity activity, Bundle
                 savedInstanceState) {
-            Intrinsics.g(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             INSTANCE.registerFragmentCallbacks(activity);
         }
 
@@ -101,33 +101,33 @@ public final class AppInitializer {
          */
         @Override
         public void onActivityStarted(Activity activity) {
-            Intrinsics.g(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            Intrinsics.g(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            Intrinsics.g(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
-            Intrinsics.g(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            Intrinsics.g(activity, "activity");
-            Intrinsics.g(outState, "outState");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(outState, "outState");
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            Intrinsics.g(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
     }
 }

@@ -13,7 +13,7 @@ import app.quotes.UserQuoteRepository;
 import com.google.firebase.firestore.FirebaseFirestore;
 import zalvefen.NorteVanLocalStorage;
 import zalvefen.NorteVanRepository;
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every method builds a new object on each call, after running Intrinsics.g on each argument with
@@ -21,17 +21,17 @@ import pb.Intrinsics;
  */
 public final class AppModule {
     public final AppDataRepository provideAppRepository(Context context, UserQuoteRepository userDataRepository, LocalCache localCache, TodayQuotesService todayQuotesService, NorteVanRepository norteVanRepository) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(userDataRepository, "userDataRepository");
-        Intrinsics.g(localCache, "localCache");
-        Intrinsics.g(todayQuotesService, "todayQuotesService");
-        Intrinsics.g(norteVanRepository, "norteVanRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
+        Intrinsics.checkNotNullParameter(localCache, "localCache");
+        Intrinsics.checkNotNullParameter(todayQuotesService, "todayQuotesService");
+        Intrinsics.checkNotNullParameter(norteVanRepository, "norteVanRepository");
         return new AppDataRepository(context, userDataRepository, localCache, todayQuotesService, norteVanRepository);
     }
 
     public final NorteVanRepository provideNorteVanRepository(NorteVanLocalStorage localNorteVanLocalStorage, FirestoreQuoteRepository userRemoteDataStore) {
-        Intrinsics.g(localNorteVanLocalStorage, "localNorteVanLocalStorage");
-        Intrinsics.g(userRemoteDataStore, "userRemoteDataStore");
+        Intrinsics.checkNotNullParameter(localNorteVanLocalStorage, "localNorteVanLocalStorage");
+        Intrinsics.checkNotNullParameter(userRemoteDataStore, "userRemoteDataStore");
         return new NorteVanRepository(localNorteVanLocalStorage, userRemoteDataStore);
     }
 
@@ -40,17 +40,17 @@ public final class AppModule {
      * instance depends on that provider.
      */
     public final TodayQuotesService provideTodayQuotesService(LocalCache localCache) {
-        Intrinsics.g(localCache, "localCache");
+        Intrinsics.checkNotNullParameter(localCache, "localCache");
         return new TodayQuotesService(localCache);
     }
 
     public final LocalQuoteRepository provideCacheReader(LocalCache localCache) {
-        Intrinsics.g(localCache, "localCache");
+        Intrinsics.checkNotNullParameter(localCache, "localCache");
         return new LocalQuoteRepository(localCache);
     }
 
     public final FirestoreQuoteRepository provideRemoteDataStore(FirebaseFirestore db) {
-        Intrinsics.g(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         return new FirestoreQuoteRepository(db);
     }
 
@@ -59,7 +59,7 @@ public final class AppModule {
      * through that type.
      */
     public final ReferralService provideRemoteSource(FirebaseFirestore db) {
-        Intrinsics.g(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         return new ReferralRemoteDataStore(db);
     }
 

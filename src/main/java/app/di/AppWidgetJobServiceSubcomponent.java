@@ -1,12 +1,12 @@
 package app.di;
 
 import com.beltenex.quotes.appwidget.AppWidgetJobService;
-import t9.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injects AppWidgetJobService; the builder adds nothing to AndroidInjector.Builder.
  */
 public interface AppWidgetJobServiceSubcomponent extends AndroidInjector<AppWidgetJobService> {
-    abstract class AppWidgetJobServiceSubcomponentBuilder extends AndroidInjector.Builder<AppWidgetJobService> {
+    abstract class Builder extends AndroidInjector.Builder<AppWidgetJobService> {
     }
 }

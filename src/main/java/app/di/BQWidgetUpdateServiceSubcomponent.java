@@ -1,12 +1,12 @@
 package app.di;
 
 import com.beltenex.quotes.appwidget.BQWidgetUpdateService;
-import t9.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injects BQWidgetUpdateService; the builder adds nothing to AndroidInjector.Builder.
  */
 public interface BQWidgetUpdateServiceSubcomponent extends AndroidInjector<BQWidgetUpdateService> {
-    abstract class BQWidgetUpdateServiceSubcomponentBuilder extends AndroidInjector.Builder<BQWidgetUpdateService> {
+    abstract class Builder extends AndroidInjector.Builder<BQWidgetUpdateService> {
     }
 }

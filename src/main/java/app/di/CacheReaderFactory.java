@@ -2,8 +2,8 @@ package app.di;
 
 import app.quotes.LocalCache;
 import app.quotes.LocalQuoteRepository;
-import bb.Provider;
-import v9.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides LocalQuoteRepository through AppModule.provideCacheReader. Every get() creates a new

@@ -1,12 +1,12 @@
 package app.di;
 
 import com.beltenex.quotes.notification.DailyQuoteAlarmReceiver;
-import t9.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injects DailyQuoteAlarmReceiver; the builder adds nothing to AndroidInjector.Builder.
  */
 public interface DailyQuoteAlarmReceiverSubcomponent extends AndroidInjector<DailyQuoteAlarmReceiver> {
-    abstract class DailyQuoteAlarmReceiverSubcomponentBuilder extends AndroidInjector.Builder<DailyQuoteAlarmReceiver> {
+    abstract class Builder extends AndroidInjector.Builder<DailyQuoteAlarmReceiver> {
     }
 }

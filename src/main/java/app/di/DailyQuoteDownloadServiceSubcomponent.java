@@ -1,12 +1,12 @@
 package app.di;
 
 import com.beltenex.quotes.notification.DailyQuoteDownloadService;
-import t9.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injects DailyQuoteDownloadService; the builder adds nothing to AndroidInjector.Builder.
  */
 public interface DailyQuoteDownloadServiceSubcomponent extends AndroidInjector<DailyQuoteDownloadService> {
-    abstract class DailyQuoteDownloadServiceSubcomponentBuilder extends AndroidInjector.Builder<DailyQuoteDownloadService> {
+    abstract class Builder extends AndroidInjector.Builder<DailyQuoteDownloadService> {
     }
 }

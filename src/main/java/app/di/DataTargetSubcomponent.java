@@ -1,12 +1,12 @@
 package app.di;
 
 import app.settings.ThemeSheetFragment;
-import t9.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Despite its name, this injects ThemeSheetFragment; the builder adds nothing.
  */
 public interface DataTargetSubcomponent extends AndroidInjector<ThemeSheetFragment> {
-    abstract class DataTargetSubcomponentBuilder extends AndroidInjector.Builder<ThemeSheetFragment> {
+    abstract class Builder extends AndroidInjector.Builder<ThemeSheetFragment> {
     }
 }

@@ -3,8 +3,8 @@ package app.di;
 import android.content.Context;
 
 import app.daily.DailyQuoteAlarmScheduler;
-import bb.Provider;
-import v9.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides DailyQuoteAlarmScheduler through AnalyticsModule.provideDeviceHelper. That module

@@ -1,9 +1,9 @@
 package app.di;
 
 import explore.ExploreFragment;
-import t9.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public interface DialogTargetSubcomponent extends AndroidInjector<ExploreFragment> {
-    abstract class DialogTargetSubcomponentBuilder extends AndroidInjector.Builder<ExploreFragment> {
+    abstract class Builder extends AndroidInjector.Builder<ExploreFragment> {
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.quotes.FirestoreQuoteRepository;
-import bb.Provider;
+import javax.inject.Provider;
 import zalvefen.NorteVanLocalStorage;
 import zalvefen.NorteVanRepository;
-import v9.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides NorteVanRepository through AppModule. Each get() resolves both providers and creates

@@ -1,14 +1,14 @@
 package app.di;
 
 import com.beltenex.quotes.notification.NotificationBroadcastReceiver;
-import t9.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injects NotificationBroadcastReceiver; the builder adds nothing to AndroidInjector.Builder.
  */
 public interface NotificationBroadcastReceiverSubcomponent extends
         AndroidInjector<NotificationBroadcastReceiver> {
-    abstract class NotificationBroadcastReceiverSubcomponentBuilder extends
+    abstract class Builder extends
             AndroidInjector.Builder<NotificationBroadcastReceiver> {
     }
 }

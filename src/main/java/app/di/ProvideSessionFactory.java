@@ -2,7 +2,7 @@ package app.di;
 
 import app.quotes.UserQuoteRepository;
 import app.referral.UserDataSync;
-import v9.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class ProvideSessionFactory {
     /**

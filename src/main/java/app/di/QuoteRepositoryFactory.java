@@ -6,9 +6,9 @@ import app.quotes.AppDataRepository;
 import app.quotes.LocalCache;
 import app.quotes.TodayQuotesService;
 import app.quotes.UserQuoteRepository;
-import bb.Provider;
+import javax.inject.Provider;
 import zalvefen.NorteVanRepository;
-import v9.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for AppDataRepository with no caching. Each get() asks all five providers for values

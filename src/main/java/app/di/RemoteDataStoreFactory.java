@@ -1,9 +1,9 @@
 package app.di;
 
 import app.quotes.FirestoreQuoteRepository;
-import bb.Provider;
+import javax.inject.Provider;
 import com.google.firebase.firestore.FirebaseFirestore;
-import v9.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides FirestoreQuoteRepository through AppModule. Each get() reads FirebaseFirestore from its

@@ -1,9 +1,9 @@
 package app.di;
 
 import app.quotes.ReferralService;
-import bb.Provider;
+import javax.inject.Provider;
 import com.google.firebase.firestore.FirebaseFirestore;
-import v9.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides ReferralService, which AppModule fills with a new ReferralRemoteDataStore on every

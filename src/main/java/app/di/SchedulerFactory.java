@@ -2,16 +2,16 @@ package app.di;
 
 import android.content.Context;
 
-import bb.Provider;
-import g1.w_2;
-import k9.BqWorkerFactory;
-import v9.Preconditions;
+import javax.inject.Provider;
+import androidx.work.WorkManager;
+import app.worker.BqWorkerFactory;
+import dagger.internal.Preconditions;
 
 /**
- * Provides w_2 from the component's provideWorkManager, built from a Context and a
+ * Provides WorkManager from the component's provideWorkManager, built from a Context and a
  * BqWorkerFactory.
  */
-public final class SchedulerFactory implements Provider<w_2> {
+public final class SchedulerFactory implements Provider<WorkManager> {
     private final AppComponentImpl component;
 
     private final Provider<Context> contextProvider;
@@ -27,7 +27,7 @@ public final class SchedulerFactory implements Provider<w_2> {
     }
 
     @Override
-    public w_2 get() {
+    public WorkManager get() {
         return proxyProvideScheduler(component, contextProvider, schedulerConfigProvider);
     }
 
@@ -41,7 +41,7 @@ public final class SchedulerFactory implements Provider<w_2> {
      * Both providers are resolved on every call, context first and then the worker factory. If the
      * first provider throws, the second is never asked.
      */
-    public static w_2 proxyProvideScheduler(
+    public static WorkManager proxyProvideScheduler(
             AppComponentImpl instance, Provider<Context> contextProvider, Provider<BqWorkerFactory> schedulerConfigProvider) {
         return provideScheduler(instance, contextProvider.get(), schedulerConfigProvider.get());
     }
@@ -50,7 +50,7 @@ public final class SchedulerFactory implements Provider<w_2> {
      * A null from provideWorkManager fails in checkNotNull with the message below instead of being
      * returned.
      */
-    public static w_2 provideScheduler(AppComponentImpl instance, Context context,
+    public static WorkManager provideScheduler(AppComponentImpl instance, Context context,
                                        BqWorkerFactory workerFactory) {
         return Preconditions.checkNotNull(instance.provideWorkManager(context, workerFactory), "Cannot return null from a non-@Nullable @Provides method");
     }

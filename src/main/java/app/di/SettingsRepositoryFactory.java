@@ -2,8 +2,8 @@ package app.di;
 
 import app.prefs.PrefsStore;
 import app.referral.ThemeManager;
-import bb.Provider;
-import v9.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides ThemeManager through the component's provideLocalSettings. The PrefsStore is read from

@@ -1,8 +1,8 @@
 package app.di;
 
 import android.content.SharedPreferences;
-import bb.Provider;
-import v9.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides SharedPreferences from the component's provideDefaultSharedPreferences. Each get()

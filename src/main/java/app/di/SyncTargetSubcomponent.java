@@ -1,12 +1,12 @@
 package app.di;
 
 import app.decoration.TodayFragment;
-import t9.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Despite its name, this injects TodayFragment; the builder adds nothing.
  */
 public interface SyncTargetSubcomponent extends AndroidInjector<TodayFragment> {
-    abstract class SyncTargetSubcomponentBuilder extends AndroidInjector.Builder<TodayFragment> {
+    abstract class Builder extends AndroidInjector.Builder<TodayFragment> {
     }
 }

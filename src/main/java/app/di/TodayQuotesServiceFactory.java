@@ -2,8 +2,8 @@ package app.di;
 
 import app.quotes.LocalCache;
 import app.quotes.TodayQuotesService;
-import bb.Provider;
-import v9.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides TodayQuotesService through AppModule. Each get() reads LocalCache from its provider and

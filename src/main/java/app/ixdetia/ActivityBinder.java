@@ -1,6 +1,6 @@
 package app.ixdetia;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.beltenex.quotes.ui.collection.cyrifen.addnew.MyIxdeTiaNewActivity;
 
@@ -10,7 +10,7 @@ import com.beltenex.quotes.ui.collection.cyrifen.addnew.MyIxdeTiaNewActivity;
 public final class ActivityBinder {
 
     public static void setFactory(
-            MyIxdeTiaNewActivity activity, i0_2.b_2 factory) {
+            MyIxdeTiaNewActivity activity, ViewModelProvider.Factory factory) {
 
         activity.viewModelFactory = factory;
     }

@@ -1,7 +1,14 @@
 package app.ixdetia;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cyrifen.Quote;
 import app.quotes.AppDataRepository;
@@ -15,122 +22,122 @@ import java.util.UUID;
  * Holds one quote being added or edited, plus the author list. Each operation reports loading,
  * success or error through its own result holder.
  */
-public final class AddQuoteViewModel extends g0_2 {
+public final class AddQuoteViewModel extends ViewModel {
 
     private final AppDataRepository appDataRepository;
     private final UserQuoteRepository userDataRepository;
-    private final ma.a_2 disposables;
+    private final CompositeDisposable disposables;
 
     /**
      * Null until a quote is loaded or saved. While it is null, refreshQuote, saveQuote and
      * deleteQuote do nothing.
      */
     private String currentQuoteId;
-    private final v_2<Resource<List<String>>> quotesResult;
-    private final v_2<Resource<Quote>> quoteResult;
-    private final v_2<Resource<Boolean>> saveResult;
-    private final v_2<Resource<Boolean>> deleteResult;
-    private final v_2<Resource<Boolean>> updateResult;
+    private final MutableLiveData<Resource<List<String>>> quotesResult;
+    private final MutableLiveData<Resource<Quote>> quoteResult;
+    private final MutableLiveData<Resource<Boolean>> saveResult;
+    private final MutableLiveData<Resource<Boolean>> deleteResult;
+    private final MutableLiveData<Resource<Boolean>> updateResult;
 
     /**
      * The static helpers are called from the anonymous callbacks below with
      * AddQuoteViewModel.this. That is why each one takes the view model as its first argument.
      */
     private static final void postUpdateCompleted(AddQuoteViewModel addQuoteViewModel) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        addQuoteViewModel.updateResult.n(Resource.Companion.success(true));
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        addQuoteViewModel.updateResult.setValue(Resource.Companion.success(true));
     }
 
     private static final void postUpdateFailed(AddQuoteViewModel addQuoteViewModel, Throwable error) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        addQuoteViewModel.updateResult.n(Resource.Companion.error(error));
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        addQuoteViewModel.updateResult.setValue(Resource.Companion.error(error));
     }
 
     private static final void postDeleteCompleted(AddQuoteViewModel addQuoteViewModel) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        addQuoteViewModel.deleteResult.n(Resource.Companion.success(true));
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        addQuoteViewModel.deleteResult.setValue(Resource.Companion.success(true));
     }
 
     private static final void postDeleteFailed(AddQuoteViewModel addQuoteViewModel, Throwable error) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        addQuoteViewModel.deleteResult.n(Resource.Companion.error(error));
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        addQuoteViewModel.deleteResult.setValue(Resource.Companion.error(error));
     }
 
     /**
      * The loading helpers receive the subscription handle but never use it.
      */
-    private static final void postDeleteLoading(AddQuoteViewModel addQuoteViewModel, ma.b_2 disposable) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        addQuoteViewModel.deleteResult.n(Resource.Companion.loading());
+    private static final void postDeleteLoading(AddQuoteViewModel addQuoteViewModel, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        addQuoteViewModel.deleteResult.setValue(Resource.Companion.loading());
     }
 
-    private static final void postListLoading(AddQuoteViewModel addQuoteViewModel, ma.b_2 disposable) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        addQuoteViewModel.quotesResult.n(Resource.Companion.loading());
+    private static final void postListLoading(AddQuoteViewModel addQuoteViewModel, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        addQuoteViewModel.quotesResult.setValue(Resource.Companion.loading());
     }
 
     private static final void postListSuccess(AddQuoteViewModel addQuoteViewModel, List list) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        v_2 liveData = addQuoteViewModel.quotesResult;
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        MutableLiveData liveData = addQuoteViewModel.quotesResult;
 
         Resource.ResourceFactory factory = Resource.Companion;
 
-        pb.i_2.f(list, "data");
-        liveData.n(factory.success(list));
+        Intrinsics.checkNotNullExpressionValue(list, "data");
+        liveData.setValue(factory.success(list));
     }
 
     private static final void postListFailed(AddQuoteViewModel addQuoteViewModel, Throwable error) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        v_2 liveData = addQuoteViewModel.quotesResult;
-        liveData.n(Resource.Companion.error(error));
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        MutableLiveData liveData = addQuoteViewModel.quotesResult;
+        liveData.setValue(Resource.Companion.error(error));
     }
 
-    private static final void postQuoteLoading(AddQuoteViewModel addQuoteViewModel, ma.b_2 disposable) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        addQuoteViewModel.quoteResult.n(Resource.Companion.loading());
+    private static final void postQuoteLoading(AddQuoteViewModel addQuoteViewModel, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        addQuoteViewModel.quoteResult.setValue(Resource.Companion.loading());
     }
 
     /**
      * A null quote also clears currentQuoteId, so later save and delete calls are skipped.
      */
     private static final void postQuoteSuccess(AddQuoteViewModel addQuoteViewModel, Quote data) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
         String id = null;
         if (data != null) {
             id = data.getId();
         }
         addQuoteViewModel.currentQuoteId = id;
-        addQuoteViewModel.quoteResult.n(Resource.Companion.success(data));
+        addQuoteViewModel.quoteResult.setValue(Resource.Companion.success(data));
     }
 
     private static final void postQuoteFailed(AddQuoteViewModel addQuoteViewModel, Throwable error) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        addQuoteViewModel.quoteResult.n(Resource.Companion.error(error));
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        addQuoteViewModel.quoteResult.setValue(Resource.Companion.error(error));
     }
 
-    private static final void postSaveLoading(AddQuoteViewModel addQuoteViewModel, ma.b_2 disposable) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        addQuoteViewModel.saveResult.n(Resource.Companion.loading());
+    private static final void postSaveLoading(AddQuoteViewModel addQuoteViewModel, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        addQuoteViewModel.saveResult.setValue(Resource.Companion.loading());
     }
 
     /**
      * Takes the id emitted by the save, after which saveQuote and deleteQuote act on that quote.
      */
     private static final void postSaveSuccess(AddQuoteViewModel addQuoteViewModel, String id) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
 
         addQuoteViewModel.currentQuoteId = id;
-        addQuoteViewModel.saveResult.n(Resource.Companion.success(true));
+        addQuoteViewModel.saveResult.setValue(Resource.Companion.success(true));
     }
 
     private static final void postSaveFailed(AddQuoteViewModel addQuoteViewModel, Throwable error) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        addQuoteViewModel.saveResult.n(Resource.Companion.error(error));
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        addQuoteViewModel.saveResult.setValue(Resource.Companion.error(error));
     }
 
-    private static final void postUpdateLoading(AddQuoteViewModel addQuoteViewModel, ma.b_2 disposable) {
-        pb.i_2.g(addQuoteViewModel, "this$0");
-        addQuoteViewModel.updateResult.n(Resource.Companion.loading());
+    private static final void postUpdateLoading(AddQuoteViewModel addQuoteViewModel, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(addQuoteViewModel, "this$0");
+        addQuoteViewModel.updateResult.setValue(Resource.Companion.loading());
     }
 
     /**
@@ -138,35 +145,35 @@ public final class AddQuoteViewModel extends g0_2 {
      * the same instance, and an observer attached once sees every later result.
      */
     public AddQuoteViewModel(AppDataRepository appDataRepository, UserQuoteRepository userDataRepository) {
-        pb.i_2.g(appDataRepository, "appDataRepository");
-        pb.i_2.g(userDataRepository, "userDataRepository");
+        Intrinsics.checkNotNullParameter(appDataRepository, "appDataRepository");
+        Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
         this.appDataRepository = appDataRepository;
         this.userDataRepository = userDataRepository;
-        this.disposables = new ma.a_2();
-        this.quotesResult = new v_2<>();
-        this.quoteResult = new v_2<>();
-        this.saveResult = new v_2<>();
-        this.deleteResult = new v_2<>();
-        this.updateResult = new v_2<>();
+        this.disposables = new CompositeDisposable();
+        this.quotesResult = new MutableLiveData<>();
+        this.quoteResult = new MutableLiveData<>();
+        this.saveResult = new MutableLiveData<>();
+        this.deleteResult = new MutableLiveData<>();
+        this.updateResult = new MutableLiveData<>();
     }
 
-    public final v_2<Resource<Boolean>> getSaveResult() {
+    public final MutableLiveData<Resource<Boolean>> getSaveResult() {
         return this.saveResult;
     }
 
-    public final v_2<Resource<List<String>>> getQuotesResult() {
+    public final MutableLiveData<Resource<List<String>>> getQuotesResult() {
         return this.quotesResult;
     }
 
-    public final v_2<Resource<Boolean>> getUpdateResult() {
+    public final MutableLiveData<Resource<Boolean>> getUpdateResult() {
         return this.updateResult;
     }
 
-    public final v_2<Resource<Boolean>> getDeleteResult() {
+    public final MutableLiveData<Resource<Boolean>> getDeleteResult() {
         return this.deleteResult;
     }
 
-    public final v_2<Resource<Quote>> getQuoteResult() {
+    public final MutableLiveData<Resource<Quote>> getQuoteResult() {
         return this.quoteResult;
     }
 
@@ -185,49 +192,49 @@ public final class AddQuoteViewModel extends g0_2 {
      * Each call starts a new subscription; earlier ones are left in disposables.
      */
     public final void loadQuotes() {
-        ma.b_2 disposable = this.appDataRepository.getMyQuoteAuthors().n(za.a_2.a()).k(la.a_2.a()).c(new oa.d_2() { @Override public final void accept(Object value) { postListLoading(AddQuoteViewModel.this, (ma.b_2)value); } })
-                .l(new oa.d_2() { @Override public final void accept(Object value) {postListSuccess(AddQuoteViewModel.this, (List)value); } }, new oa.d_2() { @Override public final void accept(Object value) { postListFailed(AddQuoteViewModel.this, (Throwable)value); } });
+        Disposable disposable = this.appDataRepository.getMyQuoteAuthors().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() { @Override public final void accept(Object value) { postListLoading(AddQuoteViewModel.this, (Disposable)value); } })
+                .subscribe(new Consumer() { @Override public final void accept(Object value) {postListSuccess(AddQuoteViewModel.this, (List)value); } }, new Consumer() { @Override public final void accept(Object value) { postListFailed(AddQuoteViewModel.this, (Throwable)value); } });
 
         // The returned handle must be added here; nothing else keeps it.
-        this.disposables.a( disposable);
+        this.disposables.add( disposable);
     }
 
     /**
      * On success, currentQuoteId follows the loaded quote's id, or becomes null.
      */
     public final void loadQuote(String id) {
-        pb.i_2.g(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
 
-        ma.b_2 disposable = userDataRepository.getQuote(id)
-                .n(za.a_2.a())
-                .k(la.a_2.a()).c(new oa.d_2() {
+        Disposable disposable = userDataRepository.getQuote(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
             @Override
             public final void accept(Object value) {
                 postQuoteLoading(AddQuoteViewModel.this,
-                        (ma.b_2)value);
+                        (Disposable)value);
             }
         })
-                .l(new oa.d_2() {
+                .subscribe(new Consumer() {
                     @Override
                     public final void accept(Object value) {
                         postQuoteSuccess(AddQuoteViewModel.this, (Quote)value);
                     }
-                }, new oa.d_2() {
+                }, new Consumer() {
                     @Override
                     public final void accept(Object value) {
                         postQuoteFailed(AddQuoteViewModel.this, (Throwable)value);
                     }
                 });
 
-        this.disposables.a( disposable);
+        this.disposables.add( disposable);
     }
 
     /**
      * The only place that acts on disposables; it calls e() on the container.
      */
     @Override
-    final protected void d() {
-        this.disposables.e();
+    final protected void onCleared() {
+        this.disposables.clear();
     }
 
 
@@ -236,74 +243,74 @@ public final class AddQuoteViewModel extends g0_2 {
      * Creates a new quote on every call, so calling twice stores two quotes with different ids.
      */
     public final void addQuote(String quote, String author, String tags) {
-        pb.i_2.g(quote, "quote");
-        pb.i_2.g(author, "author");
-        pb.i_2.g(tags, "tags");
+        Intrinsics.checkNotNullParameter(quote, "quote");
+        Intrinsics.checkNotNullParameter(author, "author");
+        Intrinsics.checkNotNullParameter(tags, "tags");
 
         // The id is a fresh random UUID string and the timestamp is the current time in
         // milliseconds.
         String id = UUID.randomUUID().toString();
-        pb.i_2.f(id, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(id, "randomUUID().toString()");
 
         Quote newQuote =
                 new Quote(id, quote, author, tags, System.currentTimeMillis());
 
-        ma.b_2 disposable = this.userDataRepository.saveQuote(newQuote)
-                .n(za.a_2.a())
-                .n(la.a_2.a())
-                .k(la.a_2.a())
-                .c(new oa.d_2() {
+        Disposable disposable = this.userDataRepository.saveQuote(newQuote)
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer() {
             @Override
             public final void accept(Object value) {
-                postSaveLoading(AddQuoteViewModel.this, (ma.b_2)value);
+                postSaveLoading(AddQuoteViewModel.this, (Disposable)value);
             }
-        }).l(new oa.d_2() {
+        }).subscribe(new Consumer() {
             @Override
             public final void accept(Object value) {
                 postSaveSuccess(AddQuoteViewModel.this, (String)value);
             }
-        }, new oa.d_2() {
+        }, new Consumer() {
             @Override
             public final void accept(Object value) {
                 postSaveFailed(AddQuoteViewModel.this, (Throwable)value);
             }
         });
 
-        this.disposables.a( disposable);
+        this.disposables.add( disposable);
     }
 
     /**
      * Edits the quote held in currentQuoteId; with no current id the call is silently ignored.
      */
     public final void saveQuote(String quote, String author, String tags) {
-        pb.i_2.g(quote, "quote");
-        pb.i_2.g(author, "author");
-        pb.i_2.g(tags, "tags");
+        Intrinsics.checkNotNullParameter(quote, "quote");
+        Intrinsics.checkNotNullParameter(author, "author");
+        Intrinsics.checkNotNullParameter(tags, "tags");
 
         String id = this.currentQuoteId;
         if (id != null) {
             // Keeps the same id but replaces the text, author, tags and timestamp.
             Quote updatedQuote =new Quote(id, quote, author, tags, System.currentTimeMillis());
 
-            ma.b_2 disposable = this.userDataRepository.updateQuote(updatedQuote)
-                    .k(za.a_2.a())
-                    .f(la.a_2.a()).d(new oa.d_2() {
+            Disposable disposable = this.userDataRepository.updateQuote(updatedQuote)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
                 @Override
                 public final void accept(Object value) {
-                    postDeleteLoading(AddQuoteViewModel.this, (ma.b_2)value);
+                    postDeleteLoading(AddQuoteViewModel.this, (Disposable)value);
                 }
-            }).i(new oa.a_2() {
+            }).subscribe(new Action() {
                 @Override
                 public final void run() {
                     postDeleteCompleted(AddQuoteViewModel.this);
                 }
-            }, new oa.d_2() {
+            }, new Consumer() {
                 @Override
                 public final void accept(Object value) {
                     postDeleteFailed(AddQuoteViewModel.this, (Throwable)value);
                 }
             });
-            this.disposables.a( disposable);
+            this.disposables.add( disposable);
         }
     }
 
@@ -314,24 +321,24 @@ public final class AddQuoteViewModel extends g0_2 {
         String id = this.currentQuoteId;
         if (id != null) {
 
-            ma.b_2 disposable = this.userDataRepository.deleteQuote(id).k(za.a_2.a())
-                    .f(la.a_2.a()).d(new oa.d_2() {
+            Disposable disposable = this.userDataRepository.deleteQuote(id).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
                 @Override
                 public final void accept(Object value) {
-                    postUpdateLoading(AddQuoteViewModel.this, (ma.b_2)value);
+                    postUpdateLoading(AddQuoteViewModel.this, (Disposable)value);
                 }
-            }).i(new oa.a_2() {
+            }).subscribe(new Action() {
                 @Override
                 public final void run() {
                     postUpdateCompleted(AddQuoteViewModel.this);
                 }
-            }, new oa.d_2() {
+            }, new Consumer() {
                 @Override
                 public final void accept(Object value) {
                     postUpdateFailed(AddQuoteViewModel.this, (Throwable)value);
                 }
             });
-            this.disposables.a( disposable);
+            this.disposables.add( disposable);
 
         }
     }

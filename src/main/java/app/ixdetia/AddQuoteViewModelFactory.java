@@ -7,12 +7,12 @@ import app.quotes.UserQuoteRepository;
  * Builds a new AddQuoteViewModel on every get(), reading both providers at that moment rather than
  * at construction.
  */
-public final class AddQuoteViewModelFactory implements bb.a_2
+public final class AddQuoteViewModelFactory implements javax.inject.Provider<AddQuoteViewModel>
 {
-  private final bb.a_2<AppDataRepository> appDataProvider;
-  private final bb.a_2<UserQuoteRepository> userDataProvider;
+  private final javax.inject.Provider<AppDataRepository> appDataProvider;
+  private final javax.inject.Provider<UserQuoteRepository> userDataProvider;
   
-  public AddQuoteViewModelFactory(bb.a_2<AppDataRepository> appDataProvider, bb.a_2<UserQuoteRepository> userDataProvider)
+  public AddQuoteViewModelFactory(javax.inject.Provider<AppDataRepository> appDataProvider, javax.inject.Provider<UserQuoteRepository> userDataProvider)
   {
     this.appDataProvider = appDataProvider;
     this.userDataProvider = userDataProvider;
@@ -21,7 +21,7 @@ public final class AddQuoteViewModelFactory implements bb.a_2
   /**
    * Static equivalent of the constructor.
    */
-  public static AddQuoteViewModelFactory create(bb.a_2<AppDataRepository> appDataProvider, bb.a_2<UserQuoteRepository> userDataProvider)
+  public static AddQuoteViewModelFactory create(javax.inject.Provider<AppDataRepository> appDataProvider, javax.inject.Provider<UserQuoteRepository> userDataProvider)
   {
     return new AddQuoteViewModelFactory(appDataProvider, userDataProvider);
   }
@@ -29,7 +29,7 @@ public final class AddQuoteViewModelFactory implements bb.a_2
   /**
    * Calls get() on each provider once, app data first, then user quotes.
    */
-  public static AddQuoteViewModel createViewModel(bb.a_2<AppDataRepository> appDataProvider, bb.a_2<UserQuoteRepository> userDataProvider)
+  public static AddQuoteViewModel createViewModel(javax.inject.Provider<AppDataRepository> appDataProvider, javax.inject.Provider<UserQuoteRepository> userDataProvider)
   {
     return new AddQuoteViewModel(appDataProvider.get(), userDataProvider.get());
   }

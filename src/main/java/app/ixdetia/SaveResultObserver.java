@@ -1,6 +1,6 @@
 package app.ixdetia;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Observer;
 
 import app.quotes2.Resource;
 
@@ -9,7 +9,7 @@ import com.beltenex.quotes.ui.collection.cyrifen.addnew.MyIxdeTiaNewActivity;
 /**
  * The cast fails with ClassCastException if anything other than a Resource arrives.
  */
-public final class SaveResultObserver implements w_2
+public final class SaveResultObserver implements Observer
 {
     public final MyIxdeTiaNewActivity activity;
     
@@ -18,7 +18,7 @@ public final class SaveResultObserver implements w_2
     }
     
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         MyIxdeTiaNewActivity.dispatchDeleteState(this.activity, (Resource)o);
     }
 }

@@ -1,6 +1,6 @@
 package app.license;
 
-import pb.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps the license check settings as private constants, so only defaults can be reached from
@@ -8,7 +8,7 @@ import pb.e_2;
  */
 public final class LicenseConstants {
 
-    public static final LicenseConstantsHolder defaults = new LicenseConstantsHolder((e_2) null);
+    public static final LicenseConstantsHolder defaults = new LicenseConstantsHolder((DefaultConstructorMarker) null);
     private static final String TAG = "LicenseCheckManager";
     private static final int MAX_INVALID_RESPONSES = 5;
     private static final int VALID_RESPONSE_WINDOW_DAYS = 30;
@@ -30,7 +30,7 @@ public final class LicenseConstants {
         private LicenseConstantsHolder() {
         }
 
-        public LicenseConstantsHolder(e_2 marker) {
+        public LicenseConstantsHolder(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,7 +4,7 @@ public final class PremiumAccessManager {
     private final BillingManager iapBilling;
 
     public PremiumAccessManager(BillingManager iapBilling) {
-        pb.i_2.g(iapBilling, "iapBilling");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iapBilling, "iapBilling");
         this.iapBilling = iapBilling;
     }
 

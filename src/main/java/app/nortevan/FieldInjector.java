@@ -1,6 +1,6 @@
 package app.nortevan;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.referral.AdManager;
 
@@ -12,7 +12,7 @@ public final class FieldInjector {
 		fragment.adManager = adManager;
 	}
 
-	public static void setPickerListener(NorteVanFragment fragment, i0_2.b_2 viewModelFactory) {
+	public static void setPickerListener(NorteVanFragment fragment, ViewModelProvider.Factory viewModelFactory) {
 		fragment.viewModelFactory = viewModelFactory;
 	}
 }

@@ -1,6 +1,6 @@
 package app.nortevan;
 
-import oa.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes any error that reaches the load chain as an error Resource.

@@ -19,13 +19,13 @@ import com.beltenex.quotes.photo.ui.details.ZalveFenDetailActivity
 import com.beltenex.quotes.ui.view.FeedbackView
 import app.quotes2.Resource
 import app.quotes2.ViewIds
-import common.setupRecyclerLayout
+import app.quotes2.ViewExtensionsKt.setupRecyclerLayout
 import app.di.Clearable
-import feedback.FeedbackType
+import app.feedback.FeedbackType
 import app.quotes.home.ListItem
 import app.quotes.home.QuotesAdapter
-import home.hide
-import home.show
+import app.quotes.home.ViewUtils.hide
+import app.quotes.home.ViewUtils.show
 import javax.inject.Inject
 import beltenex.quotes.R
 
@@ -60,10 +60,10 @@ class NorteVanFragment : Fragment(), Clearable {
         adapter = quotesAdapter
         recyclerView.adapter = quotesAdapter
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(QuotesViewModel::class.java)
-        viewModel.state.observe(this, Observer { renderState(it) })
+        viewModel.photos.observe(this, Observer { renderState(it) })
         // createAdView may return null. The let block evaluates to the Unit from run, so the also
         // block runs only when an ad view was created and added.
-        adManager.createAdView(context!!, AdLevel.LEVEL_1)?.let { adView ->
+        adManager.createBannerView(context!!, AdLevel.LEVEL_1)?.let { adView ->
             requireView().findViewById<LinearLayout>(ViewIds.adViewHolder).run {
                 visibility = View.VISIBLE
                 addView(adView)
@@ -86,7 +86,7 @@ class NorteVanFragment : Fragment(), Clearable {
         super.onResume()
         // Runs on every resume, including when returning from the detail screen, not only after
         // creation.
-        viewModel.clear()
+        viewModel.loadPhotos()
     }
 
     private fun renderState(state: Resource<List<ListItem>>?) {
@@ -135,12 +135,16 @@ class NorteVanFragment : Fragment(), Clearable {
         val activity = this.activity as Activity
         val options = ActivityOptionsCompat
             .makeSceneTransitionAnimation(activity, imageView, "photo_quote_transition")
-        val intent = ZalveFenDetailActivity.newIntent(context!!, quoteId, quoteImage)
+        val intent = ZalveFenDetailActivity.companion.newIntent(context!!, quoteId, quoteImage)
         startActivity(intent, options.toBundle())
     }
 
     companion object {
         fun newInstance() = NorteVanFragment()
+
+        // Entry point of StateObserver.
+        @JvmStatic
+        fun observeStateChanges(fragment: NorteVanFragment, state: Resource<List<ListItem>>?) = fragment.renderState(state)
     }
 
 }

@@ -2,12 +2,12 @@ package app.nortevan;
 
 import java.util.List;
 
-import oa.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless mapper turning a list of ZalveFen into PHOTO_QUOTE list items.
  */
-public final class PhotoListMapper implements f_2 {
+public final class PhotoListMapper implements Function {
 	@Override
 	public final Object apply(Object obj) {
 		return QuotesViewModel.mapPhotos((List) obj);

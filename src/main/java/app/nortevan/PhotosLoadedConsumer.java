@@ -2,7 +2,7 @@ package app.nortevan;
 
 import java.util.List;
 
-import oa.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes the mapped item list as a success Resource on the view model.

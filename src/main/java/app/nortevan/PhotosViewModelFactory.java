@@ -2,9 +2,9 @@ package app.nortevan;
 
 import app.quotes.AppDataRepository;
 
-import bb.Provider;
+import javax.inject.Provider;
 
-public final class PhotosViewModelFactory implements Provider {
+public final class PhotosViewModelFactory implements Provider<QuotesViewModel> {
 	
 	private final Provider<AppDataRepository> provider;
 

@@ -1,7 +1,7 @@
 package app.nortevan;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.quotes.AppDataRepository;
 import app.quotes.ZalveFen;
@@ -9,10 +9,12 @@ import app.quotes.home.ItemType;
 import app.quotes.home.ListItem;
 import app.quotes2.Resource;
 
-import ma.CompositeDisposable;
-import ma.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import melrilio.ZalveFenViewData;
 
@@ -22,7 +24,7 @@ import java.util.List;
 /**
  * ViewModel that manages photo quotes data using AppDataRepository.
  */
-public final class QuotesViewModel extends g0_2 {
+public final class QuotesViewModel extends ViewModel {
 	public static List mapPhotos(List list) {
 		return buildPhotoItems(list);
 	}
@@ -44,7 +46,7 @@ public final class QuotesViewModel extends g0_2 {
 	 * An empty list gives an empty result.
 	 */
 	private static List buildPhotoItems(List photosDto) {
-		Intrinsics.g(photosDto, "photosDto");
+		Intrinsics.checkNotNullParameter(photosDto, "photosDto");
 		List items = new ArrayList();
 
 		for (ZalveFen zalveFen : (List<ZalveFen>) photosDto) {
@@ -59,15 +61,15 @@ public final class QuotesViewModel extends g0_2 {
 	 * The single stream of loading, success and error states for the photo list, exposed through
 	 * getPhotos.
 	 */
-	private final v_2<Resource<List<ListItem>>> photos = new v_2();
+	private final MutableLiveData<Resource<List<ListItem>>> photos = new MutableLiveData();
 	private final CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
-	protected void d() {
-		this.disposables.e();
+	protected void onCleared() {
+		this.disposables.clear();
 	}
 
-	public final v_2<Resource<List<ListItem>>> getPhotos() {
+	public final MutableLiveData<Resource<List<ListItem>>> getPhotos() {
 		return this.photos;
 	}
 
@@ -76,17 +78,17 @@ public final class QuotesViewModel extends g0_2 {
 	 * held there.
 	 */
 	public final void loadPhotos() {
-		this.disposables.a(
+		this.disposables.add(
 			this.repository.getViewedQuotes()
-				.n(za.a_2.a())
-				.k(la.a_2.a())
-				.c(
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(
 					new SyncConsumer(this)
 				)
-				.j(
+				.map(
 					new PhotoListMapper()
 				)
-				.l(
+				.subscribe(
 					new PhotosLoadedConsumer(this),
 					new LoadErrorConsumer(this)
 				)
@@ -97,8 +99,8 @@ public final class QuotesViewModel extends g0_2 {
 	 * The Disposable argument is ignored; only the loading state is published.
 	 */
 	private static final void showLoading(final QuotesViewModel viewModel, Disposable disposable) {
-		Intrinsics.g(viewModel, "this$0");
-		viewModel.photos.n(Resource.Companion.loading());
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.photos.setValue(Resource.Companion.loading());
 	}
 
 	/**
@@ -106,21 +108,21 @@ public final class QuotesViewModel extends g0_2 {
 	 * objects.
 	 */
 	private static final void showPhotos(QuotesViewModel viewModel, List items) {
-		Intrinsics.g(viewModel, "this$0");
-		v_2 liveData = viewModel.photos;
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		MutableLiveData liveData = viewModel.photos;
 		Resource.ResourceFactory factory = Resource.Companion;
-		Intrinsics.f(items, "it");
-		liveData.n(factory.success(items));
+		Intrinsics.checkNotNullExpressionValue(items, "it");
+		liveData.setValue(factory.success(items));
 	}
 
 	private static final void showError(QuotesViewModel viewModel, Throwable error) {
-		Intrinsics.g(viewModel, "this$0");
-		viewModel.photos.n(Resource.Companion.error(error));
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.photos.setValue(Resource.Companion.error(error));
 	}
 
 	public QuotesViewModel(AppDataRepository appDataRepository) {
 		super();
-		Intrinsics.g(appDataRepository, "appDataRepository");
+		Intrinsics.checkNotNullParameter(appDataRepository, "appDataRepository");
 		this.repository = appDataRepository;
 	}
 }

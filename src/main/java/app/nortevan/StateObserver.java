@@ -1,13 +1,13 @@
 package app.nortevan;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Observer;
 
 import app.quotes2.Resource;
 
 /**
  * Passes each delivered value to NorteVanFragment.observeStateChanges, cast to Resource.
  */
-public final class StateObserver implements w_2 {
+public final class StateObserver implements Observer {
 
 	public final NorteVanFragment viewModel;
 
@@ -16,7 +16,7 @@ public final class StateObserver implements w_2 {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void onChanged(Object obj) {
 		NorteVanFragment.observeStateChanges(viewModel, (Resource) obj);
 	}
 }

@@ -1,8 +1,8 @@
 package app.nortevan;
 
-import ma.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import oa.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes the received Disposable to onSyncFinished, which publishes a loading state.

@@ -9,7 +9,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import app.quotes.AppDataRepository;
 import app.quotes.FirestoreQuoteRepository;
@@ -120,10 +120,10 @@ public final class ZalveFenDetailViewModel extends ViewModel {
      */
     public final void toggleLike(boolean isLiked) {
         this.analyticsService.logZalveFenLike(this.zalveFenId(), isLiked);
-        Single favouriteRequest = this.appDataRepository.setFavourite(this.zalveFenId(), isLiked);
+        Single favouriteRequest = this.appDataRepository.setZalveFenFavourite(this.zalveFenId(), isLiked);
         // A remote like failure becomes an empty string, so it cannot fail the zip and the
         // combiner always gets a non-null value.
-        Single likeRequest = this.userRemoteDataStore.likeZalveFen(this.zalveFenId()).onErrorReturnItem("");
+        Single likeRequest = this.userRemoteDataStore.likeZalveFen(this.zalveFenId()).toSingleDefault("").onErrorReturnItem("");
         Single request;
         if (isLiked) {
             // Zip waits for both requests; the emitted ZalveFen is always the local favourite
@@ -153,7 +153,7 @@ public final class ZalveFenDetailViewModel extends ViewModel {
     private static final void emitSuccessForLike(ZalveFenDetailViewModel viewModel, ZalveFenDetailViewData viewData) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         MutableLiveData<Resource<ZalveFenDetailViewData>> state = viewModel.detailState;
-        Resource.Companion resources = Resource.Companion;
+        Resource.ResourceFactory resources = Resource.Companion;
         Intrinsics.checkNotNull(viewData);
         state.setValue(resources.success(viewData));
     }
@@ -177,7 +177,7 @@ public final class ZalveFenDetailViewModel extends ViewModel {
     private static final void emitSuccessForLoad(ZalveFenDetailViewModel viewModel, ZalveFenDetailViewData viewData) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         MutableLiveData<Resource<ZalveFenDetailViewData>> state = viewModel.detailState;
-        Resource.Companion resources = Resource.Companion;
+        Resource.ResourceFactory resources = Resource.Companion;
         Intrinsics.checkNotNull(viewData);
         state.setValue(resources.success(viewData));
     }
@@ -206,7 +206,7 @@ public final class ZalveFenDetailViewModel extends ViewModel {
         Long likedCount = zalveFen.getLikedCount();
         Intrinsics.checkNotNull(likedCount);
         long likedCountValue = likedCount;
-        Boolean liked = zalveFen.getLiked();
+        Boolean liked = zalveFen.isLiked();
         Intrinsics.checkNotNull(liked);
         boolean likedValue = liked;
         return new ZalveFenDetailViewData(id, image, sharedCountValue, viewedCountValue, likedCountValue, isUserSignedIn, likedValue);

@@ -2,7 +2,7 @@ package app.profile;
 
 import com.google.firebase.auth.FirebaseUser;
 
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a Firebase user, which may be null, and a flag for linking to the system notifications
@@ -36,7 +36,7 @@ public final class ProfileState {
 			return false;
 		} else {
 			ProfileState that = (ProfileState) other;
-			if (!Intrinsics.b(this.firebaseUser, that.firebaseUser)) {
+			if (!Intrinsics.areEqual(this.firebaseUser, that.firebaseUser)) {
 				return false;
 			} else if (this.linkToSystemNotificationsScreen != that.linkToSystemNotificationsScreen) {
 				return false;

@@ -10,10 +10,10 @@ import app.quotes.dao.Quote;
 import app.quotes.dao.QuoteDao;
 import app.quotes2.Constants;
 import app.referral.TimeHelper;
-import app.remote.RemoteRepository;
-import cb.Lazy;
-import cb.LazyKt;
-import cb.Unit;
+import app.remote.QuotesRepository;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 import com.beltenex.quotes.repository.local.AppDatabase;
 import com.beltenex.quotes.repository.remote.model.CacheItem;
 import com.beltenex.quotes.repository.remote.model.DailyQuoteDto;
@@ -22,14 +22,14 @@ import com.beltenex.quotes.repository.remote.model.PopularItemDto;
 import com.beltenex.quotes.repository.remote.model.PopularQuotesDto;
 import com.beltenex.quotes.repository.remote.model.TodayQuoteType;
 import com.beltenex.quotes.repository.remote.model.TodayQuotes;
-import ja.Single;
-import ja.SingleSource;
-import db.CollectionsKt;
-import fb.ComparisonsKt;
-import pb.Intrinsics;
-import pb.ObjectRef;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import zalvefen.NorteVanRepository;
-import wb.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * result against the user's favourite ids. Database reads run inside Single.h callables, so they
  * run once for each subscription.
  */
-public final class AppDataRepository {
+public final class AppDataRepository implements QuoteRemoteSource {
     /**
      * Popular quotes stay cached for 900,000 ms, which is 15 minutes.
      */
@@ -80,11 +80,11 @@ public final class AppDataRepository {
                              LocalCache localCache,
                              TodayQuotesService todayQuotesInteractor,
                              NorteVanRepository norteVanRepository) {
-        pb.Intrinsics.g(context, "context");
-        pb.Intrinsics.g(userDataRepository, "userDataRepository");
-        pb.Intrinsics.g(localCache, "localCache");
-        pb.Intrinsics.g(todayQuotesInteractor, "todayQuotesInteractor");
-        pb.Intrinsics.g(norteVanRepository, "norteVanRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
+        Intrinsics.checkNotNullParameter(localCache, "localCache");
+        Intrinsics.checkNotNullParameter(todayQuotesInteractor, "todayQuotesInteractor");
+        Intrinsics.checkNotNullParameter(norteVanRepository, "norteVanRepository");
         this.userDataRepository = userDataRepository;
         this.localCache = localCache;
         this.todayQuotesInteractor = todayQuotesInteractor;
@@ -95,12 +95,12 @@ public final class AppDataRepository {
         this.pageSize = 50;
         // The database is not built here. AppDatabaseProvider runs through this lazy delegate on
         // the first getDatabase call.
-        this.database$delegate = LazyKt.b(new AppDatabaseProvider(context));
+        this.database$delegate = LazyKt.lazy(new AppDatabaseProvider(context));
     }
 
     public final Single<List<Quote>> getQuotesHistory() {
-        ja.Single call = ja.Single.h(() -> loadAllQuotesFromDao(this));
-        pb.Intrinsics.f(call, "fromCallable {\n         \u2026QuotesHistory()\n        }");
+        Single call = Single.fromCallable(() -> loadAllQuotesFromDao(this));
+        Intrinsics.checkNotNullExpressionValue(call, "fromCallable {\n         \u2026QuotesHistory()\n        }");
         return call;
     }
 
@@ -109,29 +109,29 @@ public final class AppDataRepository {
      * updateViewedAt returns. It does not only read.
      */
     public final Single<Integer> getQuoteRank(long j) {
-        ja.Single call = ja.Single.h(() -> loadViewCountValue(this, j));
-        pb.Intrinsics.f(call, "fromCallable {\n         \u2026ntTimeMillis())\n        }");
+        Single call = Single.fromCallable(() -> loadViewCountValue(this, j));
+        Intrinsics.checkNotNullExpressionValue(call, "fromCallable {\n         \u2026ntTimeMillis())\n        }");
         return call;
     }
 
     private static final SingleSource createViewedSingle(ObjectRef objectRef, List list) {
-        pb.Intrinsics.g(objectRef, "$viewed");
-        pb.Intrinsics.g(list, "it");
-        return Single.h(() -> markViewed(list, objectRef));
+        Intrinsics.checkNotNullParameter(objectRef, "$viewed");
+        Intrinsics.checkNotNullParameter(list, "it");
+        return Single.fromCallable(() -> markViewed(list, objectRef));
     }
 
     /**
      * Builds one ZalveFen per DTO, with the viewed flag set when its id is in the viewed set.
-     * objectRef.n is filled by setViewedAndLoadPhoto earlier in the getNorteVan chain. While it
+     * objectRef.element is filled by setViewedAndLoadPhoto earlier in the getNorteVan chain. While it
      * is null, every item counts as not viewed.
      */
     private static final List markViewed(List list, ObjectRef objectRef) {
-        pb.Intrinsics.g(list, "$it");
-        pb.Intrinsics.g(objectRef, "$viewed");
+        Intrinsics.checkNotNullParameter(list, "$it");
+        Intrinsics.checkNotNullParameter(objectRef, "$viewed");
         Collection arrayList = new ArrayList();
         for (Object next : list) {
             ZalveFenDto zalveFenDto = (ZalveFenDto) next;
-            HashSet hashSet = (HashSet) objectRef.n;
+            HashSet hashSet = (HashSet) objectRef.element;
             boolean z = false;
             if (hashSet != null) {
                 z = hashSet.contains(zalveFenDto.getId());
@@ -145,19 +145,19 @@ public final class AppDataRepository {
                                                                 CacheItem cacheItem,
                                                                 QuotePeriod quotePeriod,
                                                                 HashSet hashSet) {
-        pb.Intrinsics.g(appDataRepository, "this$0");
-        pb.Intrinsics.g(quotePeriod, "$type");
-        pb.Intrinsics.g(hashSet, "it");
-        return Single.h(() -> mapPopularQuotes(appDataRepository, cacheItem, quotePeriod, hashSet));
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(quotePeriod, "$type");
+        Intrinsics.checkNotNullParameter(hashSet, "it");
+        return Single.fromCallable(() -> mapPopularQuotes(appDataRepository, cacheItem, quotePeriod, hashSet));
     }
 
     private static final List mapPopularQuotes(AppDataRepository appDataRepository,
                                                CacheItem cacheItem,
                                                QuotePeriod quotePeriod,
                                                HashSet hashSet) {
-        pb.Intrinsics.g(appDataRepository, "this$0");
-        pb.Intrinsics.g(quotePeriod, "$type");
-        pb.Intrinsics.g(hashSet, "$it");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(quotePeriod, "$type");
+        Intrinsics.checkNotNullParameter(hashSet, "$it");
         return appDataRepository.toPopularQuotes((PopularQuotesDto) cacheItem.getData(), quotePeriod, hashSet);
     }
 
@@ -170,9 +170,9 @@ public final class AppDataRepository {
                                                          QuotePeriod quotePeriod,
                                                          PopularQuotesDto popularQuotesDto,
                                                          HashSet hashSet) {
-        pb.Intrinsics.g(appDataRepository, "this$0");
-        pb.Intrinsics.g(quotePeriod, "$type");
-        pb.Intrinsics.g(hashSet, "favourites");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(quotePeriod, "$type");
+        Intrinsics.checkNotNullParameter(hashSet, "favourites");
         CacheItem cacheItem = new CacheItem(popularQuotesDto, System.currentTimeMillis());
         appDataRepository.localCache.put(appDataRepository.popularCacheKey, cacheItem);
         if (popularQuotesDto != null) {
@@ -229,7 +229,7 @@ public final class AppDataRepository {
             }
             // The DAO's row order is discarded, and the result follows ReverseQuoteComparator
             // instead.
-            return CollectionsKt.C(byIds, new ReverseQuoteComparator<>());
+            return CollectionsKt.sortedWith(byIds, new ReverseQuoteComparator<>());
         }
         throw new RuntimeException("Quotes are null.");
     }
@@ -238,8 +238,8 @@ public final class AppDataRepository {
      * Emits every quote from getAll, not only favourites, each with its favourite flag set.
      */
     public final Single<List<Quote>> getAllFavouriteQuotes() {
-        ja.Single g11 = userDataRepository.getFavouriteIds().g(favourites -> createFavouritesSingle(this, favourites));
-        pb.Intrinsics.f(g11, "userDataRepository.getFa\u2026          }\n            }");
+        Single g11 = userDataRepository.getFavouriteIds().flatMap(favourites -> createFavouritesSingle(this, favourites));
+        Intrinsics.checkNotNullExpressionValue(g11, "userDataRepository.getFa\u2026          }\n            }");
         return g11;
     }
 
@@ -247,16 +247,16 @@ public final class AppDataRepository {
      * relatedQuotes is a comma-separated list of quote ids, which loadRelatedQuotes parses.
      */
     public final Single<List<Quote>> getRelatedQuotesByIds(String relatedQuotes) {
-        pb.Intrinsics.g(relatedQuotes, "relatedQuotes");
-        ja.Single g11 = userDataRepository.getFavouriteIds().g(favourites -> loadRelatedQuotesSingle(relatedQuotes, this, favourites));
-        pb.Intrinsics.f(g11, "userDataRepository.getFa\u2026          }\n            }");
+        Intrinsics.checkNotNullParameter(relatedQuotes, "relatedQuotes");
+        Single g11 = userDataRepository.getFavouriteIds().flatMap(favourites -> loadRelatedQuotesSingle(relatedQuotes, this, favourites));
+        Intrinsics.checkNotNullExpressionValue(g11, "userDataRepository.getFa\u2026          }\n            }");
         return g11;
     }
 
     public final Single<List<Quote>> getQuotesByTag(String tag) {
-        pb.Intrinsics.g(tag, "tag");
-        ja.Single g11 = userDataRepository.getFavouriteIds().g(favourites -> createTagQuotesSingle(this, tag, favourites));
-        pb.Intrinsics.f(g11, "userDataRepository.getFa\u2026          }\n            }");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Single g11 = userDataRepository.getFavouriteIds().flatMap(favourites -> createTagQuotesSingle(this, tag, favourites));
+        Intrinsics.checkNotNullExpressionValue(g11, "userDataRepository.getFa\u2026          }\n            }");
         return g11;
     }
 
@@ -268,31 +268,31 @@ public final class AppDataRepository {
         // Carries the favourite set between the two steps. setFavouritesAndFetch writes it and
         // findFirstQuote reads it, so the steps must stay in this order.
         ObjectRef objectRef = new ObjectRef<>();
-        ja.Single g12 = userDataRepository.getFavouriteIds()
-                .g(favourites -> setFavouritesAndFetch(objectRef, this, favourites))
-                .g(quotes -> toFavouriteQuotesSingle(objectRef, quotes));
-        pb.Intrinsics.f(g12, "userDataRepository.getFa\u2026          }\n            }");
+        Single g12 = userDataRepository.getFavouriteIds()
+                .flatMap(favourites -> setFavouritesAndFetch(objectRef, this, favourites))
+                .flatMap(quotes -> toFavouriteQuotesSingle(objectRef, quotes));
+        Intrinsics.checkNotNullExpressionValue(g12, "userDataRepository.getFa\u2026          }\n            }");
         return g12;
     }
 
     public final Single<Author> getAuthor(long j) {
-        ja.Single call = ja.Single.h(() -> loadAuthorById(this, j));
-        pb.Intrinsics.f(call, "fromCallable { roomDatab\u2026o().getAuthor(authorId) }");
+        Single call = Single.fromCallable(() -> loadAuthorById(this, j));
+        Intrinsics.checkNotNullExpressionValue(call, "fromCallable { roomDatab\u2026o().getAuthor(authorId) }");
         return call;
     }
 
     public final Single<List<String>> getMyQuoteAuthors() {
         // Both sources must succeed. Names from the author table come before the authors of the
         // user's own quotes.
-        ja.Single o = ja.Single.q(ja.Single.h(() -> fetchAllAuthorRecords(this)), userDataRepository.getCyriFen(),
+        Single o = Single.zip(Single.fromCallable(() -> fetchAllAuthorRecords(this)), userDataRepository.getCyriFen(),
                 (authorNames, cyriFen) -> combineAuthorsAndQuotes(authorNames, cyriFen));
-        pb.Intrinsics.f(o, "zip(\n            Single.\u2026)\n            }\n        )");
+        Intrinsics.checkNotNullExpressionValue(o, "zip(\n            Single.\u2026)\n            }\n        )");
         return o;
     }
 
     public final Single<List<Quote>> getQuotesByAuthor(long j) {
-        ja.Single g11 = userDataRepository.getFavouriteIds().g(favourites -> createAuthorQuotesSingle(this, j, favourites));
-        pb.Intrinsics.f(g11, "userDataRepository.getFa\u2026          }\n            }");
+        Single g11 = userDataRepository.getFavouriteIds().flatMap(favourites -> createAuthorQuotesSingle(this, j, favourites));
+        Intrinsics.checkNotNullExpressionValue(g11, "userDataRepository.getFa\u2026          }\n            }");
         return g11;
     }
 
@@ -301,15 +301,15 @@ public final class AppDataRepository {
      * getTodayQuoteByType gives null for any other type or a missing id.
      */
     public final Single<Quote> getTodayQuote(TodayQuoteType todayQuoteType) {
-        pb.Intrinsics.g(todayQuoteType, "type");
-        ja.Single j = todayQuotesInteractor.getTodayQuotes().j(dto -> getTodayQuoteForType(this, todayQuoteType, dto));
-        pb.Intrinsics.f(j, "todayQuotesInteractor.ge\u2026e(it, type)\n            }");
+        Intrinsics.checkNotNullParameter(todayQuoteType, "type");
+        Single j = todayQuotesInteractor.getTodayQuotes().map(dto -> getTodayQuoteForType(this, todayQuoteType, dto));
+        Intrinsics.checkNotNullExpressionValue(j, "todayQuotesInteractor.ge\u2026e(it, type)\n            }");
         return j;
     }
 
     public final Single<List<Author>> getAllAuthors() {
-        ja.Single call = ja.Single.h(() -> loadAllAuthors(this));
-        pb.Intrinsics.f(call, "fromCallable { roomDatab\u2026orDao().getAllAuthors() }");
+        Single call = Single.fromCallable(() -> loadAllAuthors(this));
+        Intrinsics.checkNotNullExpressionValue(call, "fromCallable { roomDatab\u2026orDao().getAllAuthors() }");
         return call;
     }
 
@@ -318,37 +318,37 @@ public final class AppDataRepository {
      * result.
      */
     public final Single<TodayQuotes> getTodayQuotes() {
-        ja.Single o = ja.Single.q(todayQuotesInteractor.getTodayQuotes(), userDataRepository.getFavouriteIds(),
+        Single o = Single.zip(todayQuotesInteractor.getTodayQuotes(), userDataRepository.getFavouriteIds(),
                 (dto, favourites) -> toTodayQuotes(this, dto, favourites));
-        pb.Intrinsics.f(o, "zip(\n            todayQu\u2026}\n            }\n        )");
+        Intrinsics.checkNotNullExpressionValue(o, "zip(\n            todayQu\u2026}\n            }\n        )");
         return o;
     }
 
     public final Single<List<Category>> getAllCategories() {
-        ja.Single call = ja.Single.h(() -> loadAllCategories(this));
-        pb.Intrinsics.f(call, "fromCallable { roomDatab\u2026ao().getAllCategories() }");
+        Single call = Single.fromCallable(() -> loadAllCategories(this));
+        Intrinsics.checkNotNullExpressionValue(call, "fromCallable { roomDatab\u2026ao().getAllCategories() }");
         return call;
     }
 
     /**
      * The list comes from loadRecentQuotes, not from a favourites-only query.
      */
-    public final Single<List<Quote>> getFavouriteQuotes() {
-        ja.Single g11 = userDataRepository.getFavouriteIds().g(favourites -> createFavouriteQuotesSingle(this, favourites));
-        pb.Intrinsics.f(g11, "userDataRepository.getFa\u2026          }\n            }");
+    public final Single<List<Quote>> getRecentQuotes() {
+        Single g11 = userDataRepository.getFavouriteIds().flatMap(favourites -> createFavouriteQuotesSingle(this, favourites));
+        Intrinsics.checkNotNullExpressionValue(g11, "userDataRepository.getFa\u2026          }\n            }");
         return g11;
     }
 
     public final Single<List<Quote>> getFavouriteQuotesByCategory(long j) {
-        ja.Single g11 = userDataRepository.getFavouriteIds().g(favourites -> createCategoryQuotesSingle(this, j, favourites));
-        pb.Intrinsics.f(g11, "userDataRepository.getFa\u2026          }\n            }");
+        Single g11 = userDataRepository.getFavouriteIds().flatMap(favourites -> createCategoryQuotesSingle(this, j, favourites));
+        Intrinsics.checkNotNullExpressionValue(g11, "userDataRepository.getFa\u2026          }\n            }");
         return g11;
     }
 
     public final Single<List<Author>> searchAuthors(String str) {
-        pb.Intrinsics.g(str, "query");
-        ja.Single call = ja.Single.h(() -> findAuthorsByQuery(this, str));
-        pb.Intrinsics.f(call, "fromCallable { roomDatab\u2026ao().findAuthors(query) }");
+        Intrinsics.checkNotNullParameter(str, "query");
+        Single call = Single.fromCallable(() -> findAuthorsByQuery(this, str));
+        Intrinsics.checkNotNullExpressionValue(call, "fromCallable { roomDatab\u2026ao().findAuthors(query) }");
         return call;
     }
 
@@ -357,24 +357,24 @@ public final class AppDataRepository {
      */
     public final Single<List<ZalveFen>> getViewedQuotes() {
         ObjectRef objectRef = new ObjectRef<>();
-        ja.Single g12 = userDataRepository.getFavouriteZalveFenIds()
-                .g(favourites -> setFavouritesAndGetPhotos(objectRef, this, favourites))
-                .g(quotes -> wrapFavourites(objectRef, quotes));
-        pb.Intrinsics.f(g12, "userDataRepository.getFa\u2026          }\n            }");
+        Single g12 = userDataRepository.getFavourites()
+                .flatMap(favourites -> setFavouritesAndGetPhotos(objectRef, this, favourites))
+                .flatMap(quotes -> wrapFavourites(objectRef, quotes));
+        Intrinsics.checkNotNullExpressionValue(g12, "userDataRepository.getFa\u2026          }\n            }");
         return g12;
     }
 
     public final Single<List<Category>> searchCategories(String str) {
-        pb.Intrinsics.g(str, "query");
-        ja.Single call = ja.Single.h(() -> findCategoriesByQuery(this, str));
-        pb.Intrinsics.f(call, "fromCallable { roomDatab\u2026).findCategories(query) }");
+        Intrinsics.checkNotNullParameter(str, "query");
+        Single call = Single.fromCallable(() -> findCategoriesByQuery(this, str));
+        Intrinsics.checkNotNullExpressionValue(call, "fromCallable { roomDatab\u2026).findCategories(query) }");
         return call;
     }
 
     public final Single<List<Quote>> searchQuotesInFavourites(String str) {
-        pb.Intrinsics.g(str, "query");
-        ja.Single g11 = userDataRepository.getFavouriteIds().g(favourites -> createQuoteSearchSingle(this, str, favourites));
-        pb.Intrinsics.f(g11, "userDataRepository.getFa\u2026          }\n            }");
+        Intrinsics.checkNotNullParameter(str, "query");
+        Single g11 = userDataRepository.getFavouriteIds().flatMap(favourites -> createQuoteSearchSingle(this, str, favourites));
+        Intrinsics.checkNotNullExpressionValue(g11, "userDataRepository.getFa\u2026          }\n            }");
         return g11;
     }
 
@@ -383,13 +383,13 @@ public final class AppDataRepository {
      * buildQuotePage.
      */
     public final Single<Page<Quote>> getPagedQuotes(int i11, boolean z) {
-        ja.Single g11 = userDataRepository.getFavouriteIds().g(favourites -> buildQuotePage(z, this, i11, favourites));
-        pb.Intrinsics.f(g11, "userDataRepository.getFa\u2026          }\n            }");
+        Single g11 = userDataRepository.getFavouriteIds().flatMap(favourites -> buildQuotePage(z, this, i11, favourites));
+        Intrinsics.checkNotNullExpressionValue(g11, "userDataRepository.getFa\u2026          }\n            }");
         return g11;
     }
 
     public final Single<List<Quote>> getPopularQuotes(QuotePeriod quotePeriod) {
-        pb.Intrinsics.g(quotePeriod, "type");
+        Intrinsics.checkNotNullParameter(quotePeriod, "type");
         CacheItem byClass = localCache.getByClass(popularCacheKey, PopularQuotesDto.class);
         if (byClass != null) {
             Log.d(logTag, "Cached item found");
@@ -400,8 +400,8 @@ public final class AppDataRepository {
             // the cached popular quotes are served until they expire
             if (timestamp < ((long) i11)) {
                 Log.d(logTag, "Cached item still valid, will expire in " + (((long) i11) - timestamp) / 1000 + "s");
-                ja.Single g11 = userDataRepository.getFavouriteIds().g(favourites -> createPopularQuotesSingle(this, byClass, quotePeriod, favourites));
-                pb.Intrinsics.f(g11, "userDataRepository.getFa\u2026) }\n                    }");
+                Single g11 = userDataRepository.getFavouriteIds().flatMap(favourites -> createPopularQuotesSingle(this, byClass, quotePeriod, favourites));
+                Intrinsics.checkNotNullExpressionValue(g11, "userDataRepository.getFa\u2026) }\n                    }");
                 return g11;
             }
             // The expired entry is removed before refetching, so a failed fetch leaves no cache
@@ -414,24 +414,24 @@ public final class AppDataRepository {
         Log.d(logTag, "Fetching data from the server");
         // Favourite ids are read fresh on every call, whether the popular list comes from the
         // cache or the server.
-        ja.Single o = ja.Single.q(RemoteRepository.INSTANCE.fetchPopularQuotes(), userDataRepository.getFavouriteIds(),
+        Single o = Single.zip(QuotesRepository.INSTANCE.fetchPopularQuotes(), userDataRepository.getFavouriteIds(),
                 (dto, favourites) -> fetchAndCachePopularQuotes(this, quotePeriod, dto, favourites));
-        pb.Intrinsics.f(o, "zip(\n            RemoteR\u2026}\n            }\n        )");
+        Intrinsics.checkNotNullExpressionValue(o, "zip(\n            RemoteR\u2026}\n            }\n        )");
         return o;
     }
 
     public final Single<ZalveFen> getZalveFen(String str) {
-        pb.Intrinsics.g(str, "zalveFenId");
+        Intrinsics.checkNotNullParameter(str, "zalveFenId");
         // objectRef holds the favourite photo ids and objectRef2 the viewed ids.
         // applyFavouritesAndViewed fills both before buildQuoteItem reads them, which is why the
         // zip comes first in the chain.
         ObjectRef objectRef = new ObjectRef<>();
         ObjectRef objectRef2 = new ObjectRef<>();
-        ja.Single g11 = ja.Single.q(userDataRepository.getFavouriteZalveFenIds(), norteVanRepository.getViewedNorteVan(),
+        Single g11 = Single.zip(userDataRepository.getFavourites(), norteVanRepository.getViewedNorteVan(),
                         (favourites, viewed) -> applyFavouritesAndViewed(objectRef, objectRef2, favourites, viewed))
-                .g(unit -> loadZalveFenDetails(this, str, unit))
-                .g(zalveFenDto -> buildQuoteItem(objectRef, objectRef2, zalveFenDto));
-        pb.Intrinsics.f(g11, "zip(\n            userDat\u2026photoQuote)\n            }");
+                .flatMap(unit -> loadZalveFenDetails(this, str, unit))
+                .flatMap(zalveFenDto -> buildQuoteItem(objectRef, objectRef2, zalveFenDto));
+        Intrinsics.checkNotNullExpressionValue(g11, "zip(\n            userDat\u2026photoQuote)\n            }");
         return g11;
     }
 
@@ -440,10 +440,10 @@ public final class AppDataRepository {
      */
     public final Single<List<ZalveFen>> getNorteVan() {
         ObjectRef objectRef = new ObjectRef<>();
-        ja.Single g12 = norteVanRepository.getViewedNorteVan()
-                .g(viewed -> setViewedAndLoadPhoto(objectRef, this, viewed))
-                .g(quotes -> createViewedSingle(objectRef, quotes));
-        pb.Intrinsics.f(g12, "norteVanRepository.ge\u2026          }\n            }");
+        Single g12 = norteVanRepository.getViewedNorteVan()
+                .flatMap(viewed -> setViewedAndLoadPhoto(objectRef, this, viewed))
+                .flatMap(quotes -> createViewedSingle(objectRef, quotes));
+        Intrinsics.checkNotNullExpressionValue(g12, "norteVanRepository.ge\u2026          }\n            }");
         return g12;
     }
 
@@ -452,7 +452,7 @@ public final class AppDataRepository {
      * getZalveFen and getNorteVan.
      */
     public final void removeZalveFen(String str) {
-        pb.Intrinsics.g(str, "zalveFenId");
+        Intrinsics.checkNotNullParameter(str, "zalveFenId");
         norteVanRepository.addViewedZalveFen(str);
     }
 
@@ -461,10 +461,10 @@ public final class AppDataRepository {
      * so the emitted item carries the new liked flag.
      */
     public final Single<ZalveFen> setZalveFenFavourite(String id, boolean favourite) {
-        pb.Intrinsics.g(id, "id");
-        ja.Single m_ = userDataRepository.setFavouriteZalveFen(id, favourite).m(Boolean.TRUE)
-                .g(it -> loadZalveFenSingle(this, id, it));
-        pb.Intrinsics.f(m_, "userDataRepository.setFa\u2026toQuote(id)\n            }");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Single m_ = userDataRepository.updateFavourite(id, favourite).toSingleDefault(Boolean.TRUE)
+                .flatMap(it -> loadZalveFenSingle(this, id, it));
+        Intrinsics.checkNotNullExpressionValue(m_, "userDataRepository.setFa\u2026toQuote(id)\n            }");
         return m_;
     }
 
@@ -473,19 +473,19 @@ public final class AppDataRepository {
      * applyFavourite with an empty-message RuntimeException.
      */
     public final Single<Quote> getQuoteWithFavourite(long j) {
-        ja.Single o = ja.Single.q(ja.Single.h(() -> getQuoteWithFavouriteById(this, j)), userDataRepository.getFavouriteIds(),
+        Single o = Single.zip(Single.fromCallable(() -> getQuoteWithFavouriteById(this, j)), userDataRepository.getFavouriteIds(),
                 (quote, favourites) -> applyFavourite(quote, favourites));
-        pb.Intrinsics.f(o, "zip(\n            Single.\u2026)\n            }\n        )");
+        Intrinsics.checkNotNullExpressionValue(o, "zip(\n            Single.\u2026)\n            }\n        )");
         return o;
     }
 
     private static final Quote getQuoteWithFavouriteById(AppDataRepository appDataRepository, long j) {
-        pb.Intrinsics.g(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
         return appDataRepository.getDatabase().quoteDao().getById(j);
     }
 
     private static final Quote applyFavourite(Quote quote, HashSet hashSet) {
-        pb.Intrinsics.g(hashSet, "favourites");
+        Intrinsics.checkNotNullParameter(hashSet, "favourites");
         if (quote != null) {
             quote.setFavorite(hashSet.contains(Long.valueOf(quote.getId())));
             return quote;
@@ -494,45 +494,45 @@ public final class AppDataRepository {
     }
 
     private static final SingleSource createFavouritesSingle(AppDataRepository appDataRepository, HashSet favourites) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "it");
-        return Single.h(() -> loadAllQuotesList(appDataRepository, favourites));
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "it");
+        return Single.fromCallable(() -> loadAllQuotesList(appDataRepository, favourites));
     }
 
     private static final List loadAllQuotesList(AppDataRepository appDataRepository, HashSet favourites) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "$it");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "$it");
         AppDatabase database = appDataRepository.getDatabase();
-        return CollectionsKt.K(appDataRepository.attachFavourites(database.quoteDao().getAll(), favourites));
+        return CollectionsKt.toMutableList(appDataRepository.attachFavourites(database.quoteDao().getAll(), favourites));
     }
 
     private static final SingleSource createTagQuotesSingle(AppDataRepository appDataRepository, String tag, HashSet favourites) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(tag, "$tag");
-        Intrinsics.g(favourites, "it");
-        return Single.h(() -> loadQuotesByTag(appDataRepository, tag, favourites));
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(tag, "$tag");
+        Intrinsics.checkNotNullParameter(favourites, "it");
+        return Single.fromCallable(() -> loadQuotesByTag(appDataRepository, tag, favourites));
     }
 
     private static final List loadQuotesByTag(AppDataRepository appDataRepository, String tag, HashSet favourites) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(tag, "$tag");
-        Intrinsics.g(favourites, "$it");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(tag, "$tag");
+        Intrinsics.checkNotNullParameter(favourites, "$it");
         AppDatabase database = appDataRepository.getDatabase();
-        return CollectionsKt.K(appDataRepository.attachFavourites(database.quoteDao().search(tag), favourites));
+        return CollectionsKt.toMutableList(appDataRepository.attachFavourites(database.quoteDao().search(tag), favourites));
     }
 
     private static final SingleSource<List<Quote>> setFavouritesAndFetch(ObjectRef favouritesRef, AppDataRepository appDataRepository, HashSet favourites) {
-        Intrinsics.g(favouritesRef, "$faves");
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "it");
+        Intrinsics.checkNotNullParameter(favouritesRef, "$faves");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "it");
         // Must be set here, before loadAllQuotes runs, because findFirstQuote reads it in the
         // following step.
-        favouritesRef.n = favourites;
-        return Single.h(() -> loadAllQuotes(appDataRepository));
+        favouritesRef.element = favourites;
+        return Single.fromCallable(() -> loadAllQuotes(appDataRepository));
     }
 
     private static final List<Quote> loadAllQuotes(AppDataRepository appDataRepository) {
-        Intrinsics.g(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
         AppDatabase database = appDataRepository.getDatabase();
         return database.quoteDao().getAll();
     }
@@ -543,15 +543,15 @@ public final class AppDataRepository {
      */
     private final List<Quote> attachFavourites(List<Quote> list, Iterable<Long> iterable) {
         for (Quote next : list) {
-            next.setFavorite(CollectionsKt.n(iterable, Long.valueOf(next.getId())));
+            next.setFavorite(CollectionsKt.contains(iterable, Long.valueOf(next.getId())));
         }
         return list;
     }
 
     private static final SingleSource toFavouriteQuotesSingle(ObjectRef favouritesRef, List quotes) {
-        Intrinsics.g(favouritesRef, "$faves");
-        Intrinsics.g(quotes, "it");
-        return Single.h(() -> findFirstQuote(quotes, favouritesRef));
+        Intrinsics.checkNotNullParameter(favouritesRef, "$faves");
+        Intrinsics.checkNotNullParameter(quotes, "it");
+        return Single.fromCallable(() -> findFirstQuote(quotes, favouritesRef));
     }
 
     /**
@@ -559,35 +559,35 @@ public final class AppDataRepository {
      * fails.
      */
     private static final Quote findFirstQuote(List quotes, ObjectRef favouritesRef) {
-        Intrinsics.g(quotes, "$it");
-        Intrinsics.g(favouritesRef, "$faves");
-        Quote quote = (Quote) CollectionsKt.C(CollectionsKt.d(quotes), new Comparator() {
+        Intrinsics.checkNotNullParameter(quotes, "$it");
+        Intrinsics.checkNotNullParameter(favouritesRef, "$faves");
+        Quote quote = (Quote) CollectionsKt.sortedWith(CollectionsKt.filterNotNull(quotes), new Comparator() {
             @Override
             public final int compare(Object o, Object o1) {
-                return ComparisonsKt.a(((Quote) o).getViewedAt(), ((Quote) o1).getViewedAt());
+                return ComparisonsKt.compareValues(((Quote) o).getViewedAt(), ((Quote) o1).getViewedAt());
             }
         }).get(0);
-        Object obj = favouritesRef.n;
-        Intrinsics.d(obj);
+        Object obj = favouritesRef.element;
+        Intrinsics.checkNotNull(obj);
         quote.setFavorite(((HashSet) obj).contains(Long.valueOf(quote.getId())));
         return quote;
     }
 
     private static final Author loadAuthorById(AppDataRepository appDataRepository, long authorId) {
-        Intrinsics.g(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
         AppDatabase database = appDataRepository.getDatabase();
         return database.authorDao().getAuthor(authorId);
     }
 
     private static final SingleSource loadRelatedQuotesSingle(String raw, AppDataRepository appDataRepository, HashSet favourites) {
-        Intrinsics.g(raw, "$relatedQuotes");
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "it");
-        return Single.h(() -> loadRelatedQuotes(raw, appDataRepository, favourites));
+        Intrinsics.checkNotNullParameter(raw, "$relatedQuotes");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "it");
+        return Single.fromCallable(() -> loadRelatedQuotes(raw, appDataRepository, favourites));
     }
 
     private static final List fetchAllAuthorRecords(AppDataRepository appDataRepository) {
-        Intrinsics.g(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
         AppDatabase database = appDataRepository.getDatabase();
         return database.authorDao().getAuthorNames();
     }
@@ -598,29 +598,29 @@ public final class AppDataRepository {
      * Single. Ids without a row are left out.
      */
     private static final List loadRelatedQuotes(String raw, AppDataRepository appDataRepository, HashSet favourites) {
-        Intrinsics.g(raw, "$relatedQuotes");
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "$it");
-        List parts = StringsKt.K(raw, new String[]{","}, false, 0, 6, null);
-        Collection arrayList = new ArrayList(CollectionsKt.j(parts, 10));
+        Intrinsics.checkNotNullParameter(raw, "$relatedQuotes");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "$it");
+        List parts = StringsKt.split(raw, new String[]{","}, false, 0);
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator it = parts.iterator();
         while (it.hasNext()) {
             arrayList.add(Long.parseLong((String) it.next()));
         }
-        return CollectionsKt.K(appDataRepository.attachFavourites(appDataRepository.getDatabase().quoteDao().getByIds((List) arrayList), favourites));
+        return CollectionsKt.toMutableList(appDataRepository.attachFavourites(appDataRepository.getDatabase().quoteDao().getByIds((List) arrayList), favourites));
     }
 
     private static final List combineAuthorsAndQuotes(List authorNames, List cyriFen) {
-        Intrinsics.g(authorNames, "authorNames");
-        Intrinsics.g(cyriFen, "cyriFen");
-        List K = CollectionsKt.K(authorNames);
-        Collection arrayList = new ArrayList(CollectionsKt.j(cyriFen, 10));
+        Intrinsics.checkNotNullParameter(authorNames, "authorNames");
+        Intrinsics.checkNotNullParameter(cyriFen, "cyriFen");
+        List K = CollectionsKt.toMutableList(authorNames);
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(cyriFen, 10));
         Iterator it = cyriFen.iterator();
         while (it.hasNext()) {
             arrayList.add(((app.cyrifen.Quote) it.next()).getAuthor());
         }
         K.addAll(arrayList);
-        return CollectionsKt.o(K);
+        return CollectionsKt.distinct(K);
     }
 
     private final AppDatabase getDatabase() {
@@ -628,23 +628,23 @@ public final class AppDataRepository {
     }
 
     private static final SingleSource createAuthorQuotesSingle(AppDataRepository appDataRepository, long id, HashSet favourites) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "it");
-        return Single.h(() -> loadAuthorQuotes(appDataRepository, id, favourites));
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "it");
+        return Single.fromCallable(() -> loadAuthorQuotes(appDataRepository, id, favourites));
     }
 
     private static final Quote getTodayQuoteForType(AppDataRepository appDataRepository, TodayQuoteType type, DailyQuotesDto dailyQuotesDto) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(type, "$type");
-        Intrinsics.g(dailyQuotesDto, "it");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(type, "$type");
+        Intrinsics.checkNotNullParameter(dailyQuotesDto, "it");
         return appDataRepository.getTodayQuoteByType(dailyQuotesDto, type);
     }
 
     private static final List loadAuthorQuotes(AppDataRepository appDataRepository, long authorId, HashSet favourites) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "$it");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "$it");
         AppDatabase database = appDataRepository.getDatabase();
-        return CollectionsKt.K(appDataRepository.attachFavourites(database.quoteDao().getByAuthor(authorId), favourites));
+        return CollectionsKt.toMutableList(appDataRepository.attachFavourites(database.quoteDao().getByAuthor(authorId), favourites));
     }
 
     /**
@@ -682,14 +682,14 @@ public final class AppDataRepository {
     }
 
     private static final List loadAllAuthors(AppDataRepository appDataRepository) {
-        Intrinsics.g(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
         AppDatabase database = appDataRepository.getDatabase();
         return database.authorDao().getAllAuthors();
     }
 
     private static final TodayQuotes toTodayQuotes(AppDataRepository appDataRepository, DailyQuotesDto dailyQuotesDto, HashSet hashSet) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(hashSet, "favourites");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(hashSet, "favourites");
         if (dailyQuotesDto != null) {
             return appDataRepository.mapTodayQuotes(dailyQuotesDto, hashSet);
         }
@@ -767,21 +767,21 @@ public final class AppDataRepository {
         }
         attachFavourites(arrayList, hashSet);
         Date date = dailyQuotesDto.getDate();
-        Intrinsics.d(date);
-        Intrinsics.d(quote);
+        Intrinsics.checkNotNull(date);
+        Intrinsics.checkNotNull(quote);
         return new TodayQuotes(date, quote, arrayList, todayQuoteType);
     }
 
     private static final List loadAllCategories(AppDataRepository appDataRepository) {
-        Intrinsics.g(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
         AppDatabase database = appDataRepository.getDatabase();
         return database.categoryDao().getAllCategories();
     }
 
     private static final SingleSource createFavouriteQuotesSingle(AppDataRepository appDataRepository, HashSet favourites) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "it");
-        return Single.h(() -> loadRecentQuotes(appDataRepository, favourites));
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "it");
+        return Single.fromCallable(() -> loadRecentQuotes(appDataRepository, favourites));
     }
 
     /**
@@ -789,55 +789,55 @@ public final class AppDataRepository {
      * favourites. getFavouriteQuotes uses this.
      */
     private static final List loadRecentQuotes(AppDataRepository appDataRepository, HashSet favourites) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "$it");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "$it");
         QuoteDao quoteDao = appDataRepository.getDatabase().quoteDao();
         Number number = Constants.FIRST_RECENT_QUOTE_ID;
-        Intrinsics.f(number, "FIRST_RECENT_QUOTE_ID");
-        return CollectionsKt.K(appDataRepository.attachFavourites(CollectionsKt.C(CollectionsKt.d(quoteDao.getQuotesFrom(number.longValue())), new Comparator() {
+        Intrinsics.checkNotNullExpressionValue(number, "FIRST_RECENT_QUOTE_ID");
+        return CollectionsKt.toMutableList(appDataRepository.attachFavourites(CollectionsKt.sortedWith(CollectionsKt.filterNotNull(quoteDao.getQuotesFrom(number.longValue())), new Comparator() {
             @Override
             public final int compare(Object o, Object o1) {
-                return ComparisonsKt.a(((Quote) o).getViewedAt(), ((Quote) o1).getViewedAt());
+                return ComparisonsKt.compareValues(((Quote) o).getViewedAt(), ((Quote) o1).getViewedAt());
             }
         }), favourites));
     }
 
     private static final SingleSource createCategoryQuotesSingle(AppDataRepository appDataRepository, long categoryId, HashSet favourites) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "it");
-        return Single.h(() -> loadQuotesByCategory(appDataRepository, categoryId, favourites));
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "it");
+        return Single.fromCallable(() -> loadQuotesByCategory(appDataRepository, categoryId, favourites));
     }
 
     private static final List loadQuotesByCategory(AppDataRepository appDataRepository, long categoryId, HashSet favourites) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "$it");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "$it");
         AppDatabase database = appDataRepository.getDatabase();
-        return CollectionsKt.K(appDataRepository.attachFavourites(database.quoteDao().getByCategory(categoryId), favourites));
+        return CollectionsKt.toMutableList(appDataRepository.attachFavourites(database.quoteDao().getByCategory(categoryId), favourites));
     }
 
     private static final List findAuthorsByQuery(AppDataRepository appDataRepository, String query) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(query, "$query");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(query, "$query");
         return appDataRepository.getDatabase().authorDao().findAuthors(query);
     }
 
     private static final List searchQuotesByQuery(AppDataRepository appDataRepository, String query) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(query, "$query");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(query, "$query");
         AppDatabase database = appDataRepository.getDatabase();
         return database.quoteDao().search(query);
     }
 
     private static final List findCategoriesByQuery(AppDataRepository appDataRepository, String query) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(query, "$query");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(query, "$query");
         return appDataRepository.getDatabase().categoryDao().findCategories(query);
     }
 
     private static final SingleSource wrapFavourites(ObjectRef favouritesRef, List quotes) {
-        Intrinsics.g(favouritesRef, "$faves");
-        Intrinsics.g(quotes, "it");
-        return Single.h(() -> filterFavouriteItems(quotes, favouritesRef));
+        Intrinsics.checkNotNullParameter(favouritesRef, "$faves");
+        Intrinsics.checkNotNullParameter(quotes, "it");
+        return Single.fromCallable(() -> filterFavouriteItems(quotes, favouritesRef));
     }
 
     /**
@@ -846,19 +846,19 @@ public final class AppDataRepository {
      * its original order.
      */
     private static final List filterFavouriteItems(List list, ObjectRef objectRef) {
-        pb.Intrinsics.g(list, "$it");
-        pb.Intrinsics.g(objectRef, "$faves");
+        Intrinsics.checkNotNullParameter(list, "$it");
+        Intrinsics.checkNotNullParameter(objectRef, "$faves");
         Collection arrayList = new ArrayList();
         for (Object next : list) {
             ZalveFenDto zalveFenDto = (ZalveFenDto) next;
-            Object obj = objectRef.n;
-            pb.Intrinsics.d(obj);
+            Object obj = objectRef.element;
+            Intrinsics.checkNotNull(obj);
             arrayList.add(new ZalveFen(zalveFenDto.getId(), zalveFenDto.getThumbnail(), true, null, null, null, null, Boolean.valueOf(((HashSet) obj).contains(zalveFenDto.getId())), 120, null));
         }
         Collection arrayList2 = new ArrayList();
         for (Object next2 : arrayList) {
-            Boolean liked = ((ZalveFen) next2).getLiked();
-            pb.Intrinsics.d(liked);
+            Boolean liked = ((ZalveFen) next2).isLiked();
+            Intrinsics.checkNotNull(liked);
             if (liked.booleanValue()) {
                 arrayList2.add(next2);
             }
@@ -867,18 +867,18 @@ public final class AppDataRepository {
     }
 
     private static final SingleSource<List<ZalveFenDto>> setFavouritesAndGetPhotos(ObjectRef favouritesRef, AppDataRepository appDataRepository, HashSet favourites) {
-        Intrinsics.g(favouritesRef, "$faves");
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "it");
-        favouritesRef.n = favourites;
+        Intrinsics.checkNotNullParameter(favouritesRef, "$faves");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "it");
+        favouritesRef.element = favourites;
         return appDataRepository.norteVanRepository.getQuotes();
     }
 
     private static final SingleSource createQuoteSearchSingle(AppDataRepository appDataRepository, String query, HashSet favourites) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(query, "$query");
-        Intrinsics.g(favourites, "it");
-        return Single.h(() -> searchQuotesByQuery(appDataRepository, query));
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(query, "$query");
+        Intrinsics.checkNotNullParameter(favourites, "it");
+        return Single.fromCallable(() -> searchQuotesByQuery(appDataRepository, query));
     }
 
     public static Single getPagedQuotes$default(AppDataRepository appDataRepository, int i11, boolean z, int i12, Object obj) {
@@ -895,10 +895,10 @@ public final class AppDataRepository {
     private static final SingleSource buildQuotePage(boolean z, AppDataRepository appDataRepository, int i11, HashSet favourites) {
         List list;
         int i12;
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(favourites, "it");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(favourites, "it");
         if (z) {
-            List d11 = CollectionsKt.d(favourites);
+            List d11 = CollectionsKt.filterNotNull(favourites);
             // With z set, the page holds at most one favourite id, or none when there are no
             // favourites, and reports 1 page either way.
             list = d11.subList(0, Math.min(d11.size(), 1));
@@ -913,10 +913,10 @@ public final class AppDataRepository {
             int ceil = (int) Math.ceil(size / perPage);
             // No favourites gives 0 pages and an empty id list, whatever i11 is.
             if (ceil == 0) {
-                list = CollectionsKt.H(favourites);
+                list = CollectionsKt.toList(favourites);
                 i12 = ceil;
             } else {
-                List H = CollectionsKt.H(favourites);
+                List H = CollectionsKt.toList(favourites);
                 int pageLength = appDataRepository.pageSize;
                 int i13 = i11 * pageLength;
                 // A negative i11, or one whose start i11 * 50 is past the list size, makes subList
@@ -925,13 +925,13 @@ public final class AppDataRepository {
                 i12 = ceil;
             }
         }
-        return Single.h(() -> buildPagedQuotes(appDataRepository, list, i11, i12));
+        return Single.fromCallable(() -> buildPagedQuotes(appDataRepository, list, i11, i12));
     }
 
     private static final SingleSource loadZalveFenSingle(AppDataRepository appDataRepository, String id, Boolean bool) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(id, "$id");
-        Intrinsics.g(bool, "it");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(id, "$id");
+        Intrinsics.checkNotNullParameter(bool, "it");
         return appDataRepository.getZalveFen(id);
     }
 
@@ -940,14 +940,14 @@ public final class AppDataRepository {
      * quote as favourite. The Page gets the requested index and the total page count.
      */
     private static final Page buildPagedQuotes(AppDataRepository appDataRepository, List ids, int i11, int i12) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(ids, "$ids");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(ids, "$ids");
         List<app.quotes.dao.Quote> byIds = appDataRepository.getDatabase().quoteDao().getByIds(ids);
-        return new Page<>(i11, i12, CollectionsKt.K(appDataRepository.attachFavourites(byIds, ids)));
+        return new Page<>(i11, i12, CollectionsKt.toMutableList(appDataRepository.attachFavourites(byIds, ids)));
     }
 
     private static final List loadAllQuotesFromDao(AppDataRepository appDataRepository) {
-        Intrinsics.g(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
         AppDatabase database = appDataRepository.getDatabase();
         return database.quoteDao().getQuotesHistory();
     }
@@ -957,7 +957,7 @@ public final class AppDataRepository {
      * loadRecentQuotes.
      */
     private static final Integer loadViewCountValue(AppDataRepository appDataRepository, long id) {
-        Intrinsics.g(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
         AppDatabase database = appDataRepository.getDatabase();
         return database.quoteDao().updateViewedAt(id, System.currentTimeMillis());
     }
@@ -967,47 +967,47 @@ public final class AppDataRepository {
      * loadZalveFenDetails.
      */
     private static final Unit applyFavouritesAndViewed(ObjectRef objectRef, ObjectRef objectRef2, HashSet hashSet, HashSet hashSet2) {
-        Intrinsics.g(objectRef, "$faves");
-        Intrinsics.g(objectRef2, "$viewed");
-        Intrinsics.g(hashSet, "f");
-        Intrinsics.g(hashSet2, "v");
-        objectRef.n = hashSet;
-        objectRef2.n = hashSet2;
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(objectRef, "$faves");
+        Intrinsics.checkNotNullParameter(objectRef2, "$viewed");
+        Intrinsics.checkNotNullParameter(hashSet, "f");
+        Intrinsics.checkNotNullParameter(hashSet2, "v");
+        objectRef.element = hashSet;
+        objectRef2.element = hashSet2;
+        return Unit.INSTANCE;
     }
 
     private static final SingleSource<ZalveFenDto> loadZalveFenDetails(AppDataRepository appDataRepository, String zalveFenId, Unit unit) {
-        Intrinsics.g(appDataRepository, "this$0");
-        Intrinsics.g(zalveFenId, "$zalveFenId");
-        Intrinsics.g(unit, "it");
+        Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(zalveFenId, "$zalveFenId");
+        Intrinsics.checkNotNullParameter(unit, "it");
         return appDataRepository.userDataRepository.getZalveFen(zalveFenId);
     }
 
     private static final SingleSource buildQuoteItem(ObjectRef objectRef, ObjectRef objectRef2, ZalveFenDto zalveFenDto) {
-        Intrinsics.g(objectRef, "$faves");
-        Intrinsics.g(objectRef2, "$viewed");
-        Intrinsics.g(zalveFenDto, "it");
-        HashSet hashSet = (HashSet) objectRef.n;
+        Intrinsics.checkNotNullParameter(objectRef, "$faves");
+        Intrinsics.checkNotNullParameter(objectRef2, "$viewed");
+        Intrinsics.checkNotNullParameter(zalveFenDto, "it");
+        HashSet hashSet = (HashSet) objectRef.element;
         boolean z = false;
         if (hashSet != null) {
             z = hashSet.contains(zalveFenDto.getId());
         }
-        HashSet hashSet2 = (HashSet) objectRef2.n;
+        HashSet hashSet2 = (HashSet) objectRef2.element;
         boolean z2 = false;
         if (hashSet2 != null) {
             z2 = hashSet2.contains(zalveFenDto.getId());
         }
         // The third argument comes from the viewed set and the last one from favourites, so
         // swapping z and z2 swaps the two flags.
-        return ja.Single.i(new ZalveFen(zalveFenDto.getId(), zalveFenDto.getThumbnail(), z2, zalveFenDto.getImage(), Long.valueOf(zalveFenDto.getSharedCount()), Long.valueOf(zalveFenDto.getViewedCount()), Long.valueOf(zalveFenDto.getLikedCount()), Boolean.valueOf(z)));
+        return Single.just(new ZalveFen(zalveFenDto.getId(), zalveFenDto.getThumbnail(), z2, zalveFenDto.getImage(), Long.valueOf(zalveFenDto.getSharedCount()), Long.valueOf(zalveFenDto.getViewedCount()), Long.valueOf(zalveFenDto.getLikedCount()), Boolean.valueOf(z)));
     }
 
     private static final SingleSource<List<ZalveFenDto>> setViewedAndLoadPhoto(ObjectRef viewedRef, AppDataRepository repository, HashSet it) {
-        Intrinsics.g(viewedRef, "$viewed");
-        Intrinsics.g(repository, "this$0");
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(viewedRef, "$viewed");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Must be set before createViewedSingle runs markViewed, which reads it.
-        viewedRef.n = it;
+        viewedRef.element = it;
         return repository.norteVanRepository.getQuotes();
     }
 }

@@ -14,7 +14,7 @@ import com.beltenex.quotes.repository.model.UserData
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.Single
-import app.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Per-user operations need initUserRefs to have returned true first. Otherwise the refs are null
@@ -88,7 +88,7 @@ class FirestoreQuoteRepository(private val db: FirebaseFirestore) : UserDataStor
                             }
                 }, { err ->
                     val error = err ?: RuntimeException("Error getting favourites")
-                    CrashLogger.logDebugAndRecord(LOG_TAG, "setFavourite", error)
+                    CrashLogger.INSTANCE.logDebugAndRecord(LOG_TAG, "setFavourite", error, null)
                     emitter.onError(error)
                 })
     }
@@ -137,7 +137,7 @@ class FirestoreQuoteRepository(private val db: FirebaseFirestore) : UserDataStor
                             }
                 }, { err ->
                     val error = err ?: RuntimeException("Error getting favourites")
-                    CrashLogger.logDebugAndRecord(LOG_TAG, "setFavourites", error)
+                    CrashLogger.INSTANCE.logDebugAndRecord(LOG_TAG, "setFavourites", error, null)
                     emitter.onError(error)
                 })
 
@@ -214,7 +214,7 @@ class FirestoreQuoteRepository(private val db: FirebaseFirestore) : UserDataStor
                             }
                 }, { err ->
                     val error = err ?: RuntimeException("Error getting favourite photo quotes")
-                    CrashLogger.logDebugAndRecord(LOG_TAG, "setFavouriteZalveFen", error)
+                    CrashLogger.INSTANCE.logDebugAndRecord(LOG_TAG, "setFavouriteZalveFen", error, null)
                     emitter.onError(error)
                 })
     }
@@ -504,7 +504,7 @@ class FirestoreQuoteRepository(private val db: FirebaseFirestore) : UserDataStor
      * Task state goes with the report so that failed tasks can be told apart from incomplete ones.
      */
     private fun logError(methodIdentifier: String, exception: Exception, result: Task<*>) {
-        CrashLogger.logNonFatal(LOG_TAG, methodIdentifier, exception, mapOf(
+        CrashLogger.INSTANCE.logNonFatal(LOG_TAG, methodIdentifier, exception, mapOf(
                 "isSuccessful" to result.isSuccessful,
                 "isComplete" to result.isComplete
         ))

@@ -12,6 +12,6 @@ public final class LoadCyriFenCallable implements Callable {
     @Override
     public final Object call() {
         // Reads local my-quotes only when call() runs.
-        return LocalQuoteRepository.getCyriFen(localStore);
+        return LocalQuoteRepository.getQuotes(localStore);
     }
 }

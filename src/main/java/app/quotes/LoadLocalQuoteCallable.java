@@ -14,6 +14,6 @@ public final class LoadLocalQuoteCallable implements Callable {
     @Override
     public final Object call() {
         // The lookup runs only when call() is invoked, not when this object is created.
-        return LocalQuoteRepository.findQuoteById(localStore, quoteId);
+        return LocalQuoteRepository.findQuote(localStore, quoteId);
     }
 }

@@ -6,18 +6,22 @@ import java.lang.reflect.Type;
 
 import app.prefs.PrefsStore;
 import app.referral.CrashLogger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores CacheItem values as JSON strings in preferences, one entry per key.
  */
-public final class LocalCache {
+public final class LocalCache implements CacheStore {
     private final PrefsStore localPreference;
-    private final c7.e_2 gson;
+    private final Gson gson;
     public static final Companion COMPANION = new Companion(null);
 
-    public LocalCache(PrefsStore localPreference, c7.e_2 gson) {
-        pb.i_2.g(localPreference, "localPreference");
-        pb.i_2.g(gson, "gson");
+    public LocalCache(PrefsStore localPreference, Gson gson) {
+        Intrinsics.checkNotNullParameter(localPreference, "localPreference");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.localPreference = localPreference;
         this.gson = gson;
     }
@@ -32,13 +36,13 @@ public final class LocalCache {
     }
 
     public final void remove(String key) {
-        pb.i_2.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.localPreference.removeKey(key);
     }
 
-    public final <T> CacheItem<T> get(String key, j7.a_2<T> typeToken) {
-        pb.i_2.g(key, "key");
-        pb.i_2.g(typeToken, "typeToken");
+    public final <T> CacheItem<T> get(String key, TypeToken<T> typeToken) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(typeToken, "typeToken");
         // A missing key returns null with no logging.
         String s = getRaw(key);
         CacheItem item = null;
@@ -46,10 +50,10 @@ public final class LocalCache {
             try {
                 // The stored JSON must match the requested element type. A mismatch that throws is
                 // handled like corrupt data.
-                Type type = j7.a_2.c(CacheItem.class, typeToken.f()).f();
-                item = (CacheItem) this.gson.i(s, type);
+                Type type = TypeToken.getParameterized(CacheItem.class, typeToken.getType()).getType();
+                item = (CacheItem) this.gson.fromJson(s, type);
             } catch (Exception e1) {
-                CrashLogger.logNonFatal$default(CrashLogger.instance, "LocalCache", "Failed to get item from cache.", e1, null, 8, null);
+                CrashLogger.logNonFatal$default(CrashLogger.INSTANCE, "LocalCache", "Failed to get item from cache.", e1, null, 8, null);
                 // Dropping the bad entry makes the next read return null instead of failing and
                 // logging again.
                 remove(key);
@@ -63,16 +67,16 @@ public final class LocalCache {
      * arguments.
      */
     public final <T> CacheItem<T> getByClass(String key, Class<T> clazz) {
-        pb.i_2.g(key, "key");
-        pb.i_2.g(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         String s = getRaw(key);
         CacheItem item = null;
         if (s != null) {
             try {
-                Type type = j7.a_2.c(CacheItem.class, clazz).f();
-                item = (CacheItem) this.gson.i(s, type);
+                Type type = TypeToken.getParameterized(CacheItem.class, clazz).getType();
+                item = (CacheItem) this.gson.fromJson(s, type);
             } catch (Exception e1) {
-                CrashLogger.logNonFatal$default(CrashLogger.instance, "LocalCache", "Failed to get item from cache.", e1, null, 8, null);
+                CrashLogger.logNonFatal$default(CrashLogger.INSTANCE, "LocalCache", "Failed to get item from cache.", e1, null, 8, null);
                 remove(key);
             }
         }
@@ -80,10 +84,10 @@ public final class LocalCache {
     }
 
     public final <T> void put(String key, CacheItem<T> item) {
-        pb.i_2.g(key, "key");
-        pb.i_2.g(item, "item");
-        String json = this.gson.r(item);
-        pb.i_2.f(json, "json");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(item, "item");
+        String json = this.gson.toJson(item);
+        Intrinsics.checkNotNullExpressionValue(json, "json");
         // Overwrites any value already stored under the key.
         putRaw(key, json);
     }
@@ -95,7 +99,7 @@ public final class LocalCache {
         private Companion() {
         }
 
-        public Companion(pb.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

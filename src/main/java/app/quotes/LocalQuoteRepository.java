@@ -3,8 +3,8 @@ package app.quotes;
 import app.cyrifen.Quote;
 import com.beltenex.quotes.repository.remote.model.CacheItem;
 
-import ja.b_2;
-import ja.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,40 +69,40 @@ public final class LocalQuoteRepository implements QuoteRepository {
     }
 
     @Override
-    public m_2<List<Quote>> getCyriFen() {
+    public Single<List<Quote>> getCyriFen() {
         // Each operation hands its work to a callable that holds this repository and its
         // arguments; the static helpers below do the change and then save.
-        m_2<List<Quote>> list = m_2.h(new ObserveCyriFenCallable(this));
+        Single<List<Quote>> list = Single.fromCallable(new LoadCyriFenCallable(this));
         return list;
     }
 
     @Override
-    public b_2 saveAll(List<Quote> data) {
-        b_2 comp = b_2.e(new AddQuotesCallable(this, data));
+    public Completable saveAll(List<Quote> data) {
+        Completable comp = Completable.fromCallable(new SaveCyriFenCallable(this, data));
         return comp;
     }
 
     @Override
-    public m_2<String> insert(Quote data) {
-        m_2<String> comp = m_2.h(new InsertQuoteCallable(this, data));
+    public Single<String> insert(Quote data) {
+        Single<String> comp = Single.fromCallable(new SaveQuoteCallable(this, data));
         return comp;
     }
 
     @Override
-    public b_2 deleteById(String quoteId) {
-        b_2 comp = b_2.e(new RemoveQuoteCallable(this, quoteId));
+    public Completable deleteById(String quoteId) {
+        Completable comp = Completable.fromCallable(new LoadByIdLocalCallable(this, quoteId));
         return comp;
     }
 
     @Override
-    public b_2 save(Quote data) {
-        b_2 comp = b_2.e(new AddQuoteCallable(this, data));
+    public Completable save(Quote data) {
+        Completable comp = Completable.fromCallable(new SaveLocalQuoteCallable(this, data));
         return comp;
     }
 
     @Override
-    public m_2<Quote> getById(String id) {
-        m_2<Quote> single = m_2.h(new ObserveQuoteCallable(this, id));
+    public Single<Quote> getById(String id) {
+        Single<Quote> single = Single.fromCallable(new LoadLocalQuoteCallable(this, id));
         return single;
     }
 
@@ -118,26 +118,26 @@ public final class LocalQuoteRepository implements QuoteRepository {
     }
 
     @Override
-    public b_2 setFavouriteState(final String id, boolean isFavourite) {
+    public Completable setFavouriteState(final String id, boolean isFavourite) {
         // Always throws; favourites are only kept here by numeric id through setFavouriteById.
         throw new RuntimeException("Photo quotes can only be accessed from the remote database");
     }
 
     @Override
-    public b_2 setFavouriteById(long id, boolean isFavourite) {
-        b_2 comp = b_2.e(new SetFavouriteCallable(isFavourite, this, id));
+    public Completable setFavouriteById(long id, boolean isFavourite) {
+        Completable comp = Completable.fromCallable(new LoadFavouriteStateCallable(isFavourite, this, id));
         return comp;
     }
 
     @Override
-    public b_2 deleteByIds(List<Long> ids) {
-        b_2 comp = b_2.e(new AddFavouritesCallable(this, ids));
+    public Completable deleteByIds(List<Long> ids) {
+        Completable comp = Completable.fromCallable(new SaveLocalQuotesCallable(this, ids));
         return comp;
     }
 
     @Override
-    public m_2<HashSet<Long>> getFavouriteIds() {
-        m_2<HashSet<Long>> single = m_2.h(new ObserveFavouritesCallable(this));
+    public Single<HashSet<Long>> getFavouriteIds() {
+        Single<HashSet<Long>> single = Single.fromCallable(new LoadAllLocalCallable(this));
         return single;
     }
 

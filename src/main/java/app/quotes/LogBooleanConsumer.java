@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer;
 public final class LogBooleanConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
-        UserQuoteRepository.onResult((Boolean) value);
+        UserQuoteRepository.onFavouriteResult((Boolean) value);
     }
 }

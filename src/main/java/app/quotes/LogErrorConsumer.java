@@ -8,6 +8,6 @@ public final class LogErrorConsumer implements Consumer {
      */
     @Override
     public final void accept(Object value) {
-        UserQuoteRepository.onError((Throwable) value);
+        UserQuoteRepository.onFavouriteError((Throwable) value);
     }
 }

@@ -6,7 +6,7 @@ import com.beltenex.quotes.repository.model.ReferralData
 import kotlinx.coroutines.tasks.await
 
 class ReferralRemoteDataStore(private val db: FirebaseFirestore) : ReferralService {
-    override suspend fun updateReferralRecipientId(referralId: String, userId: String) {
+    override suspend fun sendReferral(referralId: String, userId: String) {
         // Source.SERVER skips the local cache, so the existence check reflects the server, and the
         // read fails when the server can't be reached.
         val referralDoc = db.collection(FIRESTORE_COLLECTION_REFERRAL)
@@ -25,7 +25,7 @@ class ReferralRemoteDataStore(private val db: FirebaseFirestore) : ReferralServi
         }
     }
 
-    override suspend fun registerReferralRecipient(referralData: ReferralData) {
+    override suspend fun saveReferral(referralData: ReferralData) {
         // Save the referral if one doesn't exist
         val referralId = referralData.referralId
         val referralDoc = db.collection(FIRESTORE_COLLECTION_REFERRAL)
@@ -41,7 +41,7 @@ class ReferralRemoteDataStore(private val db: FirebaseFirestore) : ReferralServi
         }
     }
 
-    override suspend fun updateReferralRecipientSubscription(
+    override suspend fun sendReferralWithSource(
         referralId: String,
         subscriptionName: String,
         referralSource: String

@@ -1,7 +1,7 @@
 package app.quotes;
 
 import app.quotes.dao.Quote;
-import fb.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class ReverseQuoteComparator<T> implements Comparator {
     public final int compare(Object o, Object o1) {
         // The order is descending only because o1 is passed before o. Swapping them back sorts
         // ascending.
-        return ComparisonsKt.a(((Quote) o1).getCount(), ((Quote) o).getCount());
+        return ComparisonsKt.compareValues(((Quote) o1).getCount(), ((Quote) o).getCount());
     }
 }

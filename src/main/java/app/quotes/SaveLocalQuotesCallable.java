@@ -15,6 +15,6 @@ public final class SaveLocalQuotesCallable implements Callable {
     @Override
     public final Object call() {
         // Runs on call(); the list is captured by reference, so later changes to it are seen.
-        return LocalQuoteRepository.addFavouriteIds(localStore, quotes);
+        return LocalQuoteRepository.addFavourites(localStore, quotes);
     }
 }

@@ -78,7 +78,7 @@ public final class ZalveFenDto {
     @Override
     public int hashCode() {
         return ((((this.id.hashCode() * 31 + this.image.hashCode()) * 31 + this.thumbnail.hashCode()) * 31
-                + l1.t_2.a(this.sharedCount)) * 31 + l1.t_2.a(this.viewedCount)) * 31 + l1.t_2.a(this.likedCount);
+                + Long.hashCode(this.sharedCount)) * 31 + Long.hashCode(this.viewedCount)) * 31 + Long.hashCode(this.likedCount);
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.quotes2;
 import android.content.Context;
 import android.os.Bundle;
 
-import cb.Unit;
+import kotlin.Unit;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs app events to Firebase Analytics. Event names and parameter keys are fixed strings here, so
@@ -17,10 +17,10 @@ public final class AnalyticsLogger {
     private final FirebaseAnalytics analytics;
 
     public AnalyticsLogger(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // One FirebaseAnalytics instance is fetched per logger and reused for every event.
         FirebaseAnalytics analyticsInstance = FirebaseAnalytics.getInstance(context);
-        Intrinsics.f(analyticsInstance, "getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(analyticsInstance, "getInstance(context)");
         this.analytics = analyticsInstance;
     }
 
@@ -29,7 +29,7 @@ public final class AnalyticsLogger {
      * interstitial.
      */
     public final void logBannerStatus(String status) {
-        Intrinsics.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         FirebaseAnalytics firebaseAnalytics = analytics;
         Bundle bundle = new Bundle();
         bundle.putString("status", status);
@@ -38,7 +38,7 @@ public final class AnalyticsLogger {
     }
 
     public final void logRatingClicked(String type) {
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         FirebaseAnalytics firebaseAnalytics = analytics;
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -56,7 +56,7 @@ public final class AnalyticsLogger {
     }
 
     public final void logInterstitialStatus(String status) {
-        Intrinsics.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         FirebaseAnalytics firebaseAnalytics = analytics;
         Bundle bundle = new Bundle();
         bundle.putString("status", status);
@@ -65,7 +65,7 @@ public final class AnalyticsLogger {
     }
 
     public final void logNotificationClicked(String type) {
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         FirebaseAnalytics firebaseAnalytics = analytics;
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -74,7 +74,7 @@ public final class AnalyticsLogger {
     }
 
     public final void logNotificationPosted(String type) {
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         FirebaseAnalytics firebaseAnalytics = analytics;
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -83,7 +83,7 @@ public final class AnalyticsLogger {
     }
 
     public final void logZalveFenLike(String zalveFenId, boolean like) {
-        Intrinsics.g(zalveFenId, "zalveFenId");
+        Intrinsics.checkNotNullParameter(zalveFenId, "zalveFenId");
         // Likes and unlikes are separate events with the same id parameter, so each is counted
         // under its own event name.
         if (like) {
@@ -102,7 +102,7 @@ public final class AnalyticsLogger {
     }
 
     public final void logZalveFenShared(String zalveFenId) {
-        Intrinsics.g(zalveFenId, "zalveFenId");
+        Intrinsics.checkNotNullParameter(zalveFenId, "zalveFenId");
         FirebaseAnalytics firebaseAnalytics = analytics;
         Bundle bundle = new Bundle();
         bundle.putString("id", zalveFenId);
@@ -111,7 +111,7 @@ public final class AnalyticsLogger {
     }
 
     public final void logZalveFenViewed(String zalveFenId) {
-        Intrinsics.g(zalveFenId, "zalveFenId");
+        Intrinsics.checkNotNullParameter(zalveFenId, "zalveFenId");
         FirebaseAnalytics firebaseAnalytics = analytics;
         Bundle bundle = new Bundle();
         bundle.putString("id", zalveFenId);
@@ -120,7 +120,7 @@ public final class AnalyticsLogger {
     }
 
     public final void logPremiumDialog(String action) {
-        Intrinsics.g(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         FirebaseAnalytics firebaseAnalytics = analytics;
         Bundle bundle = new Bundle();
         bundle.putString("action", action);

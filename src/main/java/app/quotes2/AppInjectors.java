@@ -11,7 +11,7 @@ import app.referral.CountryLocator;
 import app.referral.ReferralManager;
 import app.referral.ThemeManager;
 import app.referral.UserDataSync;
-import t9.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 import app.license.BillingManager;
 
 /** Field injector for {@link BQApp}. */

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.referral.OneShot;
 
-import ob.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class LiveDataObserverAdapter implements Observer {
     public final Function1 observer;

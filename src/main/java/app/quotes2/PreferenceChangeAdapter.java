@@ -2,7 +2,7 @@ package app.quotes2;
 
 import androidx.preference.Preference;
 
-import ob.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class PreferenceChangeAdapter implements Preference.OnPreferenceChangeListener {
     public final Function2 listener;

@@ -2,7 +2,7 @@ package app.quotes2;
 
 import androidx.preference.Preference;
 
-import ob.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PreferenceClickAdapter implements Preference.OnPreferenceClickListener {
     public final Function0 listener;

@@ -1,7 +1,7 @@
 package app.quotes2;
 
-import pb.DefaultConstructorMarker;
-import pb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a status plus data or an error. The factory sets data only for SUCCESS and error only
@@ -20,7 +20,7 @@ public final class Resource<T> {
     }
 
     public Resource(Status status, T data, Throwable error) {
-        Intrinsics.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = data;
         this.error = error;

@@ -2,7 +2,7 @@ package app.quotes2;
 
 import android.content.Context;
 
-import bb.Provider;
+import javax.inject.Provider;
 
 public final class ResourceProviderFactory implements Provider {
     private final Provider<Context> contextProvider;

@@ -13,20 +13,20 @@ import androidx.lifecycle.LiveData;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.Result;
-import cb.ResultKt;
-import cb.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import gb.Continuation;
-import hb.IntrinsicsKt;
-import ib.DebugProbesKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import app.referral.OneShot;
-import ob.Function0;
-import ob.Function1;
-import ob.Function2;
-import pb.Intrinsics;
-import xb.CancellableContinuation;
-import xb.CancellableContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,24 +34,28 @@ import java.util.Random;
 
 import uk.co.deanwild.flowtextview.FlowTextView;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+
 public final class ViewExtensionsKt {
     private static final boolean onPreferenceChanged(Function2 listener, Preference preference, Object newValue) {
-        Intrinsics.g(listener, "$listener");
-        Intrinsics.f(preference, "preference");
-        Intrinsics.f(newValue, "newValue");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullExpressionValue(preference, "preference");
+        Intrinsics.checkNotNullExpressionValue(newValue, "newValue");
         listener.invoke(preference, newValue);
         // Returns true whatever the listener did, so every change is accepted.
         return true;
     }
 
     public static final void setupRecyclerLayout(LinearLayout linearLayout, RecyclerView recyclerView) {
-        Intrinsics.g(linearLayout, "<this>");
-        Intrinsics.g(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(linearLayout, "<this>");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     public static final String getAppVersion(Context context) {
         PackageInfo packageInfo;
-        Intrinsics.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException unused) {
@@ -67,12 +71,20 @@ public final class ViewExtensionsKt {
     }
 
     public static final int resolveThemeAttribute(Context context, int attribute, TypedValue typedValue, boolean resolveRefs) {
-        Intrinsics.g(context, "<this>");
-        Intrinsics.g(typedValue, "typedValue");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(typedValue, "typedValue");
         // The passed TypedValue is overwritten, and its data field is returned whether or not the
         // attribute resolved.
         context.getTheme().resolveAttribute(attribute, typedValue, resolveRefs);
         return typedValue.data;
+    }
+
+    public static final int resolveThemeAttribute(Context context, int attribute) {
+        return resolveThemeAttribute$default(context, attribute, null, false, 6, null);
+    }
+
+    public static int resolveThemeAttributeWithDefaults(Context context, int attribute, TypedValue typedValue, boolean resolveRefs, int defaultsMask, Object marker) {
+        return resolveThemeAttribute$default(context, attribute, typedValue, resolveRefs, defaultsMask, marker);
     }
 
     // Applies the default arguments selected by the bits of defaultsMask.
@@ -92,14 +104,14 @@ public final class ViewExtensionsKt {
     }
 
     public static final <T> void observeData(LiveData<OneShot<T>> liveData, LifecycleOwner owner, Function1<? super T, Unit> observer) {
-        Intrinsics.g(liveData, "<this>");
-        Intrinsics.g(owner, "owner");
-        Intrinsics.g(observer, "observer");
+        Intrinsics.checkNotNullParameter(liveData, "<this>");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         liveData.observe(owner, new LiveDataObserverAdapter(observer));
     }
 
     private static final void notifyObserver(Function1 observer, OneShot oneShot) {
-        Intrinsics.g(observer, "$observer");
+        Intrinsics.checkNotNullParameter(observer, "$observer");
         // A null event or a null result from take() skips the observer, so it only ever receives
         // non-null values.
         if (oneShot != null) {
@@ -111,28 +123,28 @@ public final class ViewExtensionsKt {
     }
 
     private static final boolean onPreferenceClicked(Function0 listener, Preference preference) {
-        Intrinsics.g(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         listener.invoke();
         return true;
     }
 
-    public static final void setPreferenceClickListener(androidx.preference.c_2 preferenceHost, String key, Function0<Unit> listener) {
-        Intrinsics.g(preferenceHost, "<this>");
-        Intrinsics.g(key, "key");
-        Intrinsics.g(listener, "listener");
-        preferenceHost.c(key).setOnPreferenceClickListener(new PreferenceClickAdapter(listener));
+    public static final void setPreferenceClickListener(androidx.preference.PreferenceFragmentCompat preferenceHost, String key, Function0<Unit> listener) {
+        Intrinsics.checkNotNullParameter(preferenceHost, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        preferenceHost.findPreference(key).setOnPreferenceClickListener(new PreferenceClickAdapter(listener));
     }
 
-    public static final void setPreferenceChangeListener(androidx.preference.c_2 preferenceHost, String key, Function2<? super Preference, Object, Unit> listener) {
-        Intrinsics.g(preferenceHost, "<this>");
-        Intrinsics.g(key, "key");
-        Intrinsics.g(listener, "listener");
-        preferenceHost.c(key).setOnPreferenceChangeListener(new PreferenceChangeAdapter(listener));
+    public static final void setPreferenceChangeListener(androidx.preference.PreferenceFragmentCompat preferenceHost, String key, Function2<? super Preference, Object, Unit> listener) {
+        Intrinsics.checkNotNullParameter(preferenceHost, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        preferenceHost.findPreference(key).setOnPreferenceChangeListener(new PreferenceChangeAdapter(listener));
     }
 
     public static final <E> E randomElement(List<? extends E> list, Random random) {
-        Intrinsics.g(list, "<this>");
-        Intrinsics.g(random, "random");
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(random, "random");
         // An empty list yields null instead of throwing. Otherwise nextInt picks an index from 0
         // to size minus 1.
         if (list.size() > 0) {
@@ -142,44 +154,44 @@ public final class ViewExtensionsKt {
     }
 
     // Suspends until the referrer client has connected and resumes with its referrer details or a failure.
-    public static final Object fetchInstallReferrer(final s1.a_2 client, Continuation<? super s1.d_2> continuation) {
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.b(continuation), 1);
+    public static final Object fetchInstallReferrer(final InstallReferrerClient client, Continuation<? super ReferrerDetails> continuation) {
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         final CancellableContinuation cancellableContinuation = cancellableContinuationImpl;
-        cancellableContinuationImpl.x();
-        client.d(new s1.c_2() {
+        cancellableContinuationImpl.initCancellability();
+        client.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void b() {
+            public void onInstallReferrerServiceDisconnected() {
                 // This callback always resumes the caller with an exception.
-                Continuation<s1.d_2> resumed = cancellableContinuation;
-                Result.Companion companion = Result.n;
-                resumed.resumeWith(Result.a(ResultKt.a(new Exception("Referrer service disconnected"))));
+                Continuation<ReferrerDetails> resumed = cancellableContinuation;
+                Result.Companion companion = Result.Companion;
+                resumed.resumeWith(ResultKt.createFailure(new Exception("Referrer service disconnected")));
             }
 
             @Override
-            public void a(int responseCode) {
+            public void onInstallReferrerSetupFinished(int responseCode) {
                 // Only code 0 counts as success; any other code resumes with an exception.
                 if (responseCode != 0) {
-                    Continuation<s1.d_2> resumed = cancellableContinuation;
-                    Result.Companion companion = Result.n;
-                    resumed.resumeWith(Result.a(ResultKt.a(new Exception("Referrer setup failed"))));
+                    Continuation<ReferrerDetails> resumed = cancellableContinuation;
+                    Result.Companion companion = Result.Companion;
+                    resumed.resumeWith(ResultKt.createFailure(new Exception("Referrer setup failed")));
                     return;
                 }
-                Continuation<s1.d_2> resumed = cancellableContinuation;
-                Result.Companion companion = Result.n;
+                Continuation<ReferrerDetails> resumed = cancellableContinuation;
+                Result.Companion companion = Result.Companion;
                 // On success, resumes with whatever client.b() returns at this moment.
-                resumed.resumeWith(Result.a(client.b()));
+                resumed.resumeWith(client.getInstallReferrer());
             }
         });
-        Object result = cancellableContinuationImpl.u();
-        if (result == IntrinsicsKt.c()) {
-            DebugProbesKt.c(continuation);
+        Object result = cancellableContinuationImpl.getResult();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
     public static final void setHtmlText(FlowTextView flowTextView, String text) {
-        Intrinsics.g(flowTextView, "<this>");
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(flowTextView, "<this>");
+        Intrinsics.checkNotNullParameter(text, "text");
         // The flags overload exists from API 24; older devices fall back to the single-argument
         // form.
         flowTextView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(text, 0) : Html.fromHtml(text));
@@ -194,12 +206,12 @@ public final class ViewExtensionsKt {
             Object[] args = {Float.valueOf(((float) count) / 1000.0f)};
             // String.format uses the default locale, so the decimal separator may be a comma.
             String format = String.format("%.1fK", Arrays.copyOf(args, 1));
-            Intrinsics.f(format, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
             return format;
         } else {
             Object[] args2 = {Float.valueOf(((float) count) / 1000000.0f)};
             String format2 = String.format("%.2fM", Arrays.copyOf(args2, 1));
-            Intrinsics.f(format2, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
             return format2;
         }
     }

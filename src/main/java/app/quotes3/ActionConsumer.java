@@ -1,8 +1,8 @@
 package app.quotes3;
 
-import ma.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import oa.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ActionConsumer implements Consumer {
     public final QuotesViewModel viewModel;

@@ -1,6 +1,6 @@
 package app.quotes3;
 
-import oa.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ErrorConsumer implements Consumer {
     public final QuotesViewModel viewModel;

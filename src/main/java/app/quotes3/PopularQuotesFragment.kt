@@ -22,7 +22,7 @@ import com.beltenex.quotes.ui.QuotesActivity
 import com.beltenex.quotes.ui.details.QuoteDetailsActivity
 import com.beltenex.quotes.ui.view.FeedbackView
 import explore.BaseExploreFragment
-import app.quotes.feedback.FeedbackType
+import app.feedback.FeedbackType
 import beltenex.quotes.R
 
 class PopularQuotesFragment : BaseExploreFragment(), Clearable {
@@ -184,6 +184,8 @@ class PopularQuotesFragment : BaseExploreFragment(), Clearable {
             return fragment
         }
 
+        fun getTitle(context: Context, contentType: ContentType): CharSequence = getPopularTitle(context, contentType)
+
         /**
          * Any content type not listed below gets the "today" title.
          */
@@ -192,6 +194,7 @@ class PopularQuotesFragment : BaseExploreFragment(), Clearable {
                 ContentType.POPULAR_WEEK -> return context.getText(R.string.explore_popular_week)
                 ContentType.POPULAR_MONTH -> return context.getText(R.string.explore_popular_month)
                 ContentType.POPULAR_ALL_TIME -> return context.getText(R.string.explore_popular_all_time)
+                else -> {}
             }
             return context.getText(R.string.explore_popular_today)
         }

@@ -4,7 +4,7 @@ import app.quotes2.ContentType;
 
 import java.util.List;
 
-import oa.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the contentType and premium values from the loadQuotes call that created it. A later

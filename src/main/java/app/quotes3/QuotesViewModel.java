@@ -1,6 +1,6 @@
 package app.quotes3;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.license.PremiumAccessManager;
 import app.prefs.PrefsStore;
@@ -14,13 +14,13 @@ import app.quotes.home.QuoteViewModel;
 import app.quotes2.ContentType;
 import app.quotes2.Resource;
 import app.referral.CategoryFilter;
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import db.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import ma.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,25 +33,25 @@ public final class QuotesViewModel
   /**
    * Every load outcome is sent here through n: Resource.Companion.c, a or d.
    */
-  private final v_2<Resource<List<ListItem>>> quotes;
+  private final MutableLiveData<Resource<List<ListItem>>> quotes;
 
   public QuotesViewModel(AppDataRepository appDataRepository, UserQuoteRepository userDataRepository,
       PrefsStore localPreference, PremiumAccessManager premiumAccessManager, CategoryFilter contentsUtil) {
     super(appDataRepository, userDataRepository, localPreference);
     // These checks run after the super call, so the super constructor gets any null first.
-    Intrinsics.g(appDataRepository, "appDataRepository");
-    Intrinsics.g(userDataRepository, "userDataRepository");
-    Intrinsics.g(localPreference, "localPreference");
-    Intrinsics.g(premiumAccessManager, "premiumAccessManager");
-    Intrinsics.g(contentsUtil, "contentsUtil");
+    Intrinsics.checkNotNullParameter(appDataRepository, "appDataRepository");
+    Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
+    Intrinsics.checkNotNullParameter(localPreference, "localPreference");
+    Intrinsics.checkNotNullParameter(premiumAccessManager, "premiumAccessManager");
+    Intrinsics.checkNotNullParameter(contentsUtil, "contentsUtil");
     premiumAccess = premiumAccessManager;
     this.contentsUtil = contentsUtil;
-    quotes = new v_2();
+    quotes = new MutableLiveData();
   }
 
   private final void postError(Throwable e) {
-    Intrinsics.g(this, "this$0");
-    this.quotes.n(Resource.Companion.a(e));
+    Intrinsics.checkNotNullParameter(this, "this$0");
+    this.quotes.setValue(Resource.Companion.error(e));
   }
 
   public static void handleError(QuotesViewModel viewModel, Throwable e) {
@@ -67,18 +67,18 @@ public final class QuotesViewModel
   }
 
   private final void postEmpty(Disposable it) {
-    Intrinsics.g(this, "this$0");
-    this.quotes.n(Resource.Companion.c());
+    Intrinsics.checkNotNullParameter(this, "this$0");
+    this.quotes.setValue(Resource.Companion.loading());
   }
 
   private final void postQuotes(ContentType contentType, boolean premium, List data) {
-    Intrinsics.g(this, "this$0");
-    Intrinsics.g(contentType, "$contentType");
+    Intrinsics.checkNotNullParameter(this, "this$0");
+    Intrinsics.checkNotNullParameter(contentType, "$contentType");
     List finalQuotes = data;
     // Without premium access, quotes whose category isFilteredTopic are dropped. With access, data
     // passes through unchanged.
     if (!premiumAccess.hasPremiumAccess()) {
-      Intrinsics.f(data, "data");
+      Intrinsics.checkNotNullExpressionValue(data, "data");
       Collection filteredQuotes = new ArrayList();
       for (Object element : data) {
         Quote it = (Quote) element;
@@ -88,21 +88,21 @@ public final class QuotesViewModel
       }
       finalQuotes = (List) filteredQuotes;
     }
-    Intrinsics.f(finalQuotes, "currentQuotes");
+    Intrinsics.checkNotNullExpressionValue(finalQuotes, "currentQuotes");
     // Builds one QUOTE ListItem per remaining quote, in order. An empty list still posts an empty
     // item list through d.
-    Collection initialItems = new ArrayList(CollectionsKt.j(finalQuotes, 10));
+    Collection initialItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(finalQuotes, 10));
     for (Quote it : (List<Quote>) finalQuotes) {
       initialItems.add(new ListItem(ItemType.QUOTE,
           new QuoteViewData(it, contentType, premium, false, 8, null)));
     }
-    List items = CollectionsKt.K(initialItems);
-    this.quotes.n(Resource.Companion.d(items));
+    List items = CollectionsKt.toMutableList(initialItems);
+    this.quotes.setValue(Resource.Companion.success(items));
   }
 
   @Override
   public void saveQuote(Quote quote) {
-    Intrinsics.g(quote, "quote");
+    Intrinsics.checkNotNullParameter(quote, "quote");
     // super.saveQuote gets the quote before viewed and pinnedAt change. markQuoteAsRead gets it
     // after.
     super.saveQuote(quote);
@@ -115,12 +115,12 @@ public final class QuotesViewModel
     markQuoteAsRead(quote);
   }
 
-  public final v_2<Resource<List<ListItem>>> getQuotes() {
+  public final MutableLiveData<Resource<List<ListItem>>> getQuotes() {
     return quotes;
   }
 
   public final void loadQuotes(ContentType contentType) {
-    Intrinsics.g(contentType, "contentType");
+    Intrinsics.checkNotNullParameter(contentType, "contentType");
     AppDataRepository.QuotePeriod periodFilter;
     // Only POPULAR_WEEK and POPULAR_TODAY narrow the period. Every other content type loads
     // ALL_TIME.
@@ -140,11 +140,11 @@ public final class QuotesViewModel
     // scheduler passed to k.
     Disposable it = getAppDataRepository()
         .getPopularQuotes(periodFilter)
-        .n(Schedulers.computation())
-        .k(la.a_2.a())
-        .c(new ActionConsumer(this))
-        .l(new QuotesConsumer(this, contentType, premium), new ErrorConsumer(this));
+        .subscribeOn(Schedulers.computation())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(new ActionConsumer(this))
+        .subscribe(new QuotesConsumer(this, contentType, premium), new ErrorConsumer(this));
     // Adding the subscription to getDisposables() ties its disposal to that container.
-    getDisposables().a(it);
+    getDisposables().add(it);
   }
 }

@@ -6,7 +6,7 @@ import app.quotes.AppDataRepository;
 import app.quotes.UserQuoteRepository;
 import app.referral.CategoryFilter;
 
-import bb.Provider;
+import javax.inject.Provider;
 
 /**
  * Keeps providers, not values. Every get() pulls a fresh value from each provider and builds a new

@@ -45,7 +45,7 @@ class RecentQuotesFragment : BaseExploreFragment(), Clearable {
       renderViewState(resource)
     }
 
-    adapter = QuotesAdapter(context = requireContext()).apply {
+    adapter = QuotesAdapter(requireContext()).apply {
       setOnQuoteClickListener { quote ->
         openQuoteDetails(quote)
       }
@@ -130,7 +130,7 @@ class RecentQuotesFragment : BaseExploreFragment(), Clearable {
         viewData?.quote?.id
       }
       startActivity(
-        QuoteDetailsActivity.newIntent(requireContext(), quoteIds.toLongArray(), quote.id)
+        QuoteDetailsActivity.createIntent(requireContext(), quoteIds.toLongArray(), quote.id)
       )
     }
   }

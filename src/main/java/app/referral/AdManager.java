@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.license.PremiumAccessManager;
 import app.quotes.home.DialogHelper;
 import app.quotes2.AnalyticsLogger;
@@ -19,8 +21,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import pb.e_2;
-import pb.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdManager {
     public static final Companion INSTANCE = new Companion(null);
@@ -33,10 +35,10 @@ public final class AdManager {
     private InterstitialAd interstitial;
 
     public AdManager(PremiumAccessManager premiumAccessManager, CountryLocator locationManager, AnalyticsLogger analyticsService, RemoteConfigFlags remoteConfigService) {
-        i_2.g(premiumAccessManager, "premiumAccessManager");
-        i_2.g(locationManager, "locationManager");
-        i_2.g(analyticsService, "analyticsService");
-        i_2.g(remoteConfigService, "remoteConfigService");
+        Intrinsics.checkNotNullParameter(premiumAccessManager, "premiumAccessManager");
+        Intrinsics.checkNotNullParameter(locationManager, "locationManager");
+        Intrinsics.checkNotNullParameter(analyticsService, "analyticsService");
+        Intrinsics.checkNotNullParameter(remoteConfigService, "remoteConfigService");
         this.premiumAccessManager = premiumAccessManager;
         this.locationManager = locationManager;
         this.analyticsService = analyticsService;
@@ -53,9 +55,9 @@ public final class AdManager {
 
 
 
-    public final View createBannerAd(Context context, AdLevel adLevel) {
-        i_2.g(context, "context");
-        i_2.g(adLevel, "adLevel");
+    public final View createBannerView(Context context, AdLevel adLevel) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adLevel, "adLevel");
         if (premiumAccessManager.hasPremiumAccess()) {
             return null;
         }
@@ -73,7 +75,7 @@ public final class AdManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                i_2.g(loadAdError, "p0");
+                Intrinsics.checkNotNullParameter(loadAdError, "p0");
                 Log.d("AdsManager", "onAdFailedToLoad: " + loadAdError.getCode());
                 AdManager.this.analyticsService.logBannerStatus(AdManager.this.errorMessage(loadAdError.getCode()));
             }
@@ -85,14 +87,14 @@ public final class AdManager {
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
-        i_2.f(adRequest, "Builder().build()");
+        Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
         adView.loadAd(adRequest);
         analyticsService.logBannerStatus("AD_REQUESTED");
         return adView;
     }
 
     public final void maybeShowInterstitial(Activity activity) {
-        i_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (premiumAccessManager.hasPremiumAccess()) {
             return;
         }
@@ -101,7 +103,7 @@ public final class AdManager {
         }
         if (isIntervalElapsed() && isInteractionLimitReached()) {
             if (interstitial != null) {
-                androidx.appcompat.app.a_2 adDialog = DialogHelper.Companion.createDialog(activity);
+                AlertDialog adDialog = DialogHelper.Companion.showLoadingDialog(activity);
                 new Handler(Looper.getMainLooper()).postDelayed(new ShowAdRunnable(this, activity, adDialog), 2000L);
             }
             else{
@@ -126,7 +128,7 @@ public final class AdManager {
             case 2:
                 return remoteConfigService.isBannerAdsLevel3Enabled();
         }
-        throw new cb.l_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     private final boolean isIntervalElapsed() {
@@ -145,11 +147,11 @@ public final class AdManager {
 
     private final void loadInterstitial(Context context) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        i_2.f(adRequest, "Builder().build()");
+        Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
         InterstitialAd.load(context, getInterstitialAdUnitId(), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                i_2.g(interstitialAd, "interstitialAd");
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 interstitial = interstitialAd;
                 Log.d("AdsManager", "I onAdLoaded");
                 analyticsService.logBannerStatus("AD_LOADED");
@@ -157,7 +159,7 @@ public final class AdManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                i_2.g(loadAdError, "adError");
+                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 AdManager manager = AdManager.this;
                 manager.interstitial = null;
                 Log.d("AdsManager", "I onAdFailedToLoad: " + loadAdError.getCode());
@@ -181,14 +183,14 @@ public final class AdManager {
         }
     }
 
-    public static void showInterstitial(AdManager owner, Activity activity, androidx.appcompat.app.a_2 dialog) {
+    public static void showInterstitial(AdManager owner, Activity activity, AlertDialog dialog) {
         displayInterstitial(owner, activity, dialog);
     }
 
-    private static final void displayInterstitial(AdManager owner, Activity activity, androidx.appcompat.app.a_2 dialog) {
-        i_2.g(owner, "this$0");
-        i_2.g(activity, "$activity");
-        i_2.g(dialog, "$adDialog");
+    private static final void displayInterstitial(AdManager owner, Activity activity, AlertDialog dialog) {
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(dialog, "$adDialog");
         owner.analyticsService.logInterstitialStatus("AD_LOADED");
         owner.lastShownTime = System.currentTimeMillis();
         owner.interactionCount = 0;
@@ -204,7 +206,7 @@ public final class AdManager {
         private Companion() {
         }
 
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

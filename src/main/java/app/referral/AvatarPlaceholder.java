@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
 import java.io.IOException;
@@ -20,7 +22,7 @@ public final class AvatarPlaceholder {
      * Shared by every call. Its font, size and text color come from the first call's context and
      * textColor.
      */
-    private static p1.a_2.e_2 builder;
+    private static TextDrawable.IShapeBuilder builder;
     public static final Companion companion = new Companion();
 
     /**
@@ -41,7 +43,7 @@ public final class AvatarPlaceholder {
          * @param mask The bits of the parameters that take their default value.
          * @param unused Not used.
          */
-        public static p1.a_2 createPlaceholderWithDefaults(Companion companion, Context context, String text, int textColor, int bgColor, int mask, Object unused) {
+        public static TextDrawable createPlaceholder$default(Companion companion, Context context, String text, int textColor, int bgColor, int mask, Object unused) {
             // Bit 4 marks textColor and bit 8 marks bgColor as taking their grid item default.
             // Other bits have no effect here.
             if ((mask & 4) != 0) {
@@ -65,17 +67,17 @@ public final class AvatarPlaceholder {
          * @param textColor The text color attribute.
          * @param bgColor The bg color attribute.
          */
-        public final p1.a_2 createPlaceholder(Context context, String text, int textColor, int bgColor) {
+        public final TextDrawable createPlaceholder(Context context, String text, int textColor, int bgColor) {
             // Built only once, so a later textColor changes nothing. Only bgColor is resolved
             // again on each call.
             if (getBuilder() == null) {
-                setBuilder(p1.a_2.a()
-                                .e()
-                                .g(TypefaceUtils.load(context.getAssets(), "fonts/Raleway-Light.ttf"))
-                                .d(context.getResources().getDimensionPixelSize(R.dimen.author_image_placeholder_text_size))
-                                .f(ViewExtensionsKt.resolveThemeAttributeWithDefaults(context, textColor, null, false, 6, null))
-                                .c()
-                                .a());
+                setBuilder(TextDrawable.builder()
+                                .beginConfig()
+                                .useFont(TypefaceUtils.load(context.getAssets(), "fonts/Raleway-Light.ttf"))
+                                .fontSize(context.getResources().getDimensionPixelSize(R.dimen.author_image_placeholder_text_size))
+                                .textColor(ViewExtensionsKt.resolveThemeAttribute$default(context, textColor, null, false, 6, null))
+                                .toUpperCase()
+                                .endConfig());
             }
             String prefix;
             int index;
@@ -100,11 +102,11 @@ public final class AvatarPlaceholder {
                 prefix = text.substring(0, 2);
                 prefixBuilder.append(prefix);
             }
-            p1.a_2.e_2 builder2 = getBuilder();
+            TextDrawable.IShapeBuilder builder2 = getBuilder();
             prefix = prefixBuilder.toString();
             // The background color is resolved from the current context on every call.
-            index = ViewExtensionsKt.resolveThemeAttributeWithDefaults(context, bgColor, null, false, 6, null);
-            p1.a_2 buildRound = builder2.buildRound(prefix, index);
+            index = ViewExtensionsKt.resolveThemeAttribute$default(context, bgColor, null, false, 6, null);
+            TextDrawable buildRound = builder2.buildRound(prefix, index);
             return buildRound;
         }
 
@@ -129,20 +131,20 @@ public final class AvatarPlaceholder {
         /**
          * Delegates to the outer static field, so the cache is shared across the class.
          */
-        public final p1.a_2.e_2 getBuilder() {
+        public final TextDrawable.IShapeBuilder getBuilder() {
             return AvatarPlaceholder.getBuilder();
         }
 
-        public final void setBuilder(p1.a_2.e_2 builder) {
+        public final void setBuilder(TextDrawable.IShapeBuilder builder) {
             AvatarPlaceholder.setBuilder(builder);
         }
     }
 
-    public static final p1.a_2.e_2 getBuilder() {
+    public static final TextDrawable.IShapeBuilder getBuilder() {
         return builder;
     }
 
-    public static final void setBuilder(p1.a_2.e_2 builder2) {
+    public static final void setBuilder(TextDrawable.IShapeBuilder builder2) {
         builder = builder2;
     }
 }

@@ -5,11 +5,11 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import cb.v_2;
+import kotlin.Unit;
 
-import ob.l_2;
+import kotlin.jvm.functions.Function1;
 
-import pb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -20,9 +20,9 @@ public final class ClickableSpanFactory {
             boolean underlineText,
             boolean fakeBoldText,
             Integer color,
-            l_2<? super CharSequence, v_2> onSpanClick) {
-        i_2.g(charSequence, "source");
-        i_2.g(map, "spans");
+            Function1<? super CharSequence, Unit> onSpanClick) {
+        Intrinsics.checkNotNullParameter(charSequence, "source");
+        Intrinsics.checkNotNullParameter(map, "spans");
         SpannableString spannableString = new SpannableString(charSequence);
         for (Map.Entry<Integer, Integer> entry : map.entrySet()) {
             int start = entry.getKey();
@@ -30,15 +30,15 @@ public final class ClickableSpanFactory {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View textView) {
-                    i_2.g(textView, "textView");
+                    Intrinsics.checkNotNullParameter(textView, "textView");
                     if (onSpanClick != null) {
-                        onSpanClick.g(charSequence.subSequence(entry.getKey(), entry.getValue()).toString());
+                        onSpanClick.invoke(charSequence.subSequence(entry.getKey(), entry.getValue()).toString());
                     }
                 }
 
                 @Override
                 public void updateDrawState(TextPaint textPaint) {
-                    i_2.g(textPaint, "drawState");
+                    Intrinsics.checkNotNullParameter(textPaint, "drawState");
                     super.updateDrawState(textPaint);
                     textPaint.setUnderlineText(underlineText);
                     textPaint.setFakeBoldText(fakeBoldText);

@@ -7,9 +7,13 @@ import java.util.Locale;
 
 import app.prefs.PrefsStore;
 import app.remote.LocationService;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -19,7 +23,7 @@ public final class CountryLocator {
     /**
      * Holds the location subscription. It is cleared once a response arrives.
      */
-    private final ma.a_2 disposables = new ma.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final PrefsStore localPreference;
 
     public static final Companion companion = new Companion();
@@ -41,7 +45,7 @@ public final class CountryLocator {
     public CountryLocator(PrefsStore localPreference) {
         this.localPreference = localPreference;
         // A country saved earlier makes fetchLocation return without any network call.
-        currentCountry = PrefsStore.readStringDefault(localPreference, LOCATION_PREFS_KEY, null, 2, null);
+        currentCountry = PrefsStore.readString$default(localPreference, LOCATION_PREFS_KEY, null, 2, null);
     }
 
     public static void deliverLocationError(Throwable e) {
@@ -54,10 +58,10 @@ public final class CountryLocator {
 
     private final void subscribeLocation(LocationService locationService) {
         // The subscription is kept in disposables so onLocationReceived can clear it.
-        disposables.a(locationService.getLocation()
-                                     .n(za.a_2.a())
-                                     .k(la.a_2.a())
-                                     .l(new LocationUpdateCallback(this),
+        disposables.add(locationService.getLocation()
+                                     .subscribeOn(Schedulers.io())
+                                     .observeOn(AndroidSchedulers.mainThread())
+                                     .subscribe(new LocationUpdateCallback(this),
                                         new LocationErrorHandler()));
     }
 
@@ -76,7 +80,7 @@ public final class CountryLocator {
         }
 
         // Runs for every received response, including ones without a country.
-        disposables.e();
+        disposables.clear();
     }
 
     /**
@@ -99,10 +103,10 @@ public final class CountryLocator {
         OkHttpClient okhttp3HttpClient = new OkHttpClient.Builder().build();
         GsonConverterFactory gsonConverterFactory = GsonConverterFactory
                 .create(new GsonBuilder().create());
-        LocationService locationService = new Retrofit.Builder().baseUrl(IP_LOCATION_BASE_URL)
+        LocationService locationService = new Retrofit.Builder().baseUrl(System.getProperty("quotes.location.url", IP_LOCATION_BASE_URL))
                                                                 .client(okhttp3HttpClient)
                                                                 .addConverterFactory(gsonConverterFactory)
-                                                                .addCallAdapterFactory(qc.h_2.d())
+                                                                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                                                 .build().create(LocationService.class);
         subscribeLocation(locationService);
     }
@@ -113,7 +117,7 @@ public final class CountryLocator {
     public final boolean isSupportedCountry() {
         // Reads the preference rather than currentCountry. With nothing stored the value is null
         // and the result is false.
-        String country = PrefsStore.readStringDefault(localPreference, LOCATION_PREFS_KEY, null, 2, null);
+        String country = PrefsStore.readString$default(localPreference, LOCATION_PREFS_KEY, null, 2, null);
         return Intrinsics.areEqual(country, Country.US.name()) ||
                 Intrinsics.areEqual(country, Country.CA.name()) ||
                 Intrinsics.areEqual(country, Country.GB.name());

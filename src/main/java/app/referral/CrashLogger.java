@@ -49,7 +49,7 @@ public final class CrashLogger {
         }
     }
 
-    public static void logNonFatalWithDefaults(CrashLogger logger, String tag, String msg, Exception e, Map map, int mask, Object unused) {
+    public static void logNonFatal$default(CrashLogger logger, String tag, String msg, Exception e, Map map, int mask, Object unused) {
         // Bit 4 drops the exception and bit 8 drops the custom keys. Tag and message always pass
         // through.
         logger.logNonFatal(tag, msg, (mask & 4) != 0 ? null : e, (mask & 8) != 0 ? null : map);
@@ -67,7 +67,7 @@ public final class CrashLogger {
         }
     }
 
-    public static void logDebugAndRecordWithDefaults(CrashLogger logger, String tag, String msg, Throwable throwable, Map map, int mask, Object unused) {
+    public static void logDebugAndRecord$default(CrashLogger logger, String tag, String msg, Throwable throwable, Map map, int mask, Object unused) {
         // Only bit 8 is applied here. The throwable is passed as given.
         logger.logDebugAndRecord(tag, msg, throwable, (mask & 8) != 0 ? null : map);
     }

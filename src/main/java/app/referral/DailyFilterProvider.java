@@ -1,8 +1,8 @@
 package app.referral;
 
-import bb.a_2;
+import javax.inject.Provider;
 
-public final class DailyFilterProvider implements a_2 {
+public final class DailyFilterProvider implements Provider {
     private static final DailyFilterProvider INSTANCE = new DailyFilterProvider();
 
     public static DailyFilterProvider getInstance() {

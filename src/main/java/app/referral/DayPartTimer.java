@@ -4,12 +4,12 @@ import android.os.Handler;
 
 import java.util.Calendar;
 
-import ob.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cb.v_2;
+import kotlin.Unit;
 
-import pb.e_2;
-import pb.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DayPartTimer {
     public static final Companion INSTANCE = new Companion(null);
@@ -20,10 +20,10 @@ public final class DayPartTimer {
     private final Handler handler;
     private final Runnable tick;
     private boolean isRunning;
-    private l_2<? super Long, v_2> listener;
+    private Function1<? super Long, Unit> listener;
 
     public DayPartTimer(TimeHelper.DayPart dayPart) {
-        i_2.g(dayPart, "dayPart");
+        Intrinsics.checkNotNullParameter(dayPart, "dayPart");
         this.dayPart = dayPart;
         Calendar instance = Calendar.getInstance();
         if (dayPart == TimeHelper.DayPart.MORNING) {
@@ -45,12 +45,12 @@ public final class DayPartTimer {
     }
 
     private static final void processTick(DayPartTimer owner) {
-        i_2.g(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         long remaining = owner.targetTime.getTimeInMillis() - System.currentTimeMillis();
         if (remaining > 0L) {
-            l_2<? super Long, v_2> function1 = owner.listener;
+            Function1<? super Long, Unit> function1 = owner.listener;
             if (function1 != null) {
-                function1.g(remaining);
+                function1.invoke(remaining);
             }
         }
         else{
@@ -63,7 +63,7 @@ public final class DayPartTimer {
         this.handler.postDelayed(this.tick, DayPartTimer.DELAY_MS);
     }
 
-    public final void setListener(l_2<? super Long, v_2> function1) {
+    public final void setListener(Function1<? super Long, Unit> function1) {
         this.listener = function1;
     }
 
@@ -85,7 +85,7 @@ public final class DayPartTimer {
         private Companion() {
         }
 
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package app.referral;
 /**
  * Provider for English locale.
  */
-public final class EnglishLocaleProvider implements bb.a_2<EnglishLocale> {
+public final class EnglishLocaleProvider implements javax.inject.Provider<EnglishLocale> {
     private static final EnglishLocaleProvider INSTANCE = new EnglishLocaleProvider();
 
     public static EnglishLocaleProvider getInstance() {

@@ -3,7 +3,7 @@ package app.referral;
 /**
  * Location Error Handler Callback
  */
-public final class LocationErrorHandler implements oa.d_2 {
+public final class LocationErrorHandler implements io.reactivex.functions.Consumer {
     public LocationErrorHandler() {
     }
 

@@ -5,7 +5,7 @@ import com.beltenex.quotes.repository.remote.model.LocationDto;
 /**
  * Receives the fetched location.
  */
-public final class LocationUpdateCallback implements oa.d_2 {
+public final class LocationUpdateCallback implements io.reactivex.functions.Consumer {
 public final CountryLocator owner;
 
     public LocationUpdateCallback(CountryLocator countryLocator) {

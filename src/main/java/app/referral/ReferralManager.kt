@@ -34,8 +34,8 @@ class ReferralManager(private val workManager: WorkManager, private val auth: Fi
                     .setConstraints(constraints)
                     .build()
 
-            workManager.a(REFERRAL_WORK_SET, ExistingWorkPolicy.KEEP, registerWorkRequest)
-                .a()
+            workManager.beginUniqueWork(REFERRAL_WORK_SET, ExistingWorkPolicy.KEEP, registerWorkRequest)
+                .enqueue()
         }
     }
 
@@ -47,10 +47,10 @@ class ReferralManager(private val workManager: WorkManager, private val auth: Fi
         // repeats.
         if (registerWorkList.isNotEmpty() && userIDWorkList.isEmpty()) {
             // getString yields null when a key is absent, and that null is passed on as input.
-            val referralId = registerWorkList.first().a().getString(REFERRAL_ID)
-            val referralName = registerWorkList.first().a().getString(REFERRAL_NAME)
+            val referralId = registerWorkList.first().outputData.getString(REFERRAL_ID)
+            val referralName = registerWorkList.first().outputData.getString(REFERRAL_NAME)
 
-            val uid = auth.a()
+            val uid = auth.currentUser?.uid
             val data = Data.Builder()
                 .putString(USER_ID, uid)
                 .putString(REFERRAL_ID, referralId)
@@ -66,8 +66,8 @@ class ReferralManager(private val workManager: WorkManager, private val auth: Fi
                     .build()
 
             // All three steps pass the same REFERRAL_WORK_SET name; the later two pass APPEND.
-            workManager.a(REFERRAL_WORK_SET, ExistingWorkPolicy.APPEND, updateWorkRequest)
-                .a()
+            workManager.beginUniqueWork(REFERRAL_WORK_SET, ExistingWorkPolicy.APPEND, updateWorkRequest)
+                .enqueue()
         }
     }
 
@@ -82,7 +82,7 @@ class ReferralManager(private val workManager: WorkManager, private val auth: Fi
         if (userIDWorkList.isNotEmpty() && subscriptionWorkList.isEmpty()) {
             // Reads the latest user-ID entry, whereas the user-ID step reads the first
             // registration entry.
-            val referralId = userIDWorkList.last().a().getString(REFERRAL_ID)
+            val referralId = userIDWorkList.last().outputData.getString(REFERRAL_ID)
 
             val data = Data.Builder()
                 .putString(REFERRAL_ID, referralId)
@@ -98,8 +98,8 @@ class ReferralManager(private val workManager: WorkManager, private val auth: Fi
                     .setInputData(data)
                     .build()
 
-            workManager.a(REFERRAL_WORK_SET, ExistingWorkPolicy.APPEND, updateWorkRequest)
-                .a()
+            workManager.beginUniqueWork(REFERRAL_WORK_SET, ExistingWorkPolicy.APPEND, updateWorkRequest)
+                .enqueue()
         }
     }
 

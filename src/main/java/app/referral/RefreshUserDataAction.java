@@ -1,6 +1,6 @@
 package app.referral;
 
-public final class RefreshUserDataAction implements oa.a_2 {
+public final class RefreshUserDataAction implements io.reactivex.functions.Action {
     public RefreshUserDataAction() {
     }
 

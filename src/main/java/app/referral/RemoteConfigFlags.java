@@ -1,6 +1,7 @@
 package app.referral;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import beltenex.quotes.R;
 
@@ -16,13 +17,13 @@ public final class RemoteConfigFlags {
     public RemoteConfigFlags() {
         FirebaseRemoteConfig remoteConfigClient = FirebaseRemoteConfig.getInstance();
         this.remoteConfig = remoteConfigClient;
-        y6.k_2 build = new y6.k_2.b_2()
-                .d(3600L)
-                .c();
+        FirebaseRemoteConfigSettings build = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L)
+                .build();
         // Apply the settings and the defaults from remote_config_defaults.
-        remoteConfigClient.u(build);
-        remoteConfigClient.v(R.xml.remote_config_defaults);
-        remoteConfigClient.i();
+        remoteConfigClient.setConfigSettingsAsync(build);
+        remoteConfigClient.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfigClient.fetchAndActivate();
     }
 
     /**

@@ -2,17 +2,19 @@ package app.referral;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class ShowAdRunnable implements Runnable {
     public final AdManager owner;
 
     public final Activity activity;
 
-    public final androidx.appcompat.app.a_2 dialog;
+    public final AlertDialog dialog;
 
     public ShowAdRunnable(
         AdManager adManager,
         Activity activity,
-        androidx.appcompat.app.a_2 adDialog
+        AlertDialog adDialog
     ) {
         this.owner = adManager;
         this.activity = activity;

@@ -3,7 +3,7 @@ package app.referral;
 /**
  * NB this is a Lambda!
  */
-public final class SignInResultConsumer implements vc.b_2 {
+public final class SignInResultConsumer implements io.reactivex.functions.Consumer<Object> {
     public final UserDataSync owner;
 
     public SignInResultConsumer(UserDataSync owner) {
@@ -12,7 +12,7 @@ public final class SignInResultConsumer implements vc.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void accept(Object obj) {
         // The cast assumes every event delivered here is a SignInResult.
         SignInResult result = (SignInResult) obj;
         UserDataSync.handleSignIn(owner, result);

@@ -1,6 +1,6 @@
 package app.referral;
 
-public final class SyncErrorHandler implements oa.d_2 {
+public final class SyncErrorHandler implements io.reactivex.functions.Consumer {
     public SyncErrorHandler() {
     }
 

@@ -9,15 +9,15 @@ import androidx.fragment.app.FragmentActivity;
 import app.prefs.PrefsStore;
 import app.quotes2.ViewExtensionsKt;
 
-import db.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Calendar;
 import java.util.List;
 
 import beltenex.quotes.R;
 
-import pb.e_2;
-import pb.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeManager {
     public static final Companion INSTANCE = new Companion(null);
@@ -33,10 +33,10 @@ public final class ThemeManager {
     private final PrefsStore preferences;
 
     public ThemeManager(PrefsStore prefsStore) {
-        i_2.g(prefsStore, "localPreference");
-        List<TodayBg> listOf = m_2.g(new TodayBg[]{new TodayBg(R.drawable.today_bg_morning_1, "morning_1", TimeHelper.DayPart.MORNING), new TodayBg(R.drawable.today_bg_morning_2, "morning_2", TimeHelper.DayPart.MORNING), new TodayBg(R.drawable.today_bg_morning_3, "morning_3", TimeHelper.DayPart.MORNING)});
+        Intrinsics.checkNotNullParameter(prefsStore, "localPreference");
+        List<TodayBg> listOf = CollectionsKt.listOf(new TodayBg[]{new TodayBg(R.drawable.today_bg_morning_1, "morning_1", TimeHelper.DayPart.MORNING), new TodayBg(R.drawable.today_bg_morning_2, "morning_2", TimeHelper.DayPart.MORNING), new TodayBg(R.drawable.today_bg_morning_3, "morning_3", TimeHelper.DayPart.MORNING)});
         this.morningBackgrounds = listOf;
-        List<TodayBg> list = m_2.g(new TodayBg[]{new TodayBg(R.drawable.today_bg_evening_1, "evening_1", TimeHelper.DayPart.EVENING), new TodayBg(R.drawable.today_bg_evening_2, "evening_2", TimeHelper.DayPart.EVENING), new TodayBg(R.drawable.today_bg_evening_3, "evening_3", TimeHelper.DayPart.EVENING)});
+        List<TodayBg> list = CollectionsKt.listOf(new TodayBg[]{new TodayBg(R.drawable.today_bg_evening_1, "evening_1", TimeHelper.DayPart.EVENING), new TodayBg(R.drawable.today_bg_evening_2, "evening_2", TimeHelper.DayPart.EVENING), new TodayBg(R.drawable.today_bg_evening_3, "evening_3", TimeHelper.DayPart.EVENING)});
         this.eveningBackgrounds = list;
         this.preferences = prefsStore;
         this.currentTheme = themeByKey(PrefsStore.readString$default(prefsStore, "current_theme", null, 2, null));
@@ -48,7 +48,7 @@ public final class ThemeManager {
         int length = themeArrValues.length;
         for (int i = 0; i < length; i++) {
             Theme theme = themeArrValues[i];
-            if (i_2.b(theme.getKey(), key)) {
+            if (Intrinsics.areEqual(theme.getKey(), key)) {
                 return theme;
             }
         }
@@ -68,7 +68,7 @@ public final class ThemeManager {
 
     public final TodayBg getTodayBackground() {
         int i = Calendar.getInstance().get(6) % 3;
-        switch (TimeHelper.companion.getCurrentDayPart()) {
+        switch (TimeHelper.companion.currentDayPart()) {
             case MORNING:
                 return this.morningBackgrounds.get(i);
             default:
@@ -77,22 +77,30 @@ public final class ThemeManager {
     }
 
     public final void setTheme(Theme theme) {
-        i_2.g(theme, "value");
+        Intrinsics.checkNotNullParameter(theme, "value");
         this.currentTheme = theme;
         this.preferences.writeString("current_theme", theme.getKey());
     }
 
     public final void applyFullscreenFlags(AppCompatActivity appCompatActivity) {
-        i_2.g(appCompatActivity, "activity");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
         if (Build.VERSION.SDK_INT >= 21) {
             appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(1280);
         }
     }
 
+    /**
+     * The Kotlin callers' form of the default third argument (no explicit colour), as
+     * applyStatusBarColor$default is the Java one.
+     */
+    public final void applyStatusBarColor(FragmentActivity activity, boolean isThemeSet) {
+        applyStatusBarColor(activity, isThemeSet, null);
+    }
+
     public final void applyStatusBarColor(FragmentActivity activity,
             boolean isThemeSet,
             Integer integer) {
-        i_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (Build.VERSION.SDK_INT >= 21) {
             if (isThemeSet) {
                 StatusBarHelper.setStatusBarColor(activity.getWindow(),
@@ -144,7 +152,7 @@ public final class ThemeManager {
             return this.key;
         }
 
-        public final int getStyle() {
+        public final int getThemeResId() {
             return this.style;
         }
     }
@@ -153,7 +161,7 @@ public final class ThemeManager {
         private Companion() {
         }
 
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -9,6 +9,10 @@ import java.util.Date;
 public final class TimeHelper {
     public static final Companion companion = new Companion();
 
+    public static int yearsBetween(Date from, Date to) {
+        return companion.yearsBetween(from, to);
+    }
+
     /**
      * Static helpers.
      */

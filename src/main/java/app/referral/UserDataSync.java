@@ -1,6 +1,12 @@
 package app.referral;
 
+import app.bus.Bus;
+import app.bus.BusUtils;
 import app.quotes.UserQuoteRepository;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sync the user data to the server.
@@ -13,9 +19,9 @@ public final class UserDataSync {
     }
 
     public final void observeSignIn() {
-        tc.b_2 signInEvents = a3.a_2.e.a().f(SignInResult.class);
-        tc.f_2 subscription = signInEvents.i(new SignInResultConsumer(this));
-        a3.b_2.a(subscription, this);
+        Observable<SignInResult> signInEvents = Bus.getBus().ofType(SignInResult.class);
+        Disposable subscription = signInEvents.subscribe(new SignInResultConsumer(this));
+        BusUtils.register(subscription, this);
     }
 
     public static final void onSyncFinished() {
@@ -31,9 +37,9 @@ public final class UserDataSync {
     public static final void handleSignIn(UserDataSync sync, SignInResult signInResult) {
         if (signInResult == SignInResult.SIGNED_IN) {
             sync.userDataRepository.migrate()
-                                   .k(za.a_2.a())
-                                   .f(la.a_2.a())
-                                   .i(new RefreshUserDataAction(), new SyncErrorHandler());
+                                   .subscribeOn(Schedulers.io())
+                                   .observeOn(AndroidSchedulers.mainThread())
+                                   .subscribe(new RefreshUserDataAction(), new SyncErrorHandler());
         }
     }
 }

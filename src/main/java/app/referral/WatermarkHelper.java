@@ -13,11 +13,25 @@ import app.quotes.home.ViewUtils;
 public final class WatermarkHelper {
     public static final Companion companion = new Companion();
 
+    /** The URL Glide loads an author image from (its asset). */
+    public static String getImageUrl(String image) {
+        return companion.assetUrl(image);
+    }
+
+    /** Same URL, for callers that load the author image for the details screen. */
+    public static String addWatermark(String image) {
+        return companion.assetUrl(image);
+    }
+
     /**
      * Static methods and objects.
      */
     public static final class Companion {
         private Companion() {}
+
+        public static String getImageUrl(String image) {
+            return WatermarkHelper.getImageUrl(image);
+        }
 
         public final String authorImagePath(String image) {
             // "plato" becomes "authors/plato.webp", which is relative to the asset folder.

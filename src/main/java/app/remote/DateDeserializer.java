@@ -2,11 +2,12 @@ package app.remote;
 
 import app.referral.CrashLogger;
 
-import json.i_2;
-import json.j_2;
-import json.k_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import pb.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -14,22 +15,22 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class DateDeserializer implements j_2<Date> {
+public final class DateDeserializer implements JsonDeserializer<Date> {
     public static final Companion INSTANCE = new Companion(null);
 
 
     @Override
-    public Date a(k_2 jsonElement, Type type, i_2 jsonDeserializationContext) {
+    public Date deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         Date date = null;
         try {
-            pb.i_2.d(jsonElement);
-            String string = jsonElement.f();
+            Intrinsics.checkNotNull(jsonElement);
+            String string = jsonElement.getAsString();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             date = simpleDateFormat.parse(string);
         }
         catch (Exception exception) {
-            CrashLogger.logNonFatal$default(CrashLogger.instance, "DateDeserializer", "Failed to deserialize the date", exception, null, 8, null);
+            CrashLogger.logNonFatal$default(CrashLogger.INSTANCE, "DateDeserializer", "Failed to deserialize the date", exception, null, 8, null);
         }
         return date;
     }
@@ -38,7 +39,7 @@ public final class DateDeserializer implements j_2<Date> {
         private Companion() {
         }
 
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -2,13 +2,13 @@ package app.remote;
 
 import app.referral.CrashLogger;
 
-import json.k_2;
-import json.p_2;
-import json.q_2;
-import json.r_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import pb.e_2;
-import pb.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -16,21 +16,21 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class DateSerializer implements r_2<Date> {
+public final class DateSerializer implements JsonSerializer<Date> {
     public static final Companion INSTANCE = new Companion(null);
 
 
     @Override
-    public k_2 a(Date date, Type type, q_2 jsonSerializationContext) {
+    public JsonElement serialize(Date date, Type type, JsonSerializationContext jsonSerializationContext) {
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            i_2.d(date);
+            Intrinsics.checkNotNull(date);
             String string = simpleDateFormat.format(date);
-            return new p_2(string);
+            return new JsonPrimitive(string);
         }
         catch (Exception exception) {
-            CrashLogger.logNonFatal$default(CrashLogger.instance, "DateSerializer", "Failed to serialize the date", exception, null, 8, null);
+            CrashLogger.logNonFatal$default(CrashLogger.INSTANCE, "DateSerializer", "Failed to serialize the date", exception, null, 8, null);
             return null;
         }
     }
@@ -39,7 +39,7 @@ public final class DateSerializer implements r_2<Date> {
         private Companion() {
         }
 
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -2,11 +2,11 @@ package app.remote;
 
 import com.beltenex.quotes.repository.remote.model.LocationDto;
 
-import ja.m_2;
+import io.reactivex.Single;
 
-import sc.f_2;
+import retrofit2.http.GET;
 
 public interface LocationService {
-    @f_2(value="/json")
-    m_2<LocationDto> getLocation();
+    @GET(value="/json")
+    Single<LocationDto> getLocation();
 }

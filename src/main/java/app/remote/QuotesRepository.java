@@ -1,19 +1,22 @@
 package app.remote;
 
-import json.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.beltenex.quotes.repository.remote.model.DailyQuotesDto;
 import com.beltenex.quotes.repository.remote.model.PopularQuotesDto;
 
-import ja.m_2;
+import io.reactivex.Single;
 
 import okhttp3.OkHttpClient;
 
-import pb.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import pc.o_2;
+import retrofit2.Retrofit;
 
-import qc.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class QuotesRepository {
     public static final QuotesRepository INSTANCE;
@@ -25,38 +28,38 @@ public final class QuotesRepository {
     static {
         INSTANCE = new QuotesRepository();
 
-        mc.a_2 mInterceptor = new mc.a_2();
-        OkHttpClient client = new OkHttpClient.Builder().a(mInterceptor).build();
+        HttpLoggingInterceptor mInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(mInterceptor).build();
 
-        c7.e_2 mGSON = new f_2()
-                .d("dd-MM-yyyy")
-                .b();
-        o_2 mRestAdapter = new o_2.b_2()
-                .c("http://www.quotes-backend.example")
-                .g(client)
-                .b(rc.a_2.d(mGSON))
-                .a(h_2.d())
-                .e();
+        Gson mGSON = new GsonBuilder()
+                .setDateFormat("dd-MM-yyyy")
+                .create();
+        Retrofit mRestAdapter = new Retrofit.Builder()
+                .baseUrl(System.getProperty("quotes.backend.url", "http://www.quotes-backend.example"))
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(mGSON))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
 
-        Object object = mRestAdapter.d(QuotesService.class);
-        i_2.f(object, "retrofit.create(BQService::class.java)");
+        Object object = mRestAdapter.create(QuotesService.class);
+        Intrinsics.checkNotNullExpressionValue(object, "retrofit.create(BQService::class.java)");
         api = (QuotesService) object;
     }
 
 
-    public final m_2<DailyQuotesDto> fetchDailyQuotes(String date) {
-        i_2.g(date, "date");
+    public final Single<DailyQuotesDto> fetchDailyQuotes(String date) {
+        Intrinsics.checkNotNullParameter(date, "date");
         return api.fetchDailyQuotes("en", date);
     }
 
 
 
-    public final m_2<PopularQuotesDto> fetchPopularQuotes() {
+    public final Single<PopularQuotesDto> fetchPopularQuotes() {
         return api.fetchPopularQuotes("en");
     }
 
-    public final m_2<Boolean> addFavourite(String qid) {
-        i_2.g(qid, "quoteId");
+    public final Single<Boolean> addFavourite(String qid) {
+        Intrinsics.checkNotNullParameter(qid, "quoteId");
         return api.addFavourite(qid, "en");
     }
 }

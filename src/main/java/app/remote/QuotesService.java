@@ -3,26 +3,26 @@ package app.remote;
 import com.beltenex.quotes.repository.remote.model.DailyQuotesDto;
 import com.beltenex.quotes.repository.remote.model.PopularQuotesDto;
 
-import ja.m_2;
+import io.reactivex.Single;
 
-import sc.f_2;
-import sc.s_2;
-import sc.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface QuotesService {
 
 
-    @f_2("/android/service/v4/{locale}/faves.json")
-    m_2<PopularQuotesDto> fetchPopularQuotes(
-        @s_2("locale") String locale
+    @GET("/android/service/v4/{locale}/faves.json")
+    Single<PopularQuotesDto> fetchPopularQuotes(
+        @Path("locale") String locale
     );
 
-    @f_2("android/service/worldFavourites.php?method=addFavourite")
-    m_2<Boolean> addFavourite(@t_2("qid") String quoteId, @t_2("locale") String locale);
+    @GET("android/service/worldFavourites.php?method=addFavourite")
+    Single<Boolean> addFavourite(@Query("qid") String quoteId, @Query("locale") String locale);
 
-    @f_2("/android/service/v4/{locale}/daily_popular_{date}.json")
-    m_2<DailyQuotesDto> fetchDailyQuotes(
-        @s_2("locale") String locale,
-        @s_2("date") String date
+    @GET("/android/service/v4/{locale}/daily_popular_{date}.json")
+    Single<DailyQuotesDto> fetchDailyQuotes(
+        @Path("locale") String locale,
+        @Path("date") String date
     );
 }

@@ -8,12 +8,12 @@ import androidx.preference.Preference;
 
 import app.quotes.home.DialogHelper;
 
-import cb.Unit;
+import kotlin.Unit;
 
-import ob.Function2;
+import kotlin.jvm.functions.Function2;
 
-import pb.Intrinsics;
-import pb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Premium-only option: for users without premium access the checkbox is reverted
@@ -32,30 +32,30 @@ final class PremiumNotificationHandler extends Lambda implements Function2 {
     * ClassCastException.
     */
    private static final void uncheckBox(Preference $preference) {
-      Intrinsics.g($preference, "$preference");
-      ((CheckBoxPreference)$preference).H0(false);
+      Intrinsics.checkNotNullParameter($preference, "$preference");
+      ((CheckBoxPreference)$preference).setChecked(false);
    }
 
    public final void onNotificationToggled(Preference preference, Object value) {
-      Intrinsics.g(preference, "preference");
-      Intrinsics.g(value, "<anonymous parameter 1>");
+      Intrinsics.checkNotNullParameter(preference, "preference");
+      Intrinsics.checkNotNullParameter(value, "<anonymous parameter 1>");
       // Users with premium access get no change. For everyone else, the uncheck is posted so it
       // runs after this change callback returns. new Handler() binds to the current thread's
       // Looper, so this must run on a Looper thread.
       if (!this.profileFragment.getPremiumAccessManager().hasPremiumAccess()) {
          (new Handler()).post(new UncheckPreferenceTask(preference));
          DialogHelper.Companion dialogHelper = DialogHelper.Companion;
-         FragmentManager manager = this.profileFragment.L1();
-         Intrinsics.f(manager, "requireFragmentManager()");
+         FragmentManager manager = this.profileFragment.getParentFragmentManager();
+         Intrinsics.checkNotNullExpressionValue(manager, "requireFragmentManager()");
          dialogHelper.showFeatureDialog(manager, false, "");
       }
 
    }
 
    @Override
-   public Object j(Object preference, Object value) {
+   public Object invoke(Object preference, Object value) {
       this.onNotificationToggled((Preference) preference, value);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public static void uncheckPreference(Preference preference) {

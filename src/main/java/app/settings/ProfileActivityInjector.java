@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.beltenex.quotes.ui.profile.ProfileActivity;
 
+import dagger.android.DispatchingAndroidInjector;
+
 /**
  * Injects the fragment injector into {@link ProfileActivity}.
  */
@@ -12,7 +14,7 @@ public final class ProfileActivityInjector {
     /**
      * Stores the injector in the activity field; nothing else is set or checked.
      */
-    public static void setFragmentInjector(ProfileActivity activity, t9.c_2<Fragment> injector) {
+    public static void setFragmentInjector(ProfileActivity activity, DispatchingAndroidInjector<Fragment> injector) {
         activity.dispatchingAndroidInjector = injector;
     }
 }

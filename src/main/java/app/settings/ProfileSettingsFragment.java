@@ -28,9 +28,11 @@ import app.referral.AvatarPlaceholder;
 import app.referral.IntentHelper;
 import app.referral.ThemeManager;
 
-import cb.Unit;
+import kotlin.Unit;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.auth.FirebaseUser;
 import com.beltenex.quotes.appwidget.WidgetListActivity;
 import com.beltenex.quotes.ui.auth.AuthActivity;
@@ -41,12 +43,12 @@ import java.util.Map;
 
 import beltenex.quotes.R;
 
-import ob.Function0;
-import ob.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import pb.DefaultConstructorMarker;
-import pb.Intrinsics;
-import pb.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Profile and settings screen. Rows are found by keys read from string resources, and those keys
@@ -84,12 +86,12 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
    }
 
    private static final void onSignOutClick(ProfileSettingsFragment this$0, View view) {
-      Intrinsics.g(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.signOut();
    }
 
    private static final void onProfileStateUpdate(ProfileSettingsFragment this$0, Resource state) {
-      Intrinsics.g(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.handleProfileState(state);
    }
 
@@ -109,7 +111,7 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
       View view = cache.get(id);
       View result;
       if (view == null) {
-         View root = this.j0();
+         View root = this.getView();
          if (root != null) {
             view = root.findViewById(id);
             if (view != null) {
@@ -135,7 +137,7 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
    public final PremiumAccessManager getPremiumAccessManager() {
       PremiumAccessManager manager = this.premiumAccessManager;
       if (manager == null) {
-         Intrinsics.r("premiumAccessManager");
+         Intrinsics.throwUninitializedPropertyAccessException("premiumAccessManager");
          manager = null;
       }
 
@@ -145,7 +147,7 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
    public final ThemeManager getThemeManager() {
       ThemeManager manager = this.themeManager;
       if (manager == null) {
-         Intrinsics.r("themeManager");
+         Intrinsics.throwUninitializedPropertyAccessException("themeManager");
          manager = null;
       }
 
@@ -155,7 +157,7 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
    public final ViewModelProvider.Factory getViewModelFactory() {
       ViewModelProvider.Factory factory = this.viewModelFactory;
       if (factory == null) {
-         Intrinsics.r("viewModelFactory");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
          factory = null;
       }
 
@@ -180,19 +182,19 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
     * defined there.
     */
    @Override
-   public void t2(final Bundle savedInstanceState, final String rootKey) {
-      this.B2(R.xml.profile_settings, rootKey);
-      String key = this.d0(R.string.key_app_pref_notifications_manage);
-      Intrinsics.f(key, "getString(R.string.key_a…ref_notifications_manage)");
+   public void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
+      this.setPreferencesFromResource(R.xml.profile_settings, rootKey);
+      String key = this.getString(R.string.key_app_pref_notifications_manage);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_a…ref_notifications_manage)");
       class OpenAppNotificationSettings extends Lambda implements Function0 {
          OpenAppNotificationSettings() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.perform();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          /**
@@ -203,93 +205,93 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
             Fragment fragment = ProfileSettingsFragment.this;
             intent.addFlags(268435456);
-            Context context = fragment.A();
+            Context context = fragment.getContext();
             intent.putExtra("android.provider.extra.APP_PACKAGE", context != null ? context.getPackageName() : null);
-            fragment.h2(intent);
+            fragment.startActivity(intent);
          }
       }
 
       ViewExtensionsKt.setPreferenceClickListener(this, key, new OpenAppNotificationSettings());
-      key = this.d0(R.string.key_app_pref_upgrade);
-      Intrinsics.f(key, "getString(R.string.key_app_pref_upgrade)");
+      key = this.getString(R.string.key_app_pref_upgrade);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_app_pref_upgrade)");
       class OpenPremium extends Lambda implements Function0 {
          OpenPremium() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.perform();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void perform() {
             Fragment fragment = ProfileSettingsFragment.this;
             PremiumActivity.Companion companion = PremiumActivity.Companion;
-            Context context = fragment.K1();
-            Intrinsics.f(context, "requireContext()");
-            fragment.h2(companion.createIntent(context));
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            fragment.startActivity(companion.createIntent(context));
          }
       }
 
       ViewExtensionsKt.setPreferenceClickListener(this, key, new OpenPremium());
-      key = this.d0(R.string.key_app_pref_theme);
-      Intrinsics.f(key, "getString(R.string.key_app_pref_theme)");
+      key = this.getString(R.string.key_app_pref_theme);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_app_pref_theme)");
       class OpenThemeSheet extends Lambda implements Function0 {
          OpenThemeSheet() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.perform();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void perform() {
             ThemeSheetFragment sheet = new ThemeSheetFragment();
-            sheet.B2(ProfileSettingsFragment.this.L1(), sheet.f0());
+            sheet.show(ProfileSettingsFragment.this.getParentFragmentManager(), sheet.getTag());
          }
       }
 
       ViewExtensionsKt.setPreferenceClickListener(this, key, new OpenThemeSheet());
-      key = this.d0(R.string.key_app_pref_widget_settings);
-      Intrinsics.f(key, "getString(R.string.key_app_pref_widget_settings)");
+      key = this.getString(R.string.key_app_pref_widget_settings);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_app_pref_widget_settings)");
       class OpenWidgetSettings extends Lambda implements Function0 {
          OpenWidgetSettings() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.perform();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void perform() {
             Fragment fragment = ProfileSettingsFragment.this;
-            fragment.h2(WidgetListActivity.createIntent(fragment.A()));
+            fragment.startActivity(WidgetListActivity.createIntent(fragment.getContext()));
          }
       }
 
       ViewExtensionsKt.setPreferenceClickListener(this, key, new OpenWidgetSettings());
-      key = this.d0(R.string.key_app_pref_feedback);
-      Intrinsics.f(key, "getString(R.string.key_app_pref_feedback)");
+      key = this.getString(R.string.key_app_pref_feedback);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_app_pref_feedback)");
       class SendFeedback extends Lambda implements Function0 {
          SendFeedback() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.perform();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void perform() {
             IntentHelper helper = IntentHelper.INSTANCE;
-            Context context = ProfileSettingsFragment.this.K1();
-            Intrinsics.f(context, "requireContext()");
+            Context context = ProfileSettingsFragment.this.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Premium state is read when the row is tapped, so the feedback reflects access at
             // that moment.
             helper.sendFeedback(context, ProfileSettingsFragment.this.getPremiumAccessManager().hasPremiumAccess());
@@ -297,111 +299,111 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
       }
 
       ViewExtensionsKt.setPreferenceClickListener(this, key, new SendFeedback());
-      key = this.d0(R.string.key_app_pref_share);
-      Intrinsics.f(key, "getString(R.string.key_app_pref_share)");
+      key = this.getString(R.string.key_app_pref_share);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_app_pref_share)");
       class ShareApp extends Lambda implements Function0 {
          ShareApp() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.perform();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void perform() {
             IntentHelper helper = IntentHelper.INSTANCE;
-            Context context = ProfileSettingsFragment.this.K1();
-            Intrinsics.f(context, "requireContext()");
+            Context context = ProfileSettingsFragment.this.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             helper.shareApp(context);
          }
       }
 
       ViewExtensionsKt.setPreferenceClickListener(this, key, new ShareApp());
-      key = this.d0(R.string.key_app_pref_privacy);
-      Intrinsics.f(key, "getString(R.string.key_app_pref_privacy)");
+      key = this.getString(R.string.key_app_pref_privacy);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_app_pref_privacy)");
       class OpenPrivacyPolicy extends Lambda implements Function0 {
          OpenPrivacyPolicy() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.perform();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void perform() {
             IntentHelper helper = IntentHelper.INSTANCE;
-            Context context = ProfileSettingsFragment.this.K1();
-            Intrinsics.f(context, "requireContext()");
+            Context context = ProfileSettingsFragment.this.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             helper.openUrl(context, "http://quotes.example/bq/PrivacyPolicy.html");
          }
       }
 
       ViewExtensionsKt.setPreferenceClickListener(this, key, new OpenPrivacyPolicy());
-      key = this.d0(R.string.key_app_pref_terms);
-      Intrinsics.f(key, "getString(R.string.key_app_pref_terms)");
+      key = this.getString(R.string.key_app_pref_terms);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_app_pref_terms)");
       class OpenTerms extends Lambda implements Function0 {
          OpenTerms() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.perform();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void perform() {
             IntentHelper helper = IntentHelper.INSTANCE;
-            Context context = ProfileSettingsFragment.this.K1();
-            Intrinsics.f(context, "requireContext()");
+            Context context = ProfileSettingsFragment.this.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             helper.openUrl(context, "http://quotes.example/bq/TermsAndConditions.html");
          }
       }
 
       ViewExtensionsKt.setPreferenceClickListener(this, key, new OpenTerms());
-      key = this.d0(R.string.key_app_pref_rate);
-      Intrinsics.f(key, "getString(R.string.key_app_pref_rate)");
+      key = this.getString(R.string.key_app_pref_rate);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_app_pref_rate)");
       class RateApp extends Lambda implements Function0 {
          RateApp() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.perform();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void perform() {
             IntentHelper helper = IntentHelper.INSTANCE;
-            Context context = ProfileSettingsFragment.this.K1();
-            Intrinsics.f(context, "requireContext()");
+            Context context = ProfileSettingsFragment.this.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             helper.rateApp(context);
          }
       }
 
       ViewExtensionsKt.setPreferenceClickListener(this, key, new RateApp());
-      Preference versionPreference = this.c(this.d0(R.string.key_app_pref_version));
-      Context context = this.A();
+      Preference versionPreference = this.findPreference(this.getString(R.string.key_app_pref_version));
+      Context context = this.getContext();
       if (context != null) {
          ViewExtensionsKt.getAppVersion(context);
       }
       // The summary shows a fixed version text rather than the computed one.
-      versionPreference.z0(Html.fromHtml("5.36.0 (176)"));
+      versionPreference.setSummary(Html.fromHtml("5.36.0 (176)"));
       // This row opens its URI through an intent stored on the preference, not through a click
       // listener.
-      versionPreference.r0(new Intent("android.intent.action.VIEW").setData(Uri.parse("https://t.me/example_channel")));
-      key = this.d0(R.string.key_app_pref_notifications_show_quote);
-      Intrinsics.f(key, "getString(R.string.key_a…notifications_show_quote)");
+      versionPreference.setIntent(new Intent("android.intent.action.VIEW").setData(Uri.parse("https://t.me/example_channel")));
+      key = this.getString(R.string.key_app_pref_notifications_show_quote);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_a…notifications_show_quote)");
       // Premium-gated row: PremiumNotificationHandler reverts the checkbox for users without
       // access.
       ViewExtensionsKt.setPreferenceChangeListener(this, key, new PremiumNotificationHandler(this));
-      key = this.d0(R.string.key_app_pref_notifications_morning);
-      Intrinsics.f(key, "getString(R.string.key_a…ef_notifications_morning)");
+      key = this.getString(R.string.key_app_pref_notifications_morning);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_a…ef_notifications_morning)");
       class MorningToggle extends Lambda implements Function2 {
          MorningToggle() {
             super(2);
@@ -412,27 +414,27 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
           * setDailyNotificationEnabled.
           */
          public final void handle(Preference preference, Object newValue) {
-            Intrinsics.g(preference, "<anonymous parameter 0>");
-            Intrinsics.g(newValue, "newValue");
+            Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(newValue, "newValue");
             // viewModel is assigned in i1; a change arriving before that finds it null.
             ProfileViewModel viewModel = ProfileSettingsFragment.access$getViewModel(ProfileSettingsFragment.this);
             if (viewModel == null) {
-               Intrinsics.r("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                viewModel = null;
             }
-            viewModel.setDailyNotificationEnabled((Boolean) newValue);
+            viewModel.onDailyNotificationChanged((Boolean) newValue);
          }
 
          @Override
-         public Object j(Object preference, Object newValue) {
+         public Object invoke(Object preference, Object newValue) {
             this.handle((Preference) preference, newValue);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
       ViewExtensionsKt.setPreferenceChangeListener(this, key, new MorningToggle());
-      key = this.d0(R.string.key_app_pref_notifications_evening);
-      Intrinsics.f(key, "getString(R.string.key_a…ef_notifications_evening)");
+      key = this.getString(R.string.key_app_pref_notifications_evening);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_a…ef_notifications_evening)");
       class EveningToggle extends Lambda implements Function2 {
          EveningToggle() {
             super(2);
@@ -442,26 +444,26 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
           * Same Boolean rule as the morning row; this value goes to setDailyQuoteEnabled.
           */
          public final void handle(Preference preference, Object newValue) {
-            Intrinsics.g(preference, "<anonymous parameter 0>");
-            Intrinsics.g(newValue, "newValue");
+            Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(newValue, "newValue");
             ProfileViewModel viewModel = ProfileSettingsFragment.access$getViewModel(ProfileSettingsFragment.this);
             if (viewModel == null) {
-               Intrinsics.r("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                viewModel = null;
             }
-            viewModel.setDailyQuoteEnabled((Boolean) newValue);
+            viewModel.onDailyQuoteChanged((Boolean) newValue);
          }
 
          @Override
-         public Object j(Object preference, Object newValue) {
+         public Object invoke(Object preference, Object newValue) {
             this.handle((Preference) preference, newValue);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
       ViewExtensionsKt.setPreferenceChangeListener(this, key, new EveningToggle());
-      key = this.d0(R.string.key_app_pref_notifications_general);
-      Intrinsics.f(key, "getString(R.string.key_a…ef_notifications_general)");
+      key = this.getString(R.string.key_app_pref_notifications_general);
+      Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.key_a…ef_notifications_general)");
       class GeneralToggle extends Lambda implements Function2 {
          GeneralToggle() {
             super(2);
@@ -471,20 +473,20 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
           * Same Boolean rule; this value goes to onDailyNotificationChanged.
           */
          public final void handle(Preference preference, Object newValue) {
-            Intrinsics.g(preference, "<anonymous parameter 0>");
-            Intrinsics.g(newValue, "newValue");
+            Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(newValue, "newValue");
             ProfileViewModel viewModel = ProfileSettingsFragment.access$getViewModel(ProfileSettingsFragment.this);
             if (viewModel == null) {
-               Intrinsics.r("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                viewModel = null;
             }
-            viewModel.onDailyNotificationChanged((Boolean) newValue);
+            viewModel.onSettingChanged((Boolean) newValue);
          }
 
          @Override
-         public Object j(Object preference, Object newValue) {
+         public Object invoke(Object preference, Object newValue) {
             this.handle((Preference) preference, newValue);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -496,8 +498,8 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
     * reused.
     */
    @Override
-   public void Q0() {
-      super.Q0();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewCache();
    }
 
@@ -506,11 +508,11 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
     * assigned in i1.
     */
    @Override
-   public void g1() {
-      super.g1();
+   public void onResume() {
+      super.onResume();
       ProfileViewModel viewModel = this.viewModel;
       if (viewModel == null) {
-         Intrinsics.r("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          viewModel = null;
       }
       viewModel.refreshProfile();
@@ -522,25 +524,25 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
     * setOnClickListener call throw NullPointerException.
     */
    @Override
-   public void i1(View view, Bundle savedInstanceState) {
-      Intrinsics.g(view, "view");
-      super.i1(view, savedInstanceState);
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      super.onViewCreated(view, savedInstanceState);
       ThemeManager manager = this.getThemeManager();
-      FragmentActivity activity = this.J1();
-      Intrinsics.f(activity, "requireActivity()");
+      FragmentActivity activity = this.requireActivity();
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       // Mask 4 sets only bit 2, so the third argument (passed as null) takes its declared default,
       // while activity and true are used as given.
       ThemeManager.applyStatusBarColor$default(manager, activity, true, null, 4, null);
 
       ((Button)this.findCachedView(ViewIds.profileSignOutBtn)).setOnClickListener(new SignOutClickListener(this));
-      ProfileViewModel viewModel = ViewModelProviders.c(this, this.getViewModelFactory()).a(ProfileViewModel.class);
+      ProfileViewModel viewModel = ViewModelProviders.of(this, this.getViewModelFactory()).get(ProfileViewModel.class);
       this.viewModel = viewModel;
       if (viewModel == null) {
-         Intrinsics.r("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          viewModel = null;
       }
       // Each profile update reaches handleProfileState through ProfileStateObserver.
-      viewModel.getProfileState().h(this.k0(), new ProfileStateObserver(this));
+      viewModel.getProfileState().observe(this.getViewLifecycleOwner(), new ProfileStateObserver(this));
    }
 
    /**
@@ -548,19 +550,19 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
     */
    private final void updatePreferences(ProfileState state) {
       // The upgrade row gets the inverse of premium access: true without access, false with it.
-      this.c(this.d0(R.string.key_app_pref_upgrade)).A0(!this.getPremiumAccessManager().hasPremiumAccess());
+      this.findPreference(this.getString(R.string.key_app_pref_upgrade)).setVisible(!this.getPremiumAccessManager().hasPremiumAccess());
       // Without a user, the name, email and image keep whatever they showed before.
-      if (state.getUser() != null) {
-         this.bindUser(state.getUser());
+      if (state.getFirebaseUser() != null) {
+         this.bindUser(state.getFirebaseUser());
       }
 
       // Per-type toggles and the system notification settings link exclude each other.
-      if (state.hasNotificationChannels()) {
-         this.c(this.d0(R.string.key_app_pref_notifications_morning)).A0(false);
-         this.c(this.d0(R.string.key_app_pref_notifications_evening)).A0(false);
-         this.c(this.d0(R.string.key_app_pref_notifications_general)).A0(false);
+      if (state.getLinkToSystemNotificationsScreen()) {
+         this.findPreference(this.getString(R.string.key_app_pref_notifications_morning)).setVisible(false);
+         this.findPreference(this.getString(R.string.key_app_pref_notifications_evening)).setVisible(false);
+         this.findPreference(this.getString(R.string.key_app_pref_notifications_general)).setVisible(false);
       } else {
-         this.c(this.d0(R.string.key_app_pref_notifications_manage)).A0(false);
+         this.findPreference(this.getString(R.string.key_app_pref_notifications_manage)).setVisible(false);
       }
 
    }
@@ -570,16 +572,16 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
     * remote image.
     */
    private final void bindUser(FirebaseUser user) {
-      ((TextView)this.findCachedView(ViewIds.profileNameTextView)).setText(user.c1());
-      ((TextView)this.findCachedView(ViewIds.profileEmailTextView)).setText(user.d1());
-      if (user.f1() != null) {
-         Glide.t(this.K1()).q(user.f1()).a(u2.h_2.j0()).H0(n2.c_2.i())
-                 .w0((ImageView)this.findCachedView(ViewIds.profileImageView));
+      ((TextView)this.findCachedView(ViewIds.profileNameTextView)).setText(user.getDisplayName());
+      ((TextView)this.findCachedView(ViewIds.profileEmailTextView)).setText(user.getEmail());
+      if (user.getPhotoUrl() != null) {
+         Glide.with(this.requireContext()).load(user.getPhotoUrl()).apply(RequestOptions.circleCropTransform()).transition(DrawableTransitionOptions.withCrossFade())
+                 .into((ImageView)this.findCachedView(ViewIds.profileImageView));
       } else {
          AvatarPlaceholder.Companion placeholderFactory = AvatarPlaceholder.companion;
-         Context context = this.K1();
-         Intrinsics.f(context, "requireContext()");
-         String displayName = user.c1();
+         Context context = this.requireContext();
+         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+         String displayName = user.getDisplayName();
          String label;
          // When c1() is null, the placeholder gets the label "?".
          if (displayName != null) {
@@ -603,13 +605,13 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
    private final void signOut() {
       ProfileViewModel viewModel = this.viewModel;
       if (viewModel == null) {
-         Intrinsics.r("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          viewModel = null;
       }
       viewModel.signOut();
-      FragmentActivity activity = this.J1();
+      FragmentActivity activity = this.requireActivity();
       AuthActivity.IntentFactory intentFactory = AuthActivity.companion;
-      Intrinsics.f(activity, "this");
+      Intrinsics.checkNotNullExpressionValue(activity, "this");
       activity.startActivity(intentFactory.createIntent(activity));
       activity.finishAffinity();
    }

@@ -16,7 +16,7 @@ public final class ProfileStateObserver implements Observer {
     * fragment sees it.
     */
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       ProfileSettingsFragment.onProfileStateChanged(this.fragment, (Resource) value);
    }
 }

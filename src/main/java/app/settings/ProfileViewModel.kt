@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bus.Bus
 import app.bus.BusUtils
@@ -21,7 +21,7 @@ class ProfileViewModel(
     private val dailyNotificationManager: DailyNotificationManager,
     private val dailyQuoteAlarmScheduler: DailyQuoteAlarmScheduler
 ) : ViewModel() {
-    val profileState = v_2<Resource<ProfileState>>()
+    val profileState = MutableLiveData<Resource<ProfileState>>()
 
     /**
      * The subscription is registered under this instance, so the unregister in onCleared disposes
@@ -29,9 +29,9 @@ class ProfileViewModel(
      */
     init {
         val observable = Bus.bus
-            .f(SignInResult::class.java)
+            .ofType(SignInResult::class.java)
         val disposable = observable
-            .i { event -> onAuthEvent(event) }
+            .subscribe(ProfileViewModelObserver(this))
         BusUtils.register(disposable, this)
     }
 
@@ -48,19 +48,19 @@ class ProfileViewModel(
     }
 
     private fun emitProfileState(event: SignInResult) {
-        val supportsChannels = dailyNotificationManager.supportsChannels()
+        val supportsChannels = dailyNotificationManager.supportsChannels
         // Either result emits a success state rebuilt at event time.
         if (event == SignInResult.SIGNED_IN) {
-            profileState.n(Resource.success(
+            profileState.setValue(Resource.Companion.success(
                 ProfileState(
-                    auth.f(),
+                    auth.currentUser,
                     supportsChannels
                 )
             ))
         } else {
-            profileState.n(Resource.success(
+            profileState.setValue(Resource.Companion.success(
                 ProfileState(
-                    auth.f(),
+                    auth.currentUser,
                     supportsChannels
                 )
             ))
@@ -68,11 +68,11 @@ class ProfileViewModel(
     }
 
     fun refreshProfile() {
-        profileState.n(
-            Resource.success(
+        profileState.setValue(
+            Resource.Companion.success(
                 ProfileState(
-                    auth.f(),
-                    dailyNotificationManager.supportsChannels()
+                    auth.currentUser,
+                    dailyNotificationManager.supportsChannels
                 )
             )
         )
@@ -105,7 +105,7 @@ class ProfileViewModel(
                     .await()
                 // Reached only after the Google sign-out completes without throwing.
                 try {
-                    auth.m()
+                    auth.signOut()
                 } catch (e: Exception) {
                 }
             } catch (e: Exception) {

@@ -6,7 +6,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.daily.DailyNotificationManager;
 import app.daily.DailyQuoteAlarmScheduler;
 
-import bb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProfileViewModel on every get(); this class caches nothing.

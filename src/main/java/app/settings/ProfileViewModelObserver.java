@@ -2,7 +2,7 @@ package app.settings;
 
 import app.referral.SignInResult;
 
-public final class ProfileViewModelObserver implements vc.b_2 {
+public final class ProfileViewModelObserver implements io.reactivex.functions.Consumer<Object> {
    public final ProfileViewModel viewModel;
 
    public ProfileViewModelObserver(ProfileViewModel viewModel) {
@@ -13,7 +13,7 @@ public final class ProfileViewModelObserver implements vc.b_2 {
     * Casts the event to SignInResult; any other type throws ClassCastException.
     */
    @Override
-   public final void b(Object event) {
-      ProfileViewModel.onAuthEvent(this.viewModel, (SignInResult)event);
+   public final void accept(Object event) {
+      this.viewModel.onAuthEvent((SignInResult)event);
    }
 }

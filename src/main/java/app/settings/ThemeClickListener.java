@@ -19,6 +19,6 @@ public final class ThemeClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ThemeSheetFragment.onThemeClick(this.fragment, this.themeOption, view);
+      ThemeSheetFragment.Companion.onThemeClick(this.fragment, this.themeOption, view);
    }
 }

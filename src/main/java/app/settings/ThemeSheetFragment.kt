@@ -28,12 +28,12 @@ class ThemeSheetFragment : BaseBottomSheetFragment(), Clearable {
 
         /**
          * The theme is stored before recreating, so the recreated activity reads the new value.
-         * Recreation is skipped when t() is null.
+         * Recreation is skipped when activity is null.
          */
         private fun applyTheme(fragment: ThemeSheetFragment, theme: Theme, view: View) {
             fragment.themeManager.setTheme(theme)
-            fragment.q2()
-            fragment.t()?.recreate()
+            fragment.dismiss()
+            fragment.activity?.recreate()
         }
     }
 
@@ -49,27 +49,27 @@ class ThemeSheetFragment : BaseBottomSheetFragment(), Clearable {
 
         for (theme in Theme.values()) {
             // The container supplies layout params only; the item is attached explicitly below.
-            val themeItem = L().inflate(
+            val themeItem = layoutInflater.inflate(
                 R.layout.view_theme_item,
-                j0()?.findViewById<LinearLayout>(ViewIds.appThemeContainer),
+                getView()?.findViewById<LinearLayout>(ViewIds.appThemeContainer),
                 false
             )
 
-            themeItem.findViewById<View>(ViewIds.button).background =
+            themeItem.findViewById<View>(ViewIds.button)!!.background =
                 tintThemeCircles(
-                    A()!!,
+                    getContext()!!,
                     theme,
-                    themeItem.findViewById<View>(ViewIds.button).background
+                    themeItem.findViewById<View>(ViewIds.button)!!.background
                 )
-            themeItem.findViewById<TextView>(ViewIds.title).text = d0(theme.displayName)
+            themeItem.findViewById<TextView>(ViewIds.title)!!.text = getString(theme.displayName)
 
             // Only the current theme gets the highlight background.
             if (theme == themeManager.currentTheme) {
-                themeItem.background = ContextCompat.getDrawable(A()!!, R.drawable.rounded_selector)
+                themeItem.background = ContextCompat.getDrawable(getContext()!!, R.drawable.rounded_selector)
             }
 
-            themeItem.setOnClickListener { clickedView -> onThemeClick(this, theme, clickedView) }
-            j0()?.findViewById<LinearLayout>(ViewIds.appThemeContainer)!!.addView(themeItem)
+            themeItem.setOnClickListener(ThemeClickListener(this, theme))
+            getView()?.findViewById<LinearLayout>(ViewIds.appThemeContainer)!!.addView(themeItem)
         }
     }
 

@@ -14,7 +14,7 @@ public final class SplashActivityInjector {
      */
     public static void setFragmentInjector(SplashActivity activity,
             DispatchingAndroidInjector<Fragment> fragmentInjector) {
-        activity.fragmentInjector = fragmentInjector;
+        activity.dispatchingAndroidInjector = fragmentInjector;
     }
 
     /**

@@ -24,7 +24,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.beltenex.quotes.notification.DailyQuoteDownloadService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import quotes.legacy.LegacyQuoteMigrator;
 import quotes.legacy.SqLiteAssetHelper;
@@ -107,7 +107,7 @@ public final class SplashViewModel extends ViewModel {
         Boolean hasChangedVersion = sqLiteAssetHelper.hasChangedVersion();
         if (hasChangedVersion) {
             // Authors are loaded on the io scheduler. Migration then continues on the main thread.
-            appDataRepository.getAuthors()
+            appDataRepository.getAllAuthors()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SplashMigrationConsumer(this), new SplashAuthorsErrorConsumer());
@@ -122,46 +122,46 @@ public final class SplashViewModel extends ViewModel {
 
     private static void onAuthorsError(Throwable error) {
         // Only logged. migrateAndLoad is not called, so the screen stays in the loading state.
-        CrashLogger.logError$default(CrashLogger.INSTANCE, "SplashViewModel", "Failed getting authors (migration)",
+        CrashLogger.logDebugAndRecord$default(CrashLogger.INSTANCE, "SplashViewModel", "Failed getting authors (migration)",
                 error, null, 8, null);
     }
 
     private void loadInitialData() {
         // Set before the state is published, on every launch that gets this far.
-        localPreference.putBoolean(PREF_IS_PREPARED, true);
+        localPreference.writeBoolean(PREF_IS_PREPARED, true);
         NotificationSubscriptions firebaseService = this.firebaseService;
         Intent intent = this.intent;
         // With no intent, the extras passed are null.
-        List<Long> quoteIds = firebaseService.getQuoteIds(intent != null ? intent.getExtras() : null);
-        boolean showOnboarding = !localPreference.getBoolean("key_already_presented_onboarding");
+        List<Long> quoteIds = firebaseService.parseQuoteIds(intent != null ? intent.getExtras() : null);
+        boolean showOnboarding = !localPreference.readBoolean("key_already_presented_onboarding");
         // Reads "key_app_is_prepared", which this class never writes, so setting PREF_IS_PREPARED
         // above does not change it.
-        boolean isNewUser = !localPreference.getBoolean("key_app_is_prepared");
+        boolean isNewUser = !localPreference.readBoolean("key_app_is_prepared");
         SplashViewData viewData = new SplashViewData(true, quoteIds, false, null, showOnboarding, isNewUser);
-        viewDataLiveData.n(Resource.Companion.success(viewData));
+        viewDataLiveData.setValue(Resource.Companion.success(viewData));
     }
 
     /**
      * Schedule daily quotes, if needed.
      */
     private void scheduleDailyTasks() {
-        // The push subscription is set to match the setting on every launch, and a sync always
-        // follows.
-        if (dailyNotificationManager.needsSetup()) {
-            dailyNotificationManager.setup();
+        // The push subscription is set to match the setting on every launch, and the one-time
+        // weekly_quotes unsubscribe always follows.
+        if (dailyNotificationManager.getSupportsChannels()) {
+            dailyNotificationManager.createChannels();
         }
-        if (dailyNotificationManager.isDailyQuoteEnabled()) {
-            dailyQuoteAlarmScheduler.scheduleDailyQuote();
+        if (dailyNotificationManager.isMorningEnabled()) {
+            dailyQuoteAlarmScheduler.scheduleMorningAlarm();
         }
-        if (dailyNotificationManager.isDailyDownloadEnabled()) {
-            dailyQuoteAlarmScheduler.scheduleDailyDownload();
+        if (dailyNotificationManager.isEveningEnabled()) {
+            dailyQuoteAlarmScheduler.scheduleEveningAlarm();
         }
-        if (dailyNotificationManager.isPushEnabled()) {
-            firebaseService.subscribe();
+        if (dailyNotificationManager.isOtherEnabled()) {
+            firebaseService.subscribeGeneral();
         } else {
-            firebaseService.unsubscribe();
+            firebaseService.unsubscribeGeneral();
         }
-        firebaseService.sync();
+        firebaseService.unsubscribeLegacyWeekly();
         // The download service is scheduled only on API 21 and above.
         if (Build.VERSION.SDK_INT >= 21) {
             DailyQuoteDownloadService.Companion.schedule(context);
@@ -173,7 +173,7 @@ public final class SplashViewModel extends ViewModel {
         // thread. Defaults are applied with readAgain true, so they are re-applied. Otherwise
         // defaults are applied only the first time and data loads at once.
         if (!migrationHelper.isMigrated()) {
-            migrationHelper.migrate()
+            migrationHelper.migrateCompletable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SplashPreparedAction(this), new SplashMigrationErrorConsumer());
@@ -190,7 +190,7 @@ public final class SplashViewModel extends ViewModel {
 
     private static void onMigrationError(Throwable error) {
         // Only logged. loadInitialData never runs, so no success state is published.
-        CrashLogger.logError$default(CrashLogger.INSTANCE, "SplashViewModel", "Failed migrating My Quotes",
+        CrashLogger.logDebugAndRecord$default(CrashLogger.INSTANCE, "SplashViewModel", "Failed migrating My Quotes",
                 error, null, 8, null);
     }
 
@@ -203,7 +203,7 @@ public final class SplashViewModel extends ViewModel {
     }
 
     public final void markOnboardingPresented() {
-        localPreference.putBoolean("key_already_presented_onboarding", true);
+        localPreference.writeBoolean("key_already_presented_onboarding", true);
     }
 
     /**
@@ -212,7 +212,7 @@ public final class SplashViewModel extends ViewModel {
      */
     public final void start(Intent intent) {
         this.intent = intent;
-        viewDataLiveData.n(Resource.Companion.loading());
+        viewDataLiveData.setValue(Resource.Companion.loading());
         scheduleDailyTasks();
         checkVersionChanged();
     }

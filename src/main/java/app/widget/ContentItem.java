@@ -7,9 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import l1.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pb.i_2;
 
 /**
  * Immutable holder for one quote, its author and three classes; equals and hashCode both cover all
@@ -41,11 +40,11 @@ public final class ContentItem {
 
         // authorImg is the one reference argument not passed to i_2.g; hashCode is written so that
         // a null image is accepted.
-        i_2.g(quoteBody, "quoteBody");
-        i_2.g(authorName, "authorName");
-        i_2.g(quoteActivityClass, "quoteActivityClass");
-        i_2.g(authorActivityClass, "authorActivityClass");
-        i_2.g(serviceClass, "serviceClass");
+        Intrinsics.checkNotNullParameter(quoteBody, "quoteBody");
+        Intrinsics.checkNotNullParameter(authorName, "authorName");
+        Intrinsics.checkNotNullParameter(quoteActivityClass, "quoteActivityClass");
+        Intrinsics.checkNotNullParameter(authorActivityClass, "authorActivityClass");
+        Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
 
         this.quoteId = quoteId;
         this.quoteBody = quoteBody;
@@ -93,21 +92,21 @@ public final class ContentItem {
 
         if (quoteId != contentItem.quoteId) return false;
 
-        if (!i_2.b(quoteBody, contentItem.quoteBody)) return false;
+        if (!Intrinsics.areEqual(quoteBody, contentItem.quoteBody)) return false;
 
         if (authorId != contentItem.authorId) return false;
 
-        if (!i_2.b(authorName, contentItem.authorName)) return false;
+        if (!Intrinsics.areEqual(authorName, contentItem.authorName)) return false;
 
-        if (!i_2.b(authorImg, contentItem.authorImg)) return false;
+        if (!Intrinsics.areEqual(authorImg, contentItem.authorImg)) return false;
 
         if (isFavourite != contentItem.isFavourite) return false;
 
-        if (!i_2.b(quoteActivityClass, contentItem.quoteActivityClass)) return false;
+        if (!Intrinsics.areEqual(quoteActivityClass, contentItem.quoteActivityClass)) return false;
 
-        if (!i_2.b(authorActivityClass, contentItem.authorActivityClass)) return false;
+        if (!Intrinsics.areEqual(authorActivityClass, contentItem.authorActivityClass)) return false;
 
-        if (!i_2.b(serviceClass, contentItem.serviceClass)) return false;
+        if (!Intrinsics.areEqual(serviceClass, contentItem.serviceClass)) return false;
 
         return true;
     }
@@ -128,13 +127,13 @@ public final class ContentItem {
     public int hashCode() {
 
         // Each step is result * 31 + next field, in the same field order that equals uses.
-        int result = t_2.a(quoteId);
+        int result = Long.hashCode(quoteId);
 
         // quoteBody, authorName and the three class fields are dereferenced directly, so a null in
         // any of them throws here.
         result = result * 31 + quoteBody.hashCode();
 
-        result = result * 31 + t_2.a(authorId);
+        result = result * 31 + Long.hashCode(authorId);
 
         result = result * 31 + authorName.hashCode();
 

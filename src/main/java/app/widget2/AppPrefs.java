@@ -7,7 +7,7 @@ import com.beltenex.quotes.BQApp;
 
 public class AppPrefs {
   public static SharedPreferences getDefaultPreferences() {
-    return PreferenceManager.getDefaultSharedPreferences(BQApp.Companion.getAppContext());
+    return PreferenceManager.getDefaultSharedPreferences(BQApp.Companion.getContext());
   }
 
   /**

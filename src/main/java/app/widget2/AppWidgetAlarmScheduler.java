@@ -10,7 +10,7 @@ import com.beltenex.quotes.appwidget.AppWidgetAlarmReceiver;
 
 import java.util.Calendar;
 
-import logging.Logger2;
+import utils.Logger2;
 import widget.WidgetPreferences;
 
 public class AppWidgetAlarmScheduler {
@@ -51,7 +51,7 @@ public class AppWidgetAlarmScheduler {
     }
 
     public static void scheduleWidgetAlarm(Context context, WidgetPreferences preferences, int id) {
-        if (preferences.isPersonalize()) {
+        if (preferences.isAdvancedPersonalize()) {
             // Expected form is "H=M", for example "8=30" for 08:30. Malformed text throws before
             // any alarm is changed.
             String[] times = preferences.getAdvancedUpdateTime().split("=");

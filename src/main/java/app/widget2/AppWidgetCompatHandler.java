@@ -22,7 +22,7 @@ public final class AppWidgetCompatHandler {
      * Queues a widget update. While the app is not prepared it only records an error and schedules
      * nothing.
      */
-    public final void updateAppWidget(Context context, Bundle bundle, String str, Integer num) {
+    public static void updateAppWidget(Context context, Bundle bundle, String str, Integer num) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         if (!AppPrefs.isAppPrepared()) {

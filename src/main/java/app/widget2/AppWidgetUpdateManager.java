@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.logging.Logger;
+import utils.Logger2;
 import app.quotes.AppDataRepository;
 import app.quotes.dao.Quote;
 import app.quotes2.ViewExtensionsKt;
@@ -20,7 +20,7 @@ import com.beltenex.quotes.repository.remote.model.TodayQuotes;
 import com.beltenex.quotes.ui.QuotesActivity;
 import com.beltenex.quotes.ui.details.QuoteDetailsActivity;
 
-import db.d0_2;
+import kotlin.collections.MapsKt;
 
 import beltenex.quotes.R;
 
@@ -105,7 +105,7 @@ public final class AppWidgetUpdateManager {
       layoutManager = new WidgetLayoutManager(context, widgetInfo, null);
       dispatchAction();
     } else {
-      Logger.debug(TAG, "widgetInfo is null");
+      Logger2.debug(TAG, "widgetInfo is null");
     }
   }
 
@@ -124,7 +124,7 @@ public final class AppWidgetUpdateManager {
         }
         break;
       case "com.beltenex.quotes.appwidget.BQBaseAppWidgetProvider.ACTION_IMAGE_CLICKED":
-        loadQuotesForMode(layoutManager.getPrefs().getImageClickAction());
+        loadQuotesForMode(layoutManager.getPrefs().getAuthorImageAction());
         break;
       case "com.beltenex.quotes.appwidget.BQBaseAppWidgetProvider.ACTION_RANDOM_BTN_CLICKED":
         loadQuotesForMode(layoutManager.getPrefs().getRandomButtonAction());
@@ -144,7 +144,7 @@ public final class AppWidgetUpdateManager {
         loadQuotesForKey(loadKey);
         break;
       case 1:
-        Logger.debug(TAG, "Loading random quote for author");
+        Logger2.debug(TAG, "Loading random quote for author");
         loadRandomAuthorQuote();
         break;
     }
@@ -154,14 +154,14 @@ public final class AppWidgetUpdateManager {
     // Content types: 1 is the first favourite of a page, 2 is the quote of the day, and 3 is a
     // random favourite from the category. Any other value picks a random quote from all
     // favourites.
-    switch (layoutManager.getPrefs().getContentType(loadKey)) {
+    switch (layoutManager.getPrefs().getPrefInt(loadKey)) {
       case 1: {
-        Logger.debug(TAG, "Getting favourite quotes, key: " + loadKey);
-        AppDataRepository
-            .getFavouriteQuotes$default(appDataRepository, 0, true, 1, null)
-            .n(za.a_2.a())
-            .k(la.a_2.a())
-            .l(page -> {
+        Logger2.debug(TAG, "Getting favourite quotes, key: " + loadKey);
+        appDataRepository
+            .getPagedQuotes(0, true)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(page -> {
                   // An empty page reports an error with null params and a null throwable, and it
                   // skips the all-favourites fallback.
                   if (page.getItems().size() > 0) {
@@ -171,56 +171,56 @@ public final class AppWidgetUpdateManager {
                   }
                 },
                 e -> logAndNotifyError(
-                    d0_2.i(
-                        cb.r_2.a("function:", "fetchPreferredRandomQuote"),
-                        cb.r_2.a("source", "getFavouriteQuotes")),
+                    MapsKt.mapOf(
+                        kotlin.TuplesKt.to("function:", "fetchPreferredRandomQuote"),
+                        kotlin.TuplesKt.to("source", "getFavouriteQuotes")),
                     e));
         break;
       }
       case 2: {
-        appDataRepository.getAverageSimilarityScore()
-            .n(za.a_2.a())
-            .k(la.a_2.a())
-            .j(TodayQuotes::getQuote)
-            .l(quote -> applyQuote(quote, true),
+        appDataRepository.getTodayQuotes()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(TodayQuotes::getQuote)
+            .subscribe(quote -> applyQuote(quote, true),
                 e -> logAndNotifyError(
-                    d0_2.i(
-                        cb.r_2.a("function:", "fetchPreferredRandomQuote"),
-                        cb.r_2.a("source", "getTodayQuotes")),
+                    MapsKt.mapOf(
+                        kotlin.TuplesKt.to("function:", "fetchPreferredRandomQuote"),
+                        kotlin.TuplesKt.to("source", "getTodayQuotes")),
                     e));
-        Logger.debug(TAG, "Getting quote of the day, key: " + loadKey);
+        Logger2.debug(TAG, "Getting quote of the day, key: " + loadKey);
         break;
       }
       case 3: {
         int categoryId = layoutManager.getPrefs().getCategoryId(loadKey);
-        Logger.debug(TAG, "Getting quotes for category: " + categoryId + ", key: " + loadKey);
+        Logger2.debug(TAG, "Getting quotes for category: " + categoryId + ", key: " + loadKey);
         appDataRepository
             .getFavouriteQuotesByCategory(categoryId)
-            .n(za.a_2.a())
-            .k(la.a_2.a())
-            .j(list -> (Quote) ViewExtensionsKt.randomItem(list, new Random()))
-            .l(quote -> applyQuote(quote, true),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(list -> (Quote) ViewExtensionsKt.randomElement(list, new Random()))
+            .subscribe(quote -> applyQuote(quote, true),
                 e -> logAndNotifyError(
-                    d0_2.i(
-                        cb.r_2.a("function:", "fetchPreferredRandomQuote"),
-                        cb.r_2.a("source", "getCategoryQuotes"),
-                        cb.r_2.a("id", categoryId)),
+                    MapsKt.mapOf(
+                        kotlin.TuplesKt.to("function:", "fetchPreferredRandomQuote"),
+                        kotlin.TuplesKt.to("source", "getCategoryQuotes"),
+                        kotlin.TuplesKt.to("id", categoryId)),
                     e));
         break;
       }
       default: {
-        Logger.debug(TAG, "Getting all quotes, key: " + loadKey);
+        Logger2.debug(TAG, "Getting all quotes, key: " + loadKey);
 
         appDataRepository
             .getAllFavouriteQuotes()
-            .n(za.a_2.a())
-            .k(la.a_2.a())
-            .j(list -> (Quote) ViewExtensionsKt.randomItem(list, new Random()))
-            .l(quote -> applyQuote(quote, true),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(list -> (Quote) ViewExtensionsKt.randomElement(list, new Random()))
+            .subscribe(quote -> applyQuote(quote, true),
                 e -> logAndNotifyError(
-                    d0_2.i(
-                        cb.r_2.a("function:", "fetchPreferredRandomQuote"),
-                        cb.r_2.a("source", "getQuotes")),
+                    MapsKt.mapOf(
+                        kotlin.TuplesKt.to("function:", "fetchPreferredRandomQuote"),
+                        kotlin.TuplesKt.to("source", "getQuotes")),
                     e));
         break;
       }
@@ -235,22 +235,22 @@ public final class AppWidgetUpdateManager {
     if (quote == null) {
       if (fallbackForMissing) {
         appDataRepository.getAllFavouriteQuotes()
-            .n(za.a_2.a())
-            .k(la.a_2.a())
-            .j(list -> (Quote) ViewExtensionsKt.randomItem(list, new Random()))
-            .l(randomQuote -> applyQuote(randomQuote, false),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(list -> (Quote) ViewExtensionsKt.randomElement(list, new Random()))
+            .subscribe(randomQuote -> applyQuote(randomQuote, false),
                 e -> logAndNotifyError(
-                    d0_2.i(
-                        cb.r_2.a("function:", "processFetchedData"),
-                        cb.r_2.a("source", "getQuotes")),
+                    MapsKt.mapOf(
+                        kotlin.TuplesKt.to("function:", "processFetchedData"),
+                        kotlin.TuplesKt.to("source", "getQuotes")),
                     e));
       } else {
-        CrashLogger.instance.log(TAG, "No quotes to display");
+        CrashLogger.INSTANCE.logMessage(TAG, "No quotes to display");
         Toast.makeText(context, R.string.appwidget_no_quotes_to_display_msg, Toast.LENGTH_SHORT).show();
       }
     } else {
       Bitmap avatar = AvatarPlaceholder.companion.loadBitmap(
-          context, WatermarkHelper.INSTANCE.resolveImage(quote.getAuthorImage()));
+          context, WatermarkHelper.companion.authorImagePath(quote.getAuthorImage()));
 
       final ContentItem item = new ContentItem(
           quote.getLastSeen(),
@@ -273,7 +273,7 @@ public final class AppWidgetUpdateManager {
 
     // A null id means every widget id registered for widgetInfo gets the same item.
     if (appWidgetId != null) {
-      Logger.debug(TAG, "Updating single appWidget with id: " + appWidgetId);
+      Logger2.debug(TAG, "Updating single appWidget with id: " + appWidgetId);
       appWidgetManager.updateAppWidget(
           appWidgetId,
           layoutManager.buildRemoteViews(
@@ -281,7 +281,7 @@ public final class AppWidgetUpdateManager {
               item));
     } else {
       for (Integer id : widgetInfoHelper.getWidgetIds(widgetInfo)) {
-        Logger.debug(TAG, "Updating multiple appWidgets, this is id: " + id);
+        Logger2.debug(TAG, "Updating multiple appWidgets, this is id: " + id);
         appWidgetManager.updateAppWidget(
             id,
             layoutManager.buildRemoteViews(
@@ -295,14 +295,14 @@ public final class AppWidgetUpdateManager {
    * Both params and t may be null.
    */
   private void logAndNotifyError(Map<String, ?> params, Throwable t) {
-    CrashLogger.instance.logError(TAG, "Failed getting app-widget quote", t, params);
+    CrashLogger.INSTANCE.logDebugAndRecord(TAG, "Failed getting app-widget quote", t, params);
     Toast.makeText(context, R.string.appwidget_no_quotes_to_display_msg, Toast.LENGTH_SHORT).show();
   }
 
   private String getPreferenceKey() {
     // Basic mode reads one key. Advanced mode reads the key for today's weekday.
     String preferenceKey = "pref_content_basic_quotes_to_display_new";
-    if (layoutManager.getPrefs().isAdvancedMode()) {// advanced
+    if (layoutManager.getPrefs().isAdvancedPersonalize()) {// advanced
       preferenceKey = "pref_content_advanced_day_monday_new";
       // For example, on Wednesday DAY_OF_WEEK is 4, which selects the wednesday key. The monday
       // default only stands if no case matches.
@@ -333,38 +333,38 @@ public final class AppWidgetUpdateManager {
           break;
       }
     }
-    Logger.debug(TAG, "Loading quote, key: " + preferenceKey);
+    Logger2.debug(TAG, "Loading quote, key: " + preferenceKey);
     return preferenceKey;
   }
 
   private void loadRandomAuthorQuote() {
     // A missing or non-positive author id goes straight to the all-favourites fallback.
     if (authorId == null || authorId <= 0) {
-      Logger.debug(TAG, "Stop loading random author quote, authorId is invalid: " + authorId);
+      Logger2.debug(TAG, "Stop loading random author quote, authorId is invalid: " + authorId);
       applyQuote(null, true);
       return;
     }
     appDataRepository.getQuotesByAuthor(authorId)
-        .n(za.a_2.a())
-        .k(la.a_2.a())
-        .j(list -> (Quote) ViewExtensionsKt.randomItem(list, new Random()))
-        .l(quote -> applyQuote(quote, true),
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .map(list -> (Quote) ViewExtensionsKt.randomElement(list, new Random()))
+        .subscribe(quote -> applyQuote(quote, true),
             e -> logAndNotifyError(
-                d0_2.i(
-                    cb.r_2.a("function:", "getAuthorQuotes"),
-                    cb.r_2.a("id", authorId)),
+                MapsKt.mapOf(
+                    kotlin.TuplesKt.to("function:", "getAuthorQuotes"),
+                    kotlin.TuplesKt.to("id", authorId)),
                 e));
   }
 
   private void loadQuoteById(long quoteId) {
     appDataRepository.getQuoteWithFavourite(quoteId)
-        .n(za.a_2.a())
-        .k(la.a_2.a())
-        .l(quote -> applyQuote(quote, true),
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(quote -> applyQuote(quote, true),
             e -> logAndNotifyError(
-                d0_2.i(
-                    cb.r_2.a("function:", "fetchQuote"),
-                    cb.r_2.a("id", quoteId)),
+                MapsKt.mapOf(
+                    kotlin.TuplesKt.to("function:", "fetchQuote"),
+                    kotlin.TuplesKt.to("id", quoteId)),
                 e));
   }
 }

@@ -48,7 +48,7 @@ public final class PromoDialogFragment extends DialogFragment implements Clearab
 
     private static final void onCancel(PromoDialogFragment promoDialogFragment, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(promoDialogFragment, "this$0");
-        promoDialogFragment.getAnalyticsService().logPromoAction("cancel");
+        promoDialogFragment.getAnalyticsService().logPremiumDialog("cancel");
     }
 
     private static final void onPurchase(PromoDialogFragment promoDialogFragment, DialogInterface dialogInterface, int i) {
@@ -59,7 +59,7 @@ public final class PromoDialogFragment extends DialogFragment implements Clearab
         // The premium screen is started before logging, so an analytics service that was never
         // injected throws only after navigation.
         promoDialogFragment.startActivity(companion.createIntent(context));
-        promoDialogFragment.getAnalyticsService().logPromoAction("purchase");
+        promoDialogFragment.getAnalyticsService().logPremiumDialog("purchase");
     }
 
     public static final String getDialogTag() {

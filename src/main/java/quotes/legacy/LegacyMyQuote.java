@@ -1,6 +1,6 @@
 package quotes.legacy;
 
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A quote as stored in the legacy JSON data. */
 public final class LegacyMyQuote {
@@ -38,13 +38,13 @@ public final class LegacyMyQuote {
       return false;
     }
     LegacyMyQuote other = (LegacyMyQuote) o;
-    if (!Intrinsics.b(author, other.author)) {
+    if (!Intrinsics.areEqual(author, other.author)) {
       return false;
     }
-    if (!Intrinsics.b(category, other.category)) {
+    if (!Intrinsics.areEqual(category, other.category)) {
       return false;
     }
-    if (!Intrinsics.b(quote, other.quote)) {
+    if (!Intrinsics.areEqual(quote, other.quote)) {
       return false;
     }
     return created == other.created;

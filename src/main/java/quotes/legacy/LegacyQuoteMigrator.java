@@ -2,21 +2,23 @@ package quotes.legacy;
 
 import android.util.Log;
 
-import app.cyrifen.MyQuote;
+import app.cyrifen.Quote;
 import app.prefs.PrefsStore;
 import app.quotes.UserQuoteRepository;
 
-import db.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.Gson;
+import io.reactivex.schedulers.Schedulers;
 
-import ja.b_2;
-import ja.c_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot migration that moves the legacy quote list, stored as a JSON string under key
@@ -43,19 +45,19 @@ public final class LegacyQuoteMigrator {
     return localPreference.readBoolean(cyriFenMigratedKey);
   }
 
-  public final b_2 migrateCompletable() {
-    b_2 completable = b_2.b(new MigrateSubscribe(this));
-    Intrinsics.f(completable, "create { emitter ->\n    …)\n            }\n        }");
+  public final Completable migrateCompletable() {
+    Completable completable = Completable.create(new MigrateSubscribe(this));
+    Intrinsics.checkNotNullExpressionValue(completable, "create { emitter ->\n    …)\n            }\n        }");
     return completable;
   }
 
   // Entry point for MigrateSubscribe.
-  public static void startMigration(LegacyQuoteMigrator migrator, c_2 emitter) {
+  public static void startMigration(LegacyQuoteMigrator migrator, CompletableEmitter emitter) {
     migrateQuotes(migrator, emitter);
   }
 
   // Entry point for MigrateRunnable, run once the migrated quotes are saved.
-  public static void finishMigration(LegacyQuoteMigrator migrator, c_2 emitter) {
+  public static void finishMigration(LegacyQuoteMigrator migrator, CompletableEmitter emitter) {
     finishWithoutMigration(migrator, emitter);
   }
 
@@ -63,9 +65,9 @@ public final class LegacyQuoteMigrator {
    * The legacy key is never cleared. Only the migrated flag stops this data from being read and
    * saved again.
    */
-  private static final void migrateQuotes(LegacyQuoteMigrator this$0, c_2 emitter) {
-    Intrinsics.g(this$0, "this$0");
-    Intrinsics.g(emitter, "emitter");
+  private static final void migrateQuotes(LegacyQuoteMigrator this$0, CompletableEmitter emitter) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(emitter, "emitter");
     LegacyCyriFen legacy = this$0.readLegacyQuotes();
     String data = this$0.tag;
     StringBuilder builder = (new StringBuilder()).append("Legacy data size: ");
@@ -82,20 +84,20 @@ public final class LegacyQuoteMigrator {
     if (legacy != null) {
       ArrayList<LegacyMyQuote> oldQuotes = legacy.getQuotes();
       if (oldQuotes != null) {
-        ArrayList<MyQuote> converted = new ArrayList<>(CollectionsKt.j(oldQuotes, 10));
+        ArrayList<Quote> converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(oldQuotes, 10));
         Iterator<LegacyMyQuote> iterator = oldQuotes.iterator();
 
         while (iterator.hasNext()) {
           LegacyMyQuote old = iterator.next();
           // Legacy quotes have no id. Each run gives the same quote a different random UUID.
           String id = UUID.randomUUID().toString();
-          Intrinsics.f(id, "randomUUID().toString()");
+          Intrinsics.checkNotNullExpressionValue(id, "randomUUID().toString()");
           // Null legacy fields become "", so MyQuote never gets null text, author or category.
           String text = old.getQuote() != null ? old.getQuote() : "";
           String authorName = old.getAuthor() != null ? old.getAuthor() : "";
           String categoryName = old.getCategory() != null ? old.getCategory() : "";
           long createdAt = old.getCreated();
-          MyQuote quote = new MyQuote(id, text, authorName, categoryName, createdAt);
+          Quote quote = new Quote(id, text, authorName, categoryName, createdAt);
           converted.add(quote);
         }
 
@@ -106,21 +108,21 @@ public final class LegacyQuoteMigrator {
     // An empty stored list still takes this path and saves zero quotes. Here the flag is set only
     // by MigrateRunnable, handed to the chain from saveQuotes, not directly.
     if (quotes != null) {
-      this$0.userDataRepository.saveQuotes(quotes).k(za.a_2.a()).h(new MigrateRunnable(this$0, emitter));
+      this$0.userDataRepository.saveQuotes(quotes).subscribeOn(Schedulers.io()).subscribe(new MigrateRunnable(this$0, emitter));
     } else {
       // No stored JSON, or a parse with no list, means there is nothing to move, so mark done at
       // once.
       this$0.localPreference.writeBoolean(this$0.cyriFenMigratedKey, true);
-      emitter.a();
+      emitter.onComplete();
     }
 
   }
 
-  private static final void finishWithoutMigration(LegacyQuoteMigrator this$0, c_2 $emitter) {
-    Intrinsics.g(this$0, "this$0");
-    Intrinsics.g($emitter, "$emitter");
+  private static final void finishWithoutMigration(LegacyQuoteMigrator this$0, CompletableEmitter $emitter) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter($emitter, "$emitter");
     this$0.localPreference.writeBoolean(this$0.cyriFenMigratedKey, true);
-    $emitter.a();
+    $emitter.onComplete();
   }
 
   private final LegacyCyriFen readLegacyQuotes() {
@@ -128,7 +130,7 @@ public final class LegacyQuoteMigrator {
     // A null string skips parsing; the null return is treated as no legacy data.
     if (jsonString != null) {
       Log.d(tag, "Reading legacy my quotes from disk.");
-      LegacyCyriFen cyriFen = (new c7.e_2()).h(jsonString, LegacyCyriFen.class);
+      LegacyCyriFen cyriFen = (new Gson()).fromJson(jsonString, LegacyCyriFen.class);
       return cyriFen;
     } else {
       return null;

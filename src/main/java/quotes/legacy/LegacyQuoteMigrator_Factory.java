@@ -3,19 +3,19 @@ package quotes.legacy;
 import app.prefs.PrefsStore;
 import app.quotes.UserQuoteRepository;
 
-import bb.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so dependencies are fetched only when get() runs.
  */
-public final class LegacyQuoteMigrator_Factory implements a_2 {
-  private final a_2<UserQuoteRepository> userDataRepositoryProvider;
+public final class LegacyQuoteMigrator_Factory implements Provider {
+  private final Provider<UserQuoteRepository> userDataRepositoryProvider;
 
-  private final a_2<PrefsStore> localPreferenceProvider;
+  private final Provider<PrefsStore> localPreferenceProvider;
 
   public LegacyQuoteMigrator_Factory(
-      a_2<UserQuoteRepository> userDataRepositoryProvider,
-      a_2<PrefsStore> localPreferenceProvider) {
+      Provider<UserQuoteRepository> userDataRepositoryProvider,
+      Provider<PrefsStore> localPreferenceProvider) {
     this.userDataRepositoryProvider = userDataRepositoryProvider;
     this.localPreferenceProvider = localPreferenceProvider;
   }
@@ -29,16 +29,16 @@ public final class LegacyQuoteMigrator_Factory implements a_2 {
   }
 
   public static LegacyQuoteMigrator_Factory create(
-      a_2<UserQuoteRepository> userDataRepositoryProvider,
-      a_2<PrefsStore> localPreferenceProvider) {
+      Provider<UserQuoteRepository> userDataRepositoryProvider,
+      Provider<PrefsStore> localPreferenceProvider) {
     return new LegacyQuoteMigrator_Factory(userDataRepositoryProvider, localPreferenceProvider);
   }
 
   /**
    * Both providers are resolved here at once; the migrator keeps the resulting instances.
    */
-  public static LegacyQuoteMigrator newInstance(a_2<UserQuoteRepository> userDataRepositoryProvider,
-      a_2<PrefsStore> localPreferenceProvider) {
+  public static LegacyQuoteMigrator newInstance(Provider<UserQuoteRepository> userDataRepositoryProvider,
+      Provider<PrefsStore> localPreferenceProvider) {
     return new LegacyQuoteMigrator(userDataRepositoryProvider.get(), localPreferenceProvider.get());
   }
 }

@@ -1,8 +1,8 @@
 package quotes.legacy;
 
-import ja.c_2;
+import io.reactivex.CompletableEmitter;
 
-import oa.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Keeps the emitter so that running this writes the migrated flag and then calls a() on that same
@@ -10,9 +10,9 @@ import oa.Action;
  */
 public final class MigrateRunnable implements Action {
   public final LegacyQuoteMigrator migrator;
-  public final c_2 emitter;
+  public final CompletableEmitter emitter;
 
-  public MigrateRunnable(LegacyQuoteMigrator migrator, c_2 emitter) {
+  public MigrateRunnable(LegacyQuoteMigrator migrator, CompletableEmitter emitter) {
     this.migrator = migrator;
     this.emitter = emitter;
   }

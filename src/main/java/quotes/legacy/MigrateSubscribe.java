@@ -1,12 +1,12 @@
 package quotes.legacy;
 
-import ja.c_2;
-import ja.e_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Passed to b_2.b by migrateCompletable; hands each emitter to startMigration.
  */
-public final class MigrateSubscribe implements e_2 {
+public final class MigrateSubscribe implements CompletableOnSubscribe {
   public final LegacyQuoteMigrator migrator;
 
   public MigrateSubscribe(LegacyQuoteMigrator migrator) {
@@ -14,7 +14,7 @@ public final class MigrateSubscribe implements e_2 {
   }
 
   @Override
-  public final void a(c_2 emitter) {
+  public final void subscribe(CompletableEmitter emitter) {
     LegacyQuoteMigrator.startMigration(migrator, emitter);
   }
 }

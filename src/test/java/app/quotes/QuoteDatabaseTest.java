@@ -17,11 +17,9 @@ import app.quotes.dao.Quote;
 import app.quotes.dao.QuoteDao;
 import app.quotes2.Constants;
 import com.beltenex.quotes.repository.local.AppDatabase;
+import quotes.legacy.SqLiteAssetHelper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,13 +51,11 @@ public class QuoteDatabaseTest {
         database.close();
     }
 
-    private void installShippedDatabase() throws Exception {
-        File file = context.getDatabasePath("store.db");
-        file.getParentFile().mkdirs();
-        try (InputStream in = context.getAssets().open("databases/store.db");
-             OutputStream out = new FileOutputStream(file)) {
-            in.transferTo(out);
-        }
+    /** What the splash screen does first: the program's helper copies the shipped database. */
+    private void installShippedDatabase() {
+        SqLiteAssetHelper helper = new SqLiteAssetHelper(context, "store.db", null, 19, null, null);
+        helper.getWritableDatabase().close();
+        assertFalse(helper.hasChangedVersion());
     }
 
     /** Room refuses queries on the main thread; the program runs them on RxJava's io threads. */
@@ -143,7 +139,7 @@ public class QuoteDatabaseTest {
     @Test
     public void recentQuotesStartAtTheFirstRecentId() throws Exception {
         io(() -> {
-            List<Quote> recent = database.quoteDao().getQuotesFrom(Constants.ID);
+            List<Quote> recent = database.quoteDao().getQuotesFrom(Constants.FIRST_RECENT_QUOTE_ID);
             assertFalse(recent.isEmpty());
             for (Quote quote : recent) assertTrue(quote.getLastSeen() >= 3746L);
             assertTrue(database.quoteDao().getAll().size() > recent.size());
@@ -173,6 +169,29 @@ public class QuoteDatabaseTest {
                 assertEquals(19, cursor.getInt(0));
             }
             assertEquals(1, database.quoteDao().updateViewedAt(2, 77L));
+            return null;
+        });
+    }
+
+    @Test
+    public void anOlderInstalledDatabaseIsReplacedByTheShippedOne() throws Exception {
+        io(() -> {
+            database.close();
+            File file = context.getDatabasePath("store.db");
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+            db.execSQL("DELETE FROM quotes WHERE _id > 5");
+            db.setVersion(18);
+            db.close();
+
+            SqLiteAssetHelper helper = new SqLiteAssetHelper(context, "store.db", null, 19, null, null);
+            helper.getWritableDatabase().close();
+            assertTrue(helper.hasChangedVersion());
+            database = new AppDatabaseProvider(context).invoke();
+            assertNotNull(database.quoteDao().getById(3750));
+
+            SqLiteAssetHelper again = new SqLiteAssetHelper(context, "store.db", null, 19, null, null);
+            again.getWritableDatabase().close();
+            assertFalse(again.hasChangedVersion());
             return null;
         });
     }

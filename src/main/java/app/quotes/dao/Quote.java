@@ -27,6 +27,8 @@ public final class Quote {
      * entry or map key, or later lookups miss it.
      */
     private int viewed;
+    /** How often the quote was marked favourite in a popular list; null outside such lists. */
+    private Long count;
 
     public Quote(final long authorId,
                  final long categoryId,
@@ -72,6 +74,23 @@ public final class Quote {
 
     public String getCategoryName() {
         return categoryName;
+    }
+
+    /** The row id (_id), which the DAO stores through setLastSeen. */
+    public long getId() {
+        return lastSeen;
+    }
+
+    public long getViewedAt() {
+        return viewedAt;
+    }
+
+    public Long getCount() {
+        return count;
+    }
+
+    public void setCount(final Long count) {
+        this.count = count;
     }
 
     /**

@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Passes the layout and offset unchanged to QuoteDetailsFragment.bridgeAppBarOffset for this
  * fragment.
  */
-public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final QuoteDetailsFragment fragment;
 
     public AppBarOffsetListener(QuoteDetailsFragment fragment) {
@@ -14,7 +14,7 @@ public final class AppBarOffsetListener implements AppBarLayout.c_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         QuoteDetailsFragment.bridgeAppBarOffset(this.fragment, appBarLayout, offset);
     }
 }

@@ -1,11 +1,11 @@
 package app.quotes.details;
 
-import oa.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each value must be an Integer; it is passed on to bridgeAppBarPosition.
  */
-public final class CountChangeConsumer implements d_2 {
+public final class CountChangeConsumer implements Consumer {
     public final QuoteDetailsFragment fragment;
 
     public CountChangeConsumer(QuoteDetailsFragment fragment) {

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.details.QuoteDetails
+import app.quotes.viewdata.QuoteDetails
 import app.di.Clearable
 import app.cyrifen.Quote
 import app.quotes.home.setUpImage
@@ -52,6 +52,12 @@ class MyQuoteDetailsFragment : Fragment(), Clearable {
                 arguments = bundleOf(KEY_QUOTE_ID to quoteId)
             }
         }
+
+        // Entry points of the listener and observer classes beside this fragment.
+        @JvmStatic fun onRightTapzoneClick(fragment: MyQuoteDetailsFragment, view: View) = fragment.openNextQuote(view)
+        @JvmStatic fun onLeftTapzoneClick(fragment: MyQuoteDetailsFragment, view: View) = fragment.openPreviousQuote(view)
+        @JvmStatic fun observeQuote(fragment: MyQuoteDetailsFragment, resource: Resource<QuoteDetails>?) = fragment.bindQuote(resource)
+        @JvmStatic fun onTagClicked(fragment: MyQuoteDetailsFragment, tag: String, view: View) = fragment.openQuotesByTag(tag)
     }
 
     @Suppress("DEPRECATION")
@@ -141,11 +147,11 @@ class MyQuoteDetailsFragment : Fragment(), Clearable {
         if (details.hasNavigation) {
             with(view!!.findViewById<View>(ViewIds.tapzoneLeftView)) {
                 isVisible = true
-                setOnClickListener(DetailsClickListener(fragment = this@MyQuoteDetailsFragment))
+                setOnClickListener(ShareClickListener(fragment = this@MyQuoteDetailsFragment))
             }
             with(view!!.findViewById<View>(ViewIds.tapzoneRightView)) {
                 isVisible = true
-                setOnClickListener(ShareClickListener(fragment = this@MyQuoteDetailsFragment))
+                setOnClickListener(DetailsClickListener(fragment = this@MyQuoteDetailsFragment))
             }
         }
     }
@@ -182,9 +188,9 @@ class MyQuoteDetailsFragment : Fragment(), Clearable {
         // Throws if the fragment is not attached.
         val context = this.context!!
         startActivity(QuotesActivity.createIntent(
-            context = context,
-            type = ContentType.CATEGORY,
-            tag = tag,
+            context,
+            ContentType.CATEGORY,
+            tag,
         ))
     }
 
@@ -192,7 +198,7 @@ class MyQuoteDetailsFragment : Fragment(), Clearable {
         private val fragment: MyQuoteDetailsFragment,
     ) : View.OnClickListener {
         /**
-         * Set on the left tap zone; shows the next quote.
+         * Set on the right tap zone; shows the next quote.
          */
         override fun onClick(v: View) = fragment.openNextQuote(v)
     }
@@ -201,7 +207,7 @@ class MyQuoteDetailsFragment : Fragment(), Clearable {
         private val fragment: MyQuoteDetailsFragment,
     ) : View.OnClickListener {
         /**
-         * Set on the right tap zone; shows the previous quote.
+         * Set on the left tap zone; shows the previous quote.
          */
         override fun onClick(v: View) = fragment.openPreviousQuote(v)
     }

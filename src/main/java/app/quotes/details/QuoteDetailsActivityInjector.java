@@ -1,6 +1,7 @@
 package app.quotes.details;
 
 import androidx.fragment.app.Fragment;
+import dagger.android.DispatchingAndroidInjector;
 
 import app.referral.AdManager;
 import com.beltenex.quotes.ui.details.QuoteDetailsActivity;
@@ -11,7 +12,7 @@ import com.beltenex.quotes.ui.details.QuoteDetailsActivity;
  */
 public final class QuoteDetailsActivityInjector {
 
-    public static void setSupportFragmentInjector(QuoteDetailsActivity activity, t9.c_2<Fragment> fragmentInjector) {
+    public static void setSupportFragmentInjector(QuoteDetailsActivity activity, DispatchingAndroidInjector<Fragment> fragmentInjector) {
         activity.fragmentInjector = fragmentInjector;
     }
 

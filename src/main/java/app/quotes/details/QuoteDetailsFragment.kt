@@ -30,7 +30,7 @@ import app.quotes.home.ListItem
 import app.quotes.home.QuoteViewData
 import app.quotes.home.QuotesAdapter
 import app.quotes.home.ViewUtils
-import app.quotes.result.QuoteResult
+import app.quotes.viewdata.QuoteWithMarkRead
 import app.quotes2.ContentType
 import app.quotes2.Resource
 import app.quotes2.ViewIds
@@ -39,7 +39,9 @@ import app.referral.WatermarkHelper
 import app.widget2.AppWidgetCompatHandler
 import javax.inject.Inject
 import beltenex.quotes.R
-import ma.b_2
+import io.reactivex.disposables.Disposable
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * One quote page of the details pager. newInstance supplies the quote id and page position as
@@ -87,7 +89,7 @@ class QuoteDetailsFragment : Fragment(), Clearable {
         openCategory(category)
     }
 
-    private fun onQuoteResult(quoteResource: Resource<QuoteResult>?) {
+    private fun onQuoteResult(quoteResource: Resource<QuoteWithMarkRead>?) {
         onQuoteLoaded(quoteResource)
     }
 
@@ -192,7 +194,7 @@ class QuoteDetailsFragment : Fragment(), Clearable {
      */
     override fun onPause() {
         super.onPause()
-        disposable?.d()
+        disposable?.dispose()
     }
 
     override fun onResume() {
@@ -200,7 +202,7 @@ class QuoteDetailsFragment : Fragment(), Clearable {
         // The host must be QuoteDetailsActivity. Any other host throws ClassCastException here.
         val activity = activity as QuoteDetailsActivity
 
-        disposable = activity.countChanges().h { expandAppBarAt(it) }
+        disposable = activity.countChanges().subscribe { expandAppBarAt(it) }
 
         // The quote is fetched again on every resume, not only on the first.
         arguments?.let {
@@ -217,7 +219,7 @@ class QuoteDetailsFragment : Fragment(), Clearable {
         super.setMenuVisibility(menuVisible)
         val quote = this.quote
         if (menuVisible && quote != null) {
-            viewModel.markAsRead(quote)
+            viewModel.markQuoteAsRead(quote)
         }
         this.menuVisible = menuVisible
     }
@@ -298,8 +300,8 @@ class QuoteDetailsFragment : Fragment(), Clearable {
                     ViewUtils.showView(authorQuoteImageView!!)
                     Glide.with(context!!)
                         .load(WatermarkHelper.addWatermark(author.image))
-                        .apply(u2.h_2.j0())
-                        .transition(n2.c_2.i())
+                        .apply(RequestOptions.circleCropTransform())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(authorQuoteImageView!!)
                 }
             }
@@ -335,13 +337,13 @@ class QuoteDetailsFragment : Fragment(), Clearable {
         if (quotesAdapter?.items != null) {
             val quotes = quotesAdapter!!.items!!.map { it.data }.filterIsInstance<QuoteViewData>().map { it.quote }
                 .mapNotNull { it.lastSeen }
-            val intent = QuoteDetailsActivity.newInstance(context!!, quotes.toLongArray(), quote.lastSeen)
+            val intent = QuoteDetailsActivity.createIntent(context!!, quotes.toLongArray(), quote.lastSeen)
             startActivity(intent)
         }
 
     }
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     private fun setFavorite(favorite: Boolean) {
         isFavorite = favorite
@@ -351,7 +353,7 @@ class QuoteDetailsFragment : Fragment(), Clearable {
     /**
      * Any null level (resource, data or quote) returns silently and leaves the page unchanged.
      */
-    private fun onQuoteLoaded(quoteResource: Resource<QuoteResult>?) {
+    private fun onQuoteLoaded(quoteResource: Resource<QuoteWithMarkRead>?) {
         if (quoteResource != null) {
             val quoteResult = quoteResource.data
             if (quoteResult != null) {
@@ -369,7 +371,7 @@ class QuoteDetailsFragment : Fragment(), Clearable {
                     }
                     setFavorite(quote.isFavorite)
                     if (userVisibleHint) {
-                        viewModel.markAsRead(quote)
+                        viewModel.markQuoteAsRead(quote)
                     }
                     view!!.findViewById<TextView>(ViewIds.authorNameTextView)
                         .setOnClickListener { onQuoteAuthorClick(quote, it) }
@@ -395,11 +397,11 @@ class QuoteDetailsFragment : Fragment(), Clearable {
     }
 
     private fun goPrevious(view: View?) {
-        (activity as QuoteDetailsActivity).goPrevious()
+        (activity as QuoteDetailsActivity).showPreviousQuote()
     }
 
     private fun goNext(view: View?) {
-        (activity as QuoteDetailsActivity).goNext()
+        (activity as QuoteDetailsActivity).showNextQuote()
 
     }
 
@@ -433,5 +435,17 @@ class QuoteDetailsFragment : Fragment(), Clearable {
             fragment.arguments = args
             return fragment
         }
+
+        // Entry points of the listener and observer classes beside this fragment.
+        @JvmStatic fun bridgeAppBarPosition(fragment: QuoteDetailsFragment, position: Int) = fragment.expandAppBarAt(position)
+        @JvmStatic fun bridgeAppBarOffset(fragment: QuoteDetailsFragment, layout: AppBarLayout?, offset: Int) = fragment.onAppBarOffsetChanged(layout, offset)
+        @JvmStatic fun bridgeToggleAuthorQuote(fragment: QuoteDetailsFragment, view: View) = fragment.toggleAuthorQuote(view)
+        @JvmStatic fun bridgePreviousClick(fragment: QuoteDetailsFragment, view: View?) = fragment.goPrevious(view)
+        @JvmStatic fun bridgeNextClick(fragment: QuoteDetailsFragment, view: View?) = fragment.goNext(view)
+        @JvmStatic fun bridgeQuotesLoaded(fragment: QuoteDetailsFragment, quotes: Resource<List<ListItem>>?) = fragment.onQuotesLoaded(quotes)
+        @JvmStatic fun bridgeQuoteResult(fragment: QuoteDetailsFragment, quote: Resource<QuoteWithMarkRead>?) = fragment.onQuoteLoaded(quote)
+        @JvmStatic fun bridgeAuthorResult(fragment: QuoteDetailsFragment, author: Resource<Author>?) = fragment.showAuthorImage(author)
+        @JvmStatic fun bridgeAuthorImageClick(fragment: QuoteDetailsFragment, author: Author, view: View) = fragment.onAuthorImageClick(author, view)
+        @JvmStatic fun bridgeQuoteAuthorClick(fragment: QuoteDetailsFragment, quote: Quote, view: View) = fragment.onQuoteAuthorClick(quote, view)
     }
 }

@@ -3,6 +3,7 @@ package app.quotes.details
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.quotes.home.ItemType
 
 /**
@@ -10,7 +11,7 @@ import app.quotes.home.ItemType
  * Long, or getItem throws ClassCastException.
  */
 class QuoteDetailsPagerAdapter(private val context: Context, private val viewType: ItemType, val items: Array<Any>, fragmentManager: FragmentManager) :
-    androidx.fragment.app.q_2(fragmentManager) {
+    FragmentStatePagerAdapter(fragmentManager) {
     override fun getItem(position: Int): Fragment {
         return when(viewType) {
             ItemType.MY_QUOTE -> MyQuoteDetailsFragment.newInstance(items[position] as String)

@@ -1,6 +1,6 @@
 package app.quotes.details;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.prefs.PrefsStore;
 import app.quotes.AppDataRepository;
@@ -17,8 +17,10 @@ import app.quotes2.ContentType;
 import app.quotes2.Resource;
 import app.quotes2.ResourceProvider;
 import app.settings.ProfileSettingsFragment;
-import app.userquotes.UserQuote;
-import ma.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
 
 import beltenex.quotes.R;
 
@@ -34,10 +36,10 @@ public final class QuoteDetailsViewModel extends QuoteViewModel {
     private final PrefsStore localPreference;
     private final ResourceProvider resourceProvider;
 
-    private final v_2<Resource<QuoteWithMarkRead>> quoteLiveData = new v_2<>();
-    private final v_2<Resource<QuoteDetails>> quoteDetailsLiveData = new v_2<>();
-    private final v_2<Resource<Author>> favoriteLiveData = new v_2<>();
-    private final v_2<Resource<List<ListItem>>> relatedQuotesLiveData = new v_2<>();
+    private final MutableLiveData<Resource<QuoteWithMarkRead>> quoteLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<QuoteDetails>> quoteDetailsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Author>> favoriteLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<List<ListItem>>> relatedQuotesLiveData = new MutableLiveData<>();
 
     public QuoteDetailsViewModel(AppDataRepository appDataRepository,
                                  UserQuoteRepository userDataRepository,
@@ -50,19 +52,19 @@ public final class QuoteDetailsViewModel extends QuoteViewModel {
         this.localPreference = localPreference;
     }
 
-    public final v_2<Resource<Author>> getFavoriteLiveData() {
+    public final MutableLiveData<Resource<Author>> getFavoriteLiveData() {
         return favoriteLiveData;
     }
 
-    public final v_2<Resource<QuoteDetails>> getDetailsLiveData() {
+    public final MutableLiveData<Resource<QuoteDetails>> getDetailsLiveData() {
         return quoteDetailsLiveData;
     }
 
-    public final v_2<Resource<QuoteWithMarkRead>> getQuoteLiveData() {
+    public final MutableLiveData<Resource<QuoteWithMarkRead>> getQuoteLiveData() {
         return quoteLiveData;
     }
 
-    public final v_2<Resource<List<ListItem>>> getRelatedLiveData() {
+    public final MutableLiveData<Resource<List<ListItem>>> getRelatedLiveData() {
         return relatedQuotesLiveData;
     }
 
@@ -71,34 +73,34 @@ public final class QuoteDetailsViewModel extends QuoteViewModel {
      * favoriteLiveData, which carries an Author.
      */
     public final void fetchQuote(long id) {
-        b_2 disposable = getAppDataRepository().getAuthor2(id)
-                .n(za.a_2.a())
-                .k(la.a_2.a())
-                .c(disposable1 -> favoriteLiveData.n(Resource.Companion.loading()))
-                .l(
-                        author -> favoriteLiveData.n(Resource.Companion.success(author)),
-                        error -> favoriteLiveData.n(Resource.Companion.error(error))
+        Disposable disposable = getAppDataRepository().getAuthor(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable1 -> favoriteLiveData.setValue(Resource.Companion.loading()))
+                .subscribe(
+                        author -> favoriteLiveData.setValue(Resource.Companion.success(author)),
+                        error -> favoriteLiveData.setValue(Resource.Companion.error(error))
                 );
         // Every subscription in this class is registered with getDisposables() rather than
         // dropped.
-        getDisposables().a(disposable);
+        getDisposables().add(disposable);
     }
 
     public final void fetchQuoteById(String quoteId) {
         // Read once, before the request starts, so a later change to the preference does not
         // affect this result.
-        boolean isSwitchFeatureEnabled = localPreference.readBoolean(ProfileSettingsFragment.keys.getKey());
+        boolean isSwitchFeatureEnabled = localPreference.readBoolean(ProfileSettingsFragment.keys.getTapZonesKey());
         // Loading and error Resources go to quoteLiveData, but success goes to
         // quoteDetailsLiveData, so the screen must observe both.
-        b_2 disposable = getUserDataRepository().getQuote(quoteId)
-                .n(za.a_2.a())
-                .k(la.a_2.a())
-                .c(disposable1 -> quoteLiveData.n(Resource.Companion.loading()))
-                .l(
+        Disposable disposable = getUserDataRepository().getQuote(quoteId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable1 -> quoteLiveData.setValue(Resource.Companion.loading()))
+                .subscribe(
                         quote -> {
                             // Space-separated tags, empty pieces dropped
                             String tags = quote.getTags();
-                            List<String> tagList = tags != null ? wb.e_2.K(tags, new String[]{" "}, false, 0, 6, null) : null;
+                            List<String> tagList = tags != null ? StringsKt.split(tags, new String[]{" "}, false, 0) : null;
                             // Null tags give a null list, not an empty one, and that null is
                             // passed on to QuoteDetails.
                             List<String> filteredTagList = tagList != null ? new ArrayList<String>() : null;
@@ -110,26 +112,26 @@ public final class QuoteDetailsViewModel extends QuoteViewModel {
                                 }
                             }
                             QuoteDetails quoteDetails = new QuoteDetails(quote, filteredTagList, isSwitchFeatureEnabled);
-                            quoteDetailsLiveData.n(Resource.Companion.success(quoteDetails));
+                            quoteDetailsLiveData.setValue(Resource.Companion.success(quoteDetails));
                             // Runs after the details are published, so the tag list reaches
                             // relatedQuotesLiveData second.
                             publishTags(quote);
                         },
-                        error -> quoteLiveData.n(Resource.Companion.error(error))
+                        error -> quoteLiveData.setValue(Resource.Companion.error(error))
                 );
-        getDisposables().a(disposable);
+        getDisposables().add(disposable);
     }
 
     // Publishes the comma-separated tags that are not blank, if there are any
-    private void publishTags(UserQuote quote) {
+    private void publishTags(app.cyrifen.Quote quote) {
         List<String> tagList = null;
         String tags = quote.getTags();
         if (tags != null) {
-            Iterable tagPieces = wb.e_2.K(tags, new String[]{","}, false, 0, 6, null);
+            Iterable tagPieces = StringsKt.split(tags, new String[]{","}, false, 0);
             List<String> tagResults = tagPieces != null ? new ArrayList<String>() : null;
             if (tagResults != null) {
                 for (Object tag : tagPieces) {
-                    String tagString = wb.e_2.U((String) tag).toString();
+                    String tagString = StringsKt.trim((String) tag).toString();
                     if (!(tagString.length() == 0)) {
                         tagResults.add((String) tag);
                     }
@@ -141,28 +143,28 @@ public final class QuoteDetailsViewModel extends QuoteViewModel {
         if (tagList != null && !tagList.isEmpty()) {
             List<ListItem> items = new ArrayList<>();
             items.add(new ListItem(ItemType.QUOTE_TAGS, tagList));
-            relatedQuotesLiveData.n(Resource.Companion.success(items));
+            relatedQuotesLiveData.setValue(Resource.Companion.success(items));
         }
     }
 
     public final void fetchQuoteWithFavorite(long id) {
         // Read once per call. This flag goes into QuoteWithMarkRead, while the related list uses
         // isFeatureEnabled() instead.
-        boolean shouldShowReadQuote = localPreference.readBoolean(ProfileSettingsFragment.keys.getKey());
-        b_2 disposable = getAppDataRepository().getQuoteWithFavourite(id)
-                .n(za.a_2.a())
-                .k(la.a_2.a())
-                .c(disposable1 -> quoteLiveData.n(Resource.Companion.loading()))
-                .l(
+        boolean shouldShowReadQuote = localPreference.readBoolean(ProfileSettingsFragment.keys.getTapZonesKey());
+        Disposable disposable = getAppDataRepository().getQuoteWithFavourite(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable1 -> quoteLiveData.setValue(Resource.Companion.loading()))
+                .subscribe(
                         quote -> {
-                            quoteLiveData.n(Resource.Companion.success(new QuoteWithMarkRead(quote, shouldShowReadQuote)));
+                            quoteLiveData.setValue(Resource.Companion.success(new QuoteWithMarkRead(quote, shouldShowReadQuote)));
                             // Related items are requested only after the quote itself succeeds, so
                             // a failed quote loads none.
                             loadRelatedQuotes(quote);
                         },
-                        error -> quoteLiveData.n(Resource.Companion.error(error))
+                        error -> quoteLiveData.setValue(Resource.Companion.error(error))
                 );
-        getDisposables().a(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -172,25 +174,25 @@ public final class QuoteDetailsViewModel extends QuoteViewModel {
      */
     private void loadRelatedQuotes(Quote quote) {
         boolean shouldShowReadQuote = isFeatureEnabled();
-        b_2 relatedQuoteDisposable = getAppDataRepository().getRelatedQuotesByIds(quote.getRelated())
-                .n(za.a_2.a())
-                .k(la.a_2.a())
-                .c(disposable -> relatedQuotesLiveData.n(Resource.Companion.loading()))
-                .l(
+        Disposable relatedQuoteDisposable = getAppDataRepository().getRelatedQuotesByIds(quote.getRelated())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> relatedQuotesLiveData.setValue(Resource.Companion.loading()))
+                .subscribe(
                         data -> {
                             List<ListItem> items = new ArrayList<>();
                             String tags = quote.getTags();
                             // Unlike publishTags, no pieces are filtered out here.
-                            List<String> tagList = wb.e_2.K(tags, new String[]{","}, false, 0, 6, null);
+                            List<String> tagList = StringsKt.split(tags, new String[]{","}, false, 0);
                             items.add(new ListItem(ItemType.QUOTE_TAGS, tagList));
                             items.add(new ListItem(ItemType.SIMPLE_HEADER, resourceProvider.getText(R.string.quote_details_related_header)));
                             for (Quote curr : data) {
                                 items.add(new ListItem(ItemType.QUOTE, new QuoteViewData(curr, ContentType.RELATED, shouldShowReadQuote, false, 8, null)));
                             }
-                            relatedQuotesLiveData.n(Resource.Companion.success(items));
+                            relatedQuotesLiveData.setValue(Resource.Companion.success(items));
                         },
-                        error -> relatedQuotesLiveData.n(Resource.Companion.error(error))
+                        error -> relatedQuotesLiveData.setValue(Resource.Companion.error(error))
                 );
-        getDisposables().a(relatedQuoteDisposable);
+        getDisposables().add(relatedQuoteDisposable);
     }
 }

@@ -4,22 +4,22 @@ import app.prefs.PrefsStore;
 import app.quotes.AppDataRepository;
 import app.quotes.UserQuoteRepository;
 import app.quotes2.ResourceProvider;
-import bb.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than values, so each get() resolves all four dependencies again.
  */
-public final class QuoteDetailsViewModelFactory implements a_2 {
+public final class QuoteDetailsViewModelFactory implements Provider<QuoteDetailsViewModel> {
 
-    private final a_2<AppDataRepository> appDataRepositoryProvider;
-    private final a_2<UserQuoteRepository> userDataRepositoryProvider;
-    private final a_2<ResourceProvider> resourceProviderProvider;
-    private final a_2<PrefsStore> localPreferenceProvider;
+    private final Provider<AppDataRepository> appDataRepositoryProvider;
+    private final Provider<UserQuoteRepository> userDataRepositoryProvider;
+    private final Provider<ResourceProvider> resourceProviderProvider;
+    private final Provider<PrefsStore> localPreferenceProvider;
 
-    public QuoteDetailsViewModelFactory(a_2<AppDataRepository> appDataRepositoryProvider,
-                                        a_2<UserQuoteRepository> userDataRepositoryProvider,
-                                        a_2<ResourceProvider> resourceProviderProvider,
-                                        a_2<PrefsStore> localPreferenceProvider) {
+    public QuoteDetailsViewModelFactory(Provider<AppDataRepository> appDataRepositoryProvider,
+                                        Provider<UserQuoteRepository> userDataRepositoryProvider,
+                                        Provider<ResourceProvider> resourceProviderProvider,
+                                        Provider<PrefsStore> localPreferenceProvider) {
         this.appDataRepositoryProvider = appDataRepositoryProvider;
         this.userDataRepositoryProvider = userDataRepositoryProvider;
         this.resourceProviderProvider = resourceProviderProvider;
@@ -30,10 +30,10 @@ public final class QuoteDetailsViewModelFactory implements a_2 {
      * Static equivalent of the constructor; it takes the same four providers in the same order.
      */
     public static QuoteDetailsViewModelFactory create(
-            a_2<AppDataRepository> appDataRepositoryProvider,
-            a_2<UserQuoteRepository> userDataRepositoryProvider,
-            a_2<ResourceProvider> resourceProviderProvider,
-            a_2<PrefsStore> localPreferenceProvider) {
+            Provider<AppDataRepository> appDataRepositoryProvider,
+            Provider<UserQuoteRepository> userDataRepositoryProvider,
+            Provider<ResourceProvider> resourceProviderProvider,
+            Provider<PrefsStore> localPreferenceProvider) {
         return new QuoteDetailsViewModelFactory(appDataRepositoryProvider, userDataRepositoryProvider, resourceProviderProvider, localPreferenceProvider);
     }
 
@@ -41,10 +41,10 @@ public final class QuoteDetailsViewModelFactory implements a_2 {
      * Calls get() on each provider at this moment, in argument order, and passes the results to
      * the view model constructor.
      */
-    public static QuoteDetailsViewModel newInstance(a_2<AppDataRepository> appDataRepositoryProvider,
-                                                    a_2<UserQuoteRepository> userDataRepositoryProvider,
-                                                    a_2<ResourceProvider> resourceProviderProvider,
-                                                    a_2<PrefsStore> localPreferenceProvider) {
+    public static QuoteDetailsViewModel newInstance(Provider<AppDataRepository> appDataRepositoryProvider,
+                                                    Provider<UserQuoteRepository> userDataRepositoryProvider,
+                                                    Provider<ResourceProvider> resourceProviderProvider,
+                                                    Provider<PrefsStore> localPreferenceProvider) {
         return new QuoteDetailsViewModel(appDataRepositoryProvider.get(), userDataRepositoryProvider.get(),
                 resourceProviderProvider.get(), localPreferenceProvider.get());
     }

@@ -1,8 +1,8 @@
 package app.quotes.home;
 
-import oa.a_2;
+import io.reactivex.functions.Action;
 
-public final class CompletionRunnable implements a_2 {
+public final class CompletionRunnable implements Action {
     @Override
     public final void run() {
         QuoteViewModel.onComplete();

@@ -19,6 +19,13 @@ import premium.ui.PromoDialogFragment;
 public final class DialogHelper {
    public static final DialogHelper.Companion Companion = new DialogHelper.Companion(null);
 
+   /**
+    * Static form of Companion.showFeatureDialog for Kotlin callers.
+    */
+   public static void showFeatureDialog(FragmentManager fm, boolean featureEnabled, String featureName) {
+      Companion.showFeatureDialog(fm, featureEnabled, featureName);
+   }
+
    public static final class Companion {
       private Companion() {
       }
@@ -30,9 +37,9 @@ public final class DialogHelper {
       public final AlertDialog showLoadingDialog(Context context) {
          View view = LayoutInflater.from(context).inflate(R.layout.ad_is_loading_dialog, null);
          AlertDialog.Builder builder = new AlertDialog.Builder(context);
-         builder.d(false);
-         AlertDialog dialog = builder.a();
-         dialog.n(view);
+         builder.setCancelable(false);
+         AlertDialog dialog = builder.create();
+         dialog.setView(view);
          Window window = dialog.getWindow();
          if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.background_rounded);
@@ -44,14 +51,14 @@ public final class DialogHelper {
 
       public final void showFeatureDialog(FragmentManager fm, boolean featureEnabled, String featureName) {
          FragmentTransaction transaction = fm.beginTransaction();
-         PromoDialogFragment.PromoDialogFactory factory = PromoDialogFragment.Companion;
+         PromoDialogFragment.Companion factory = PromoDialogFragment.Companion;
          // Drop a previously shown instance before showing a new one.
          Fragment fragment = fm.findFragmentByTag(factory.getTag());
          if (fragment != null) {
-            transaction.p(fragment).j();
+            transaction.remove(fragment).commit();
          }
 
-         factory.newInstance(featureEnabled, featureName).B2(fm, factory.getTag());
+         factory.newInstance(featureEnabled, featureName).show(fm, factory.getTag());
       }
    }
 }

@@ -1,8 +1,8 @@
 package app.quotes.home;
 
-import oa.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class IntegerConsumer implements d_2 {
+public final class IntegerConsumer implements Consumer {
     @Override
     public final void accept(Object p) {
         QuoteViewModel.onIntegerResult((Integer) p);

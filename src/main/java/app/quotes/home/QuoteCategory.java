@@ -34,6 +34,11 @@ public enum QuoteCategory {
       this.color = color;
    }
 
+   /** The category with the given id, or null if there is none. */
+   public static QuoteCategory forId(long id) {
+      return Companion.fromId(id);
+   }
+
    public final int getColor() {
       return this.color;
    }
@@ -65,6 +70,10 @@ public enum QuoteCategory {
             }
          }
          return null;
+      }
+
+      public final QuoteCategory findById(long id) {
+         return fromId(id);
       }
    }
 }

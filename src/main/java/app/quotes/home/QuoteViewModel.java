@@ -8,11 +8,11 @@ import app.quotes.UserQuoteRepository;
 import app.quotes.dao.Quote;
 import app.settings.ProfileSettingsFragment;
 
-import ma.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class QuoteViewModel extends ViewModel {
    private final AppDataRepository appDataRepository;
-   private final a_2 disposables;
+   private final CompositeDisposable disposables;
    private final PrefsStore localPreference;
    private final UserQuoteRepository userDataRepository;
 
@@ -21,7 +21,7 @@ public abstract class QuoteViewModel extends ViewModel {
       this.appDataRepository = appDataRepository;
       this.userDataRepository = userDataRepository;
       this.localPreference = localPreference;
-      this.disposables = new a_2();
+      this.disposables = new CompositeDisposable();
    }
 
    // Results of the background subscriptions are intentionally ignored.
@@ -45,7 +45,7 @@ public abstract class QuoteViewModel extends ViewModel {
       return this.appDataRepository;
    }
 
-   protected final a_2 getDisposables() {
+   protected final CompositeDisposable getDisposables() {
       return this.disposables;
    }
 
@@ -54,23 +54,23 @@ public abstract class QuoteViewModel extends ViewModel {
    }
 
    public final boolean isFeatureEnabled() {
-      return this.localPreference.readBoolean(ProfileSettingsFragment.keys.getKey());
+      return this.localPreference.readBoolean(ProfileSettingsFragment.keys.getMarkReadKey());
    }
 
    public void markQuoteAsRead(Quote quote) {
-      this.disposables.a(this.appDataRepository.getQuoteRank(quote.getLastSeen()).n(za.a_2.a()).l(new IntegerConsumer(), new ThrowableConsumer())
+      this.disposables.add(this.appDataRepository.getQuoteRank(quote.getLastSeen()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new IntegerConsumer(), new ThrowableConsumer())
       );
    }
 
    @Override
    protected void onCleared() {
-      this.disposables.e();
+      this.disposables.clear();
    }
 
    public void saveQuote(Quote quote) {
-      this.disposables.a(this.userDataRepository.setFavourite(quote.getLastSeen(), quote.isFavorite())
-         .k(za.a_2.a())
-         .i(new CompletionRunnable(), new ErrorConsumer())
+      this.disposables.add(this.userDataRepository.setFavourite(quote.getLastSeen(), quote.isFavorite())
+         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+         .subscribe(new CompletionRunnable(), new ErrorConsumer())
       );
    }
 

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 
 import com.beltenex.quotes.ui.QuotesActivity;
 
-import t9.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Field injector for {@link com.beltenex.quotes.ui.QuotesActivity}.
  */
 public final class QuotesActivityFieldSetter {
-    public static void setFragmentHost(QuotesActivity obj, c_2<Fragment> f) { obj.dispatchingAndroidInjector = f; }
+    public static void setFragmentHost(QuotesActivity obj, DispatchingAndroidInjector<Fragment> f) { obj.dispatchingAndroidInjector = f; }
 }

@@ -1,8 +1,8 @@
 package app.quotes.home;
 
-import oa.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class ThrowableConsumer implements d_2 {
+public final class ThrowableConsumer implements Consumer {
     @Override
     public final void accept(Object p) {
         QuoteViewModel.onFailure((Throwable) p);

@@ -26,7 +26,7 @@ public final class AdBannerViewHolder extends RecyclerView.ViewHolder {
 			@Override
 			public void onAdFailedToLoad(LoadAdError loadAdError) {
 				super.onAdFailedToLoad(loadAdError);
-				CrashLogger instance = CrashLogger.instance;
+				CrashLogger instance = CrashLogger.INSTANCE;
 				String tag = AdBannerViewHolder.this.getTag();
 				instance.logMessage(tag, "Code: " + loadAdError.getCode());
 			}

@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.v_2;
+import kotlin.Unit;
 import app.quotes.dao.Category;
 import app.quotes.home.QuoteCategory;
 import app.quotes.home.ViewUtils;
 import beltenex.quotes.R;
-import ob.l_2;
+import kotlin.jvm.functions.Function1;
 import app.quotes2.ViewExtensionsKt;
 import app.quotes2.ViewIds;
 
@@ -25,17 +25,17 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 		super(view);
 	}
 
-	public static void dispatchClick(l_2 function1, Category category, View view) {
+	public static void dispatchClick(Function1 function1, Category category, View view) {
 		performClick(function1, category, view);
 	}
 
-	private static final void performClick(l_2 function1, Category category, View view) {
+	private static final void performClick(Function1 function1, Category category, View view) {
 		if (function1 != null) {
-			function1.g(category);
+			function1.invoke(category);
 		}
 	}
 
-	public final void bind(Category category, l_2<? super Category, v_2> function1) {
+	public final void bind(Category category, Function1<? super Category, Unit> function1) {
 		View view = this.itemView;
 		// Unknown ids leave the image view as it was, including any image from an earlier bind.
 		QuoteCategory findById = QuoteCategory.Companion.findById(category.getId());
@@ -46,7 +46,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 			// category image.
 			Drawable drawable = ((ImageView) view.findViewById(ViewIds.categoryImageView)).getDrawable();
 			Context context = view.getContext();
-			DrawableCompat.n(drawable, ViewExtensionsKt.resolveThemeAttribute$default(context, R.attr.colorGridItemImageBg, null, false, 6, null));
+			DrawableCompat.setTint(drawable, ViewExtensionsKt.resolveThemeAttribute$default(context, R.attr.colorGridItemImageBg, null, false, 6, null));
 		}
 		((TextView) view.findViewById(ViewIds.categoryNameView)).setText(category.getName());
 		// Both branches set the lock icon, so a recycled row never keeps the previous state;

@@ -5,8 +5,8 @@ import android.view.View;
 import app.quotes.dao.Quote;
 import app.quotes.home.QuoteViewData;
 
-import cb.Unit;
-import ob.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captures the item, quote and holder at bind time, so a tap toggles that quote's favourite flag

@@ -3,16 +3,16 @@ package app.quotes.ui;
 import android.view.View;
 
 import app.quotes.dao.Author;
-import ob.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the author passed at bind; with a null callback a click does nothing.
  */
 public final class ItemClickListener implements View.OnClickListener {
-	public final l_2 callback;
+	public final Function1 callback;
 	public final Author item;
 
-	public ItemClickListener(l_2 callback, Author author) {
+	public ItemClickListener(Function1 callback, Author author) {
 		this.callback = callback;
 		this.item = author;
 	}

@@ -3,14 +3,18 @@ package app.quotes.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.v_2;
+import kotlin.Unit;
 import app.quotes.dao.Author;
-import ob.l_2;
+import kotlin.jvm.functions.Function1;
 import app.quotes2.ViewIds;
 import app.referral.AvatarPlaceholder;
 import app.referral.WatermarkHelper;
@@ -20,20 +24,20 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 		super(view);
 	}
 
-	public static void dispatchClick(l_2 function1, Author author, View view) {
+	public static void dispatchClick(Function1 function1, Author author, View view) {
 		performClick(function1, author, view);
 	}
 
 	/**
 	 * A null callback means the click is ignored.
 	 */
-	private static final void performClick(l_2 function1, Author author, View view) {
+	private static final void performClick(Function1 function1, Author author, View view) {
 		if (function1 != null) {
-			function1.g(author);
+			function1.invoke(author);
 		}
 	}
 
-	public final void bind(Author author, l_2<? super Author, v_2> function1) {
+	public final void bind(Author author, Function1<? super Author, Unit> function1) {
 		// i stays 1 only when the author's image string is empty.
 		int i = 1;
 		View view = this.itemView;
@@ -48,7 +52,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 			((ImageView) view.findViewById(ViewIds.authorImageView)).setImageDrawable(createPlaceholder$default);
 		} else {
 			// A non-empty image is loaded from the URL that WatermarkHelper builds from it.
-			com.bumptech.glide.b_2.t(view.getContext()).r(WatermarkHelper.companion.buildImageUrl(author.getImage())).a(u2.h_2.j0()).H0(n2.c_2.i()).w0((ImageView) view.findViewById(ViewIds.authorImageView));
+			Glide.with(view.getContext()).load(WatermarkHelper.companion.assetUrl(author.getImage())).apply(RequestOptions.circleCropTransform()).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) view.findViewById(ViewIds.authorImageView));
 		}
 		((TextView) view.findViewById(ViewIds.authorNameView)).setText(author.getName());
 		// Replaced on every bind, so a recycled row never reports a previous author.

@@ -2,23 +2,23 @@ package app.quotes.ui;
 
 import android.view.View;
 
-import dao.Quote;
-import ob.l_2;
+import app.quotes.dao.Quote;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards clicks to RandomQuoteViewHolder.onQuoteAuthorClick with the quote captured at creation.
  */
 public final class LikeClickListener implements View.OnClickListener {
-	public final l_2 callback;
+	public final Function1 callback;
 	public final Quote quote;
 
-	public LikeClickListener(l_2 function1, Quote quote) {
+	public LikeClickListener(Function1 function1, Quote quote) {
 		this.callback = function1;
 		this.quote = quote;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		RandomQuoteViewHolder.onQuoteAuthorClick(this.callback, this.quote, view);
+		RandomQuoteViewHolder.onAuthorImageClick(this.callback, this.quote, view);
 	}
 }

@@ -2,24 +2,24 @@ package app.quotes.ui;
 
 import android.view.View;
 
-import dao.Quote;
-import ob.l_2;
+import app.quotes.dao.Quote;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This is a plain click listener; it forwards to RandomQuoteViewHolder.onQuoteTextClick with the
  * captured quote.
  */
 public final class LikeLongClickListener implements View.OnClickListener {
-	public final l_2 callback;
+	public final Function1 callback;
 	public final Quote quote;
 
-	public LikeLongClickListener(l_2 function1, Quote quote) {
+	public LikeLongClickListener(Function1 function1, Quote quote) {
 		this.callback = function1;
 		this.quote = quote;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		RandomQuoteViewHolder.onQuoteTextClick(this.callback, this.quote, view);
+		RandomQuoteViewHolder.onAuthorNameClick(this.callback, this.quote, view);
 	}
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.quotes.dao.Quote;
 
-import cb.Unit;
-import ob.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a body tap together with the quote captured at bind time. A null callback makes the tap

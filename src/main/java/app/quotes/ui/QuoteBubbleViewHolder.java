@@ -3,18 +3,22 @@ package app.quotes.ui;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.v_2;
-import dao.Quote;
+import kotlin.Unit;
+import app.quotes.dao.Quote;
 import app.quotes.home.QuoteViewData;
 import app.quotes.home.ViewUtils;
 import beltenex.quotes.R;
-import ob.l_2;
+import kotlin.jvm.functions.Function1;
 import app.quotes2.ContentType;
 import app.quotes2.ViewExtensionsKt;
 import app.quotes2.ViewIds;
@@ -44,40 +48,40 @@ public final class QuoteBubbleViewHolder extends RecyclerView.ViewHolder {
 		relativeLayout.setBackground(ViewUtils.createBubbleDrawable(context5, R.drawable.v4_quote_bubble, R.attr.colorQuoteBubbleBg));
 	}
 
-	public static boolean dispatchLongClick(Quote quote, QuoteBubbleViewHolder quoteBubbleViewHolder, QuoteViewData quoteViewData, l_2 function1, View view) {
+	public static boolean dispatchLongClick(Quote quote, QuoteBubbleViewHolder quoteBubbleViewHolder, QuoteViewData quoteViewData, Function1 function1, View view) {
 		return performLongClick(quote, quoteBubbleViewHolder, quoteViewData, function1, view);
 	}
 
-	public static void dispatchClick(l_2 function1, Quote quote, View view) {
+	public static void dispatchClick(Function1 function1, Quote quote, View view) {
 		performClick(function1, quote, view);
 	}
 
-	public static void dispatchLike(l_2 function1, Quote quote, View view) {
+	public static void dispatchLike(Function1 function1, Quote quote, View view) {
 		performLike(function1, quote, view);
 	}
 
-	private static final void performLike(l_2 function1, Quote quote, View view) {
+	private static final void performLike(Function1 function1, Quote quote, View view) {
 		if (function1 != null) {
-			function1.g(quote);
+			function1.invoke(quote);
 		}
 	}
 
 	// Toggles the favourite flag, refreshes the likes row and notifies the callback
-	private static final boolean performLongClick(Quote quote, QuoteBubbleViewHolder quoteBubbleViewHolder, QuoteViewData quoteViewData, l_2 function1, View view) {
+	private static final boolean performLongClick(Quote quote, QuoteBubbleViewHolder quoteBubbleViewHolder, QuoteViewData quoteViewData, Function1 function1, View view) {
 		// The flag is flipped on the shared Quote before the redraw and the callback, so both see
 		// the new value.
 		quote.setFavorite(!quote.isFavorite());
 		quoteBubbleViewHolder.updateLikes(quote, quoteViewData.getContentType());
 		if (function1 != null) {
-			function1.g(quote);
+			function1.invoke(quote);
 		}
 		// Always consumes the long press, even without a callback.
 		return true;
 	}
 
-	private static final void performClick(l_2 function1, Quote quote, View view) {
+	private static final void performClick(Function1 function1, Quote quote, View view) {
 		if (function1 != null) {
-			function1.g(quote);
+			function1.invoke(quote);
 		}
 	}
 
@@ -118,7 +122,7 @@ public final class QuoteBubbleViewHolder extends RecyclerView.ViewHolder {
 		((ImageView) view.findViewById(ViewIds.quoteFavouriteImageView)).setVisibility(quote.isFavorite() ? View.VISIBLE : View.INVISIBLE);
 	}
 
-	public final void bind(QuoteViewData quoteViewData, l_2<? super Quote, v_2> function1, l_2<? super Quote, v_2> function12, l_2<? super Quote, v_2> function13) {
+	public final void bind(QuoteViewData quoteViewData, Function1<? super Quote, Unit> function1, Function1<? super Quote, Unit> function12, Function1<? super Quote, Unit> function13) {
 		View view = this.itemView;
 		Quote quote = quoteViewData.getQuote();
 		// AUTHOR rows and quotes with an empty image string both hide the avatar and use the
@@ -133,7 +137,7 @@ public final class QuoteBubbleViewHolder extends RecyclerView.ViewHolder {
 			RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(ViewIds.quoteBubbleContainer);
 			ViewUtils.setBubbleMargins(relativeLayout2, this.itemView.getResources().getDimensionPixelSize(R.dimen.quote_bubble_left_margin), null, null, null, 14, null);
 			((ImageView) view.findViewById(ViewIds.quoteAuthorImageView)).setOnClickListener(new QuoteCallClickListener(function13, quote));
-			com.bumptech.glide.b_2.t(view.getContext()).r(WatermarkHelper.companion.buildImageUrl(quote.getAuthorImage())).a(u2.h_2.j0()).H0(n2.c_2.i()).w0((ImageView) view.findViewById(ViewIds.quoteAuthorImageView));
+			Glide.with(view.getContext()).load(WatermarkHelper.companion.assetUrl(quote.getAuthorImage())).apply(RequestOptions.circleCropTransform()).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) view.findViewById(ViewIds.quoteAuthorImageView));
 		}
 		((TextView) view.findViewById(ViewIds.quoteBodyView)).setText(quote.getBody());
 		((TextView) view.findViewById(ViewIds.quoteAuthorView)).setText(quote.getAuthorName());

@@ -2,17 +2,17 @@ package app.quotes.ui;
 
 import android.view.View;
 
-import dao.Quote;
-import ob.l_2;
+import app.quotes.dao.Quote;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Set on the author image; forwards the bound quote to QuoteBubbleViewHolder.dispatchLike.
  */
 public final class QuoteCallClickListener implements View.OnClickListener {
-	public final l_2 callback;
+	public final Function1 callback;
 	public final Quote quote;
 
-	public QuoteCallClickListener(l_2 callback, Quote quote) {
+	public QuoteCallClickListener(Function1 callback, Quote quote) {
 		this.callback = callback;
 		this.quote = quote;
 	}

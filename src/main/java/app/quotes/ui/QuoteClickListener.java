@@ -2,14 +2,14 @@ package app.quotes.ui;
 
 import android.view.View;
 
-import cyrifen.Quote;
-import ob.l_2;
+import app.cyrifen.Quote;
+import kotlin.jvm.functions.Function1;
 
 public final class QuoteClickListener implements View.OnClickListener {
-	public final l_2 callback;
+	public final Function1 callback;
 	public final Quote item;
 
-	public QuoteClickListener(l_2 callback, Quote quote) {
+	public QuoteClickListener(Function1 callback, Quote quote) {
 		this.callback = callback;
 		this.item = quote;
 	}

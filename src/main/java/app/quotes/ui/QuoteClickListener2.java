@@ -2,17 +2,17 @@ package app.quotes.ui;
 
 import android.view.View;
 
-import dao.Quote;
-import ob.l_2;
+import app.quotes.dao.Quote;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row click for the bubble view; holds the quote bound last, and a null callback does nothing.
  */
 public final class QuoteClickListener2 implements View.OnClickListener {
-	public final l_2 callback;
+	public final Function1 callback;
 	public final Quote quote;
 
-	public QuoteClickListener2(l_2 callback, Quote quote) {
+	public QuoteClickListener2(Function1 callback, Quote quote) {
 		this.callback = callback;
 		this.quote = quote;
 	}

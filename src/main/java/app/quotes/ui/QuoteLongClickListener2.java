@@ -2,9 +2,9 @@ package app.quotes.ui;
 
 import android.view.View;
 
-import dao.Quote;
+import app.quotes.dao.Quote;
 import app.quotes.home.QuoteViewData;
-import ob.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps the holder and the view data as well as the quote, because a long press redraws the likes
@@ -14,9 +14,9 @@ public final class QuoteLongClickListener2 implements View.OnLongClickListener {
 	public final Quote quote;
 	public final QuoteBubbleViewHolder holder;
 	public final QuoteViewData item;
-	public final l_2 callback;
+	public final Function1 callback;
 
-	public QuoteLongClickListener2(Quote quote, QuoteBubbleViewHolder quoteBubbleViewHolder, QuoteViewData quoteViewData, l_2 callback) {
+	public QuoteLongClickListener2(Quote quote, QuoteBubbleViewHolder quoteBubbleViewHolder, QuoteViewData quoteViewData, Function1 callback) {
 		this.quote = quote;
 		this.holder = quoteBubbleViewHolder;
 		this.item = quoteViewData;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.v_2;
+import kotlin.Unit;
 import app.quotes.home.ViewUtils;
 import beltenex.quotes.R;
-import cyrifen.Quote;
-import ob.l_2;
+import app.cyrifen.Quote;
+import kotlin.jvm.functions.Function1;
 import app.quotes2.ViewIds;
 
 public final class QuoteViewHolder extends RecyclerView.ViewHolder {
@@ -24,17 +24,17 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
 		relativeLayout.setBackground(ViewUtils.createBubbleDrawable(context, R.drawable.v4_quote_bubble, R.attr.colorQuoteBubbleBg));
 	}
 
-	public static boolean dispatchLongClick(l_2 function1, Quote quote, View view) {
+	public static boolean dispatchLongClick(Function1 function1, Quote quote, View view) {
 		return performLongClick(function1, quote, view);
 	}
 
-	public static void dispatchClick(l_2 function1, Quote quote, View view) {
+	public static void dispatchClick(Function1 function1, Quote quote, View view) {
 		performClick(function1, quote, view);
 	}
 
-	private static final void performClick(l_2 function1, Quote quote, View view) {
+	private static final void performClick(Function1 function1, Quote quote, View view) {
 		if (function1 != null) {
-			function1.g(quote);
+			function1.invoke(quote);
 		}
 	}
 
@@ -42,14 +42,14 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
 	 * Returns true even without a callback, so the long press is always consumed and no click
 	 * follows it.
 	 */
-	private static final boolean performLongClick(l_2 function1, Quote quote, View view) {
+	private static final boolean performLongClick(Function1 function1, Quote quote, View view) {
 		if (function1 != null) {
-			function1.g(quote);
+			function1.invoke(quote);
 		}
 		return true;
 	}
 
-	public final void bind(Quote quote, l_2<? super Quote, v_2> function1, l_2<? super Quote, v_2> function12) {
+	public final void bind(Quote quote, Function1<? super Quote, Unit> function1, Function1<? super Quote, Unit> function12) {
 		View view = this.itemView;
 		// This holder never shows an author image or a favourite icon, and the margin uses the
 		// no-author value to match.

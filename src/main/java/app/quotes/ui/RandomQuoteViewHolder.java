@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,12 +23,12 @@ import app.quotes2.ViewIds;
 import app.referral.AvatarPlaceholder;
 import app.referral.WatermarkHelper;
 
-import cb.Unit;
-import ob.Function0;
-import ob.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import beltenex.quotes.R;
-import pb.Intrinsics;
-import p1.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 /**
  * View holder for the random quote card: author image, quote text, favourite toggle and shuffle button.
@@ -42,24 +45,24 @@ public final class RandomQuoteViewHolder extends RecyclerView.ViewHolder {
      */
     public RandomQuoteViewHolder(View view) {
         super(view);
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = view.getContext();
-        Intrinsics.f(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         this.favouriteOnTint = ViewExtensionsKt.resolveThemeAttribute$default(context, R.attr.colorRandomFaveOnIconBg, null, false, 6, null);
         Context context2 = view.getContext();
-        Intrinsics.f(context2, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "view.context");
         this.favouriteOffTint = ViewExtensionsKt.resolveThemeAttribute$default(context2, R.attr.colorRandomFaveOffIconBg, null, false, 6, null);
         Context context3 = view.getContext();
-        Intrinsics.f(context3, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context3, "view.context");
         // Both author backgrounds share one shape drawable with different theme colours. Bind
         // picks one depending on whether the quote has an author image.
         this.authorImageBackground = ViewUtils.themedDrawable(context3, R.drawable.v4_author_image_background, R.attr.colorRandomAuthorBg);
         Context context4 = view.getContext();
-        Intrinsics.f(context4, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context4, "view.context");
         this.authorNoImageBackground = ViewUtils.themedDrawable(context4, R.drawable.v4_author_image_background, R.attr.colorRandomAuthorNoImageBg);
         ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(ViewIds.randomQuoteHolder);
         Context context5 = view.getContext();
-        Intrinsics.f(context5, "context");
+        Intrinsics.checkNotNullExpressionValue(context5, "context");
         constraintLayout.setBackground(ViewUtils.themedDrawable(context5, R.drawable.v4_random_quote_bubble, R.attr.colorRandomQuoteBg));
     }
 
@@ -84,14 +87,14 @@ public final class RandomQuoteViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final void handleAuthorImageClick(Function1<? super Quote, Unit> onClick, Quote quote, View view) {
-        Intrinsics.g(quote, "$quote");
+        Intrinsics.checkNotNullParameter(quote, "$quote");
         if (onClick != null) {
             onClick.invoke(quote);
         }
     }
 
     private static final void handleAuthorNameClick(Function1<? super Quote, Unit> onClick, Quote quote, View view) {
-        Intrinsics.g(quote, "$quote");
+        Intrinsics.checkNotNullParameter(quote, "$quote");
         if (onClick != null) {
             onClick.invoke(quote);
         }
@@ -107,9 +110,9 @@ public final class RandomQuoteViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final void handleFavouriteClick(QuoteViewData item, Quote quote, RandomQuoteViewHolder holder, Function1<? super Quote, Unit> onClick, View view) {
-        Intrinsics.g(item, "$item");
-        Intrinsics.g(quote, "$quote");
-        Intrinsics.g(holder, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(quote, "$quote");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         // Clearing the flag means a later bind of this item skips the rotate and slide-in
         // animations.
         item.setAnimate(false);
@@ -124,7 +127,7 @@ public final class RandomQuoteViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final void handleQuoteBodyClick(Function1<? super Quote, Unit> onClick, Quote quote, View view) {
-        Intrinsics.g(quote, "$quote");
+        Intrinsics.checkNotNullParameter(quote, "$quote");
         if (onClick != null) {
             onClick.invoke(quote);
         }
@@ -150,7 +153,7 @@ public final class RandomQuoteViewHolder extends RecyclerView.ViewHolder {
      * callback may be null, and the matching tap then does nothing.
      */
     public final void bind(QuoteViewData quoteViewData, Function1<? super Quote, Unit> onBodyClick, Function1<? super Quote, Unit> onFavouriteClick, Function1<? super Quote, Unit> onAuthorClick, Function0<Unit> onRandomImageClick) {
-        Intrinsics.g(quoteViewData, "item");
+        Intrinsics.checkNotNullParameter(quoteViewData, "item");
         View view = this.itemView;
         Quote quote = quoteViewData.getQuote();
         // Only an empty string selects the placeholder. The background is set in both branches
@@ -160,15 +163,15 @@ public final class RandomQuoteViewHolder extends RecyclerView.ViewHolder {
             AvatarPlaceholder.Companion companion = AvatarPlaceholder.companion;
             Context context = view.getContext();
             String authorName = quote.getAuthorName();
-            Intrinsics.f(context, "context");
-            a_2 createPlaceholder = companion.createPlaceholder(context, authorName, R.attr.colorRandomAuthorImageText, R.attr.colorRandomAuthorImageBg);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            TextDrawable createPlaceholder = companion.createPlaceholder(context, authorName, R.attr.colorRandomAuthorImageText, R.attr.colorRandomAuthorImageBg);
             ((ImageView) view.findViewById(ViewIds.quoteAuthorImageView)).setImageDrawable(createPlaceholder);
             ((ImageView) view.findViewById(ViewIds.quoteAuthorImageView)).setBackground(this.authorNoImageBackground);
         } else {
             ((ImageView) view.findViewById(ViewIds.quoteAuthorImageView)).setBackground(this.authorImageBackground);
             WatermarkHelper.Companion companion2 = WatermarkHelper.companion;
             // The author image value is turned into a URL and loaded asynchronously into the view.
-            Glide.with(view.getContext()).load(companion2.assetUrl(quote.getAuthorImage())).apply(u2.h_2.j0()).transition(n2.c_2.i()).into((ImageView) view.findViewById(ViewIds.quoteAuthorImageView));
+            Glide.with(view.getContext()).load(companion2.assetUrl(quote.getAuthorImage())).apply(RequestOptions.circleCropTransform()).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) view.findViewById(ViewIds.quoteAuthorImageView));
         }
         ((ImageView) view.findViewById(ViewIds.quoteAuthorImageView)).setOnClickListener(new LikeClickListener(onAuthorClick, quote));
         ((TextView) view.findViewById(ViewIds.quoteAuthorView)).setOnClickListener(new LikeLongClickListener(onAuthorClick, quote));
@@ -178,7 +181,7 @@ public final class RandomQuoteViewHolder extends RecyclerView.ViewHolder {
         // The name is uppercased with the default locale, so its casing can vary with device
         // language. For example, "i" becomes a dotted capital under a Turkish locale.
         String upperCase = authorName2.toUpperCase();
-        Intrinsics.f(upperCase, "this as java.lang.String).toUpperCase()");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
         textView.setText(upperCase);
         ((ImageView) view.findViewById(ViewIds.quoteRandomImageView)).setEnabled(true);
         ((ImageView) view.findViewById(ViewIds.quoteRandomImageView)).setOnClickListener(new CallbackClickListener(onRandomImageClick));
@@ -191,13 +194,13 @@ public final class RandomQuoteViewHolder extends RecyclerView.ViewHolder {
         // slides in at 0 ms and the author name 50 ms later.
         if (quoteViewData.getAnimate()) {
             ImageView imageView = (ImageView) view.findViewById(ViewIds.quoteRandomImageView);
-            Intrinsics.f(imageView, "quoteRandomImageView");
+            Intrinsics.checkNotNullExpressionValue(imageView, "quoteRandomImageView");
             ViewUtils.animateView$default(imageView, R.anim.rotate, 0L, null, 4, null);
             TextView textView2 = (TextView) view.findViewById(ViewIds.quoteBodyView);
-            Intrinsics.f(textView2, "quoteBodyView");
+            Intrinsics.checkNotNullExpressionValue(textView2, "quoteBodyView");
             ViewUtils.animateView$default(textView2, R.anim.move_in_from_bottom_fast, 0L, null, 6, null);
             TextView textView3 = (TextView) view.findViewById(ViewIds.quoteAuthorView);
-            Intrinsics.f(textView3, "quoteAuthorView");
+            Intrinsics.checkNotNullExpressionValue(textView3, "quoteAuthorView");
             ViewUtils.animateView$default(textView3, R.anim.move_in_from_bottom_fast, 50L, null, 4, null);
         }
     }

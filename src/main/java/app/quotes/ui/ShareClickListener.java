@@ -2,16 +2,16 @@ package app.quotes.ui;
 
 import android.view.View;
 
-import ob.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the stored text and callback to ShareViewHolder.dispatchClick.
  */
 public final class ShareClickListener implements View.OnClickListener {
-	public final l_2 callback;
+	public final Function1 callback;
 	public final String text;
 
-	public ShareClickListener(l_2 callback, String str) {
+	public ShareClickListener(Function1 callback, String str) {
 		this.callback = callback;
 		this.text = str;
 	}

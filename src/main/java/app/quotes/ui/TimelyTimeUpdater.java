@@ -6,9 +6,9 @@ import com.mbh.timelyview.TimelyTimeView;
 
 import app.quotes2.ViewIds;
 
-import cb.Unit;
-import ob.Function1;
-import pb.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes timer ticks to the timeline clock view.

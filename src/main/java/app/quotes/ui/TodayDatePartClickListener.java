@@ -2,8 +2,8 @@ package app.quotes.ui;
 
 import android.view.View;
 
-import ob.Function0;
-import cb.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Keeps the day-part icon to restore on collapse and the expand callback. The holder's toggle uses

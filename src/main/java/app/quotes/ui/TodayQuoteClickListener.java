@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.quotes.home.TodayQuoteData;
 
-import cb.Unit;
-import ob.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.quotes.dao.Quote;
 
 /**

@@ -2,6 +2,9 @@ package app.quotes.ui;
 
 import android.content.Context;
 import android.view.View;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -24,11 +27,11 @@ import app.referral.DayPartTimer;
 import app.referral.TimeHelper;
 import app.referral.WatermarkHelper;
 
-import cb.Unit;
-import ob.Function0;
-import ob.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import beltenex.quotes.R;
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for the quote of the day, which can switch to a countdown until the next day part.
@@ -50,7 +53,7 @@ public final class TodayQuoteViewHolder extends RecyclerView.ViewHolder {
 
     public TodayQuoteViewHolder(View view) {
         super(view);
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The clock shows the current time right away, before the timer delivers its first tick.
         setupTimeline();
     }
@@ -70,27 +73,27 @@ public final class TodayQuoteViewHolder extends RecyclerView.ViewHolder {
     private final void animateEntrance() {
         View view = this.itemView;
         View findViewById = view.findViewById(ViewIds.todayQuoteLeftBorder);
-        Intrinsics.f(findViewById, "todayQuoteLeftBorder");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "todayQuoteLeftBorder");
         ViewUtils.animateView$default(findViewById, R.anim.fade_in, 400L, null, 4, null);
         ImageView imageView = (ImageView) view.findViewById(ViewIds.todayQuoteAuthorImageView);
-        Intrinsics.f(imageView, "todayQuoteAuthorImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "todayQuoteAuthorImageView");
         ViewUtils.animateView$default(imageView, R.anim.move_in_from_bottom, 400L, null, 4, null);
         TextView textView = (TextView) view.findViewById(ViewIds.todayQuoteBodyTextView);
-        Intrinsics.f(textView, "todayQuoteBodyTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "todayQuoteBodyTextView");
         ViewUtils.animateView$default(textView, R.anim.move_in_from_bottom, 460L, null, 4, null);
         TextView textView2 = (TextView) view.findViewById(ViewIds.todayQuoteAuthorTextView);
-        Intrinsics.f(textView2, "todayQuoteAuthorTextView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "todayQuoteAuthorTextView");
         ViewUtils.animateView$default(textView2, R.anim.move_in_from_bottom, 520L, null, 4, null);
         TextView textView3 = (TextView) view.findViewById(ViewIds.todayQuoteType);
-        Intrinsics.f(textView3, "todayQuoteType");
+        Intrinsics.checkNotNullExpressionValue(textView3, "todayQuoteType");
         ViewUtils.animateView$default(textView3, R.anim.move_in_from_bottom, 540L, null, 4, null);
         ImageButton imageButton = (ImageButton) view.findViewById(ViewIds.todayQuoteDatePartIcon);
-        Intrinsics.f(imageButton, "todayQuoteDatePartIcon");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "todayQuoteDatePartIcon");
         ViewUtils.animateView$default(imageButton, R.anim.move_in_from_bottom, 580L, null, 4, null);
     }
 
     private static final void handleTodayQuoteClick(Function1<? super Quote, Unit> listener, TodayQuoteData item, View view) {
-        Intrinsics.g(item, "$item");
+        Intrinsics.checkNotNullParameter(item, "$item");
         if (listener != null) {
             listener.invoke(item.getQuoteViewData().getQuote());
         }
@@ -98,8 +101,8 @@ public final class TodayQuoteViewHolder extends RecyclerView.ViewHolder {
 
     // Toggles between the quote and the countdown timeline.
     private static final void handleDatePartClick(TodayQuoteViewHolder holder, View itemView, int iconResId, Function0<Unit> onExpand, View view) {
-        Intrinsics.g(holder, "this$0");
-        Intrinsics.g(itemView, "$this_with");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(itemView, "$this_with");
         boolean expanded;
         // Collapsing restores the icon that was passed at bind. Expanding shows a close icon and
         // cancels any bounce animation started by bind.
@@ -126,7 +129,7 @@ public final class TodayQuoteViewHolder extends RecyclerView.ViewHolder {
         // The label is wrapped in bullets and uppercased with the default locale, for example
         // "abc" becomes "• ABC •".
         String upperCase = ("• " + view.getResources().getText(i4) + " •").toUpperCase();
-        Intrinsics.f(upperCase, "this as java.lang.String).toUpperCase()");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
         textView.setText(upperCase);
     }
 
@@ -145,16 +148,16 @@ public final class TodayQuoteViewHolder extends RecyclerView.ViewHolder {
     private final Unit showQuote() {
         View view = this.itemView;
         ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(ViewIds.todayQuoteHolder);
-        Intrinsics.f(constraintLayout, "todayQuoteHolder");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "todayQuoteHolder");
         ViewUtils.showView(constraintLayout);
         FrameLayout frameLayout = (FrameLayout) view.findViewById(ViewIds.todayTimelineHolder);
-        Intrinsics.f(frameLayout, "todayTimelineHolder");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "todayTimelineHolder");
         ViewUtils.hideView(frameLayout);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) view.findViewById(ViewIds.todayQuoteHolder);
-        Intrinsics.f(constraintLayout2, "todayQuoteHolder");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "todayQuoteHolder");
         ViewUtils.animateView$default(constraintLayout2, R.anim.fade_in_fast, 0L, null, 6, null);
         FrameLayout frameLayout2 = (FrameLayout) view.findViewById(ViewIds.todayTimelineHolder);
-        Intrinsics.f(frameLayout2, "todayTimelineHolder");
+        Intrinsics.checkNotNullExpressionValue(frameLayout2, "todayTimelineHolder");
         ViewUtils.animateView$default(frameLayout2, R.anim.fade_out_fast, 0L, null, 6, null);
         DayPartTimer dayPartTimer = this.timelineController;
         if (dayPartTimer != null) {
@@ -171,16 +174,16 @@ public final class TodayQuoteViewHolder extends RecyclerView.ViewHolder {
     private final Unit showTimeline() {
         View view = this.itemView;
         ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(ViewIds.todayQuoteHolder);
-        Intrinsics.f(constraintLayout, "todayQuoteHolder");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "todayQuoteHolder");
         ViewUtils.hideView(constraintLayout);
         FrameLayout frameLayout = (FrameLayout) view.findViewById(ViewIds.todayTimelineHolder);
-        Intrinsics.f(frameLayout, "todayTimelineHolder");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "todayTimelineHolder");
         ViewUtils.showView(frameLayout);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) view.findViewById(ViewIds.todayQuoteHolder);
-        Intrinsics.f(constraintLayout2, "todayQuoteHolder");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "todayQuoteHolder");
         ViewUtils.animateView$default(constraintLayout2, R.anim.fade_out_fast, 0L, null, 6, null);
         FrameLayout frameLayout2 = (FrameLayout) view.findViewById(ViewIds.todayTimelineHolder);
-        Intrinsics.f(frameLayout2, "todayTimelineHolder");
+        Intrinsics.checkNotNullExpressionValue(frameLayout2, "todayTimelineHolder");
         ViewUtils.animateView$default(frameLayout2, R.anim.fade_in_fast, 0L, null, 6, null);
         DayPartTimer dayPartTimer = this.timelineController;
         if (dayPartTimer != null) {
@@ -195,7 +198,7 @@ public final class TodayQuoteViewHolder extends RecyclerView.ViewHolder {
      * invoked when the countdown is expanded.
      */
     public final void bind(TodayQuoteData todayQuoteData, Function1<? super Quote, Unit> function1, Function0<Unit> callback, boolean z10) {
-        Intrinsics.g(todayQuoteData, "item");
+        Intrinsics.checkNotNullParameter(todayQuoteData, "item");
         View view = this.itemView;
         // The timer keeps the day part from the first bind. A later bind with a different day part
         // does not rebuild it.
@@ -203,7 +206,7 @@ public final class TodayQuoteViewHolder extends RecyclerView.ViewHolder {
             this.timelineController = new DayPartTimer(todayQuoteData.getDayPart());
         }
         ImageView imageView = (ImageView) view.findViewById(ViewIds.frameImageView);
-        Intrinsics.f(imageView, "frameImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "frameImageView");
         ViewUtils.setThemedBackground(imageView, R.attr.colorWindowBg);
         // Any day part other than MORNING is treated as evening. For MORNING, the button shows the
         // day icon, while the timeline shows the night icon and counts down until evening.
@@ -235,23 +238,23 @@ public final class TodayQuoteViewHolder extends RecyclerView.ViewHolder {
             // The image is cleared so a recycled holder does not keep the previous author's
             // picture.
             ImageView imageView2 = (ImageView) view.findViewById(ViewIds.todayQuoteAuthorImageView);
-            Intrinsics.f(imageView2, "todayQuoteAuthorImageView");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "todayQuoteAuthorImageView");
             ViewUtils.clearImage(imageView2);
             View findViewById = view.findViewById(ViewIds.todayQuoteLeftBorder);
-            Intrinsics.f(findViewById, "todayQuoteLeftBorder");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "todayQuoteLeftBorder");
             ViewUtils.updateBackground$default(findViewById, null, null, 0, null, 11, null);
         } else {
             Context context = view.getContext();
-            Intrinsics.d(context);
+            Intrinsics.checkNotNull(context);
             RequestManager requestManager = Glide.with(context);
             WatermarkHelper.Companion companion = WatermarkHelper.companion;
             QuoteViewData quoteViewData2 = todayQuoteData.getQuoteViewData();
-            Intrinsics.d(quoteViewData2);
-            requestManager.load(companion.assetUrl(quoteViewData2.getQuote().getAuthorImage())).apply(u2.h_2.j0()).transition(n2.c_2.i()).into((ImageView) view.findViewById(ViewIds.todayQuoteAuthorImageView));
+            Intrinsics.checkNotNull(quoteViewData2);
+            requestManager.load(companion.assetUrl(quoteViewData2.getQuote().getAuthorImage())).apply(RequestOptions.circleCropTransform()).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) view.findViewById(ViewIds.todayQuoteAuthorImageView));
         }
         TextView textView = (TextView) view.findViewById(ViewIds.todayQuoteBodyTextView);
         QuoteViewData quoteViewData3 = todayQuoteData.getQuoteViewData();
-        Intrinsics.d(quoteViewData3);
+        Intrinsics.checkNotNull(quoteViewData3);
         textView.setText(quoteViewData3.getQuote().getBody());
         ((TextView) view.findViewById(ViewIds.todayQuoteAuthorTextView)).setText(todayQuoteData.getQuoteViewData().getQuote().getAuthorName());
         view.setOnClickListener(new TodayQuoteClickListener(function1, todayQuoteData));
@@ -271,7 +274,7 @@ public final class TodayQuoteViewHolder extends RecyclerView.ViewHolder {
         // animation.
         if (todayQuoteData.getAnimateTimelineButton()) {
             ImageButton imageButton = (ImageButton) view.findViewById(ViewIds.todayQuoteDatePartIcon);
-            Intrinsics.f(imageButton, "todayQuoteDatePartIcon");
+            Intrinsics.checkNotNullExpressionValue(imageButton, "todayQuoteDatePartIcon");
             ViewUtils.animateView$default(imageButton, R.anim.icon_bounce, 0L, new LinearInterpolator(), 2, null);
         }
     }

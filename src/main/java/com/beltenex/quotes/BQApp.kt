@@ -22,19 +22,20 @@ import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import beltenex.quotes.R
-import t9.b_2
-import t9.c_2
-import t9.e_2
-import t9.f_2
-import t9.i_2
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasActivityInjector
+import dagger.android.HasBroadcastReceiverInjector
+import dagger.android.HasServiceInjector
+import io.github.inflationx.viewpump.ViewPump
 
-class BQApp : BaseApp(), e_2, i_2, f_2 {
+class BQApp : BaseApp(), HasActivityInjector, HasServiceInjector, HasBroadcastReceiverInjector {
 
-    lateinit var activityInjector: c_2<Activity>
+    lateinit var activityInjector: DispatchingAndroidInjector<Activity>
         @Inject set
-    lateinit var dispatchingServiceInjector: c_2<Service>
+    lateinit var dispatchingServiceInjector: DispatchingAndroidInjector<Service>
         @Inject set
-    lateinit var dispatchingBroadcastReceiver: c_2<BroadcastReceiver>
+    lateinit var dispatchingBroadcastReceiver: DispatchingAndroidInjector<BroadcastReceiver>
         @Inject set
 
     lateinit var appConfig: ThemeManager
@@ -51,15 +52,15 @@ class BQApp : BaseApp(), e_2, i_2, f_2 {
         @Inject set
 
 
-    override fun a(): b_2<BroadcastReceiver> {
+    override fun broadcastReceiverInjector(): AndroidInjector<BroadcastReceiver> {
         return dispatchingBroadcastReceiver
     }
 
-    override fun b(): b_2<Service> {
+    override fun serviceInjector(): AndroidInjector<Service> {
         return dispatchingServiceInjector
     }
 
-    override fun d(): b_2<Activity> {
+    override fun activityInjector(): AndroidInjector<Activity> {
         return activityInjector
     }
 
@@ -67,7 +68,7 @@ class BQApp : BaseApp(), e_2, i_2, f_2 {
 
         // Must run first: the lateinit fields below are read right after this call, and reading
         // one before it is set throws.
-        AppInitializer.initializeApp(this)
+        AppInitializer.INSTANCE.initializeApp(this)
 
         locationManager.fetchLocation()
 
@@ -82,9 +83,9 @@ class BQApp : BaseApp(), e_2, i_2, f_2 {
         context = this
 
         // Default font for all inflated views
-        y9.f_2.c(
-            y9.f_2.a()
-                .a(
+        ViewPump.init(
+            ViewPump.builder()
+                .addInterceptor(
                     CalligraphyInterceptor(
                         CalligraphyConfig.Builder()
                             .setDefaultFontPath("fonts/Roboto-Regular.ttf")
@@ -92,7 +93,7 @@ class BQApp : BaseApp(), e_2, i_2, f_2 {
                             .build()
                     )
                 )
-                .b()
+                .build()
         )
 
         // Google Ads
@@ -100,7 +101,7 @@ class BQApp : BaseApp(), e_2, i_2, f_2 {
 
         val currentUser = FirebaseAuth.getInstance().currentUser
         // currentUser is null when nobody is signed in, so a null user ID is passed in that case.
-        CrashLogger.setUserId(currentUser?.i1())
+        CrashLogger.INSTANCE.setUserId(currentUser?.uid)
 
         // Runs on a background dispatcher without holding up onCreate, and it is not tied to any
         // lifecycle.

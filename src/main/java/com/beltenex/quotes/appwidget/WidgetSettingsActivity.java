@@ -9,9 +9,9 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.CheckBoxPreference;
-import android.preference.Preference;
-import android.preference.PreferenceScreen;
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -28,7 +28,7 @@ import android.widget.TimePicker;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beltenex.quotes.ui.BaseActivity;
@@ -112,11 +112,11 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("NewAppWidgetDialog");
         if (prev != null) {
-            ft.p(prev).j();
+            ft.remove(prev).commit();
         }
         // Create and show the dialog.
         NewWidgetDialog dialog = NewWidgetDialog.newInstance(newWidgetListener, name);
-        dialog.B2(fragmentManager, "NewAppWidgetDialog");
+        dialog.show(fragmentManager, "NewAppWidgetDialog");
     }
 
     private NewWidgetDialog.NewWidgetListener newWidgetListener = new NewWidgetDialog.NewWidgetListener() {
@@ -199,7 +199,7 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
             return;
         }
         if(key.equals("pref_appear_author_typeface")) {
-            String text = prefs.formatAuthorTypeface(value);
+            String text = prefs.getAuthorTypefaceText(value);
             pref.setSummary(text);
             return;
         }
@@ -220,7 +220,7 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
             return;
         }
         if(key.equals("pref_appear_quote_typeface")) {
-            pref.setSummary( prefs.formatQuoteTypeface(value) );
+            pref.setSummary( prefs.getQuoteTypefaceText(value) );
             return;
         }
         if(key.equals("pref_appear_author_image_bg_color")) {
@@ -340,7 +340,7 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("OptionsDialog");
         if (prev != null) {
-            ft.p(prev).j();
+            ft.remove(prev).commit();
         }
         // Create and show the dialog.
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -357,7 +357,7 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
             }
         };
         CategoryDialog dialog = CategoryDialog.newInstance(listener, R.array.widget_content_category_names, 0);
-        dialog.B2(fragmentManager, "OptionsDialog");
+        dialog.show(fragmentManager, "OptionsDialog");
     }
 
     /**
@@ -369,7 +369,7 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("SetIntervalDialog");
         if (prev != null) {
-            ft.p(prev).j();
+            ft.remove(prev).commit();
         }
         // Create and show the dialog.
         String prevValue = previewController.getPrefs().getBasicUpdateFrequency();
@@ -389,7 +389,7 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
                 AppWidgetAlarmScheduler.scheduleWidgetAlarm(WidgetSettingsActivity.this, previewController.getPrefs(), appWidgetId);
             }
         }, prevValue);
-        dialog.B2(fragmentManager, "SetIntervalDialog");
+        dialog.show(fragmentManager, "SetIntervalDialog");
     }
 
     /**
@@ -400,7 +400,7 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("OptionsDialog");
         if (prev != null) {
-            ft.p(prev).j();
+            ft.remove(prev).commit();
         }
         String value = previewController.getPrefs().getAdvancedUpdateTime();
         // The time is stored as "hour=minute" without padding, e.g. 7:05 becomes "7=5". A value
@@ -420,7 +420,7 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
                 }
             }
         });
-        dialog.B2(fragmentManager, "OptionsDialog");
+        dialog.show(fragmentManager, "OptionsDialog");
     }
 
     /**
@@ -571,7 +571,7 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
             bgCreatorFragment = (WidgetBgCreatorFragment) fragmentManager.findFragmentByTag("WidgetBgCreatorFragment");
         } else {
             bgCreatorFragment = new WidgetBgCreatorFragment();
-            fragmentManager.beginTransaction().c(R.id.widget_preview_bg_creator_holder, bgCreatorFragment, "WidgetBgCreatorFragment").j();
+            fragmentManager.beginTransaction().add(R.id.widget_preview_bg_creator_holder, bgCreatorFragment, "WidgetBgCreatorFragment").commit();
         }
         // Widget info and listener are set on both paths, because a restored fragment is a new
         // instance that carries neither.
@@ -709,7 +709,7 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
             cb.setOnPreferenceChangeListener(null);
             cb.setChecked(false);
             cb.setOnPreferenceChangeListener(this);
-            DialogHelper.Companion.showPremiumDialog(getSupportFragmentManager(),true, "APP_WIDGET");
+            DialogHelper.Companion.showFeatureDialog(getSupportFragmentManager(),true, "APP_WIDGET");
         }
         // Handled keys return true. The non-premium personalize case and any other key fall
         // through to false.
@@ -847,14 +847,14 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
     }
 
     @Override
-    public void s(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
      * Records the page and refreshes the buttons, status and dots for it.
      */
     @Override
-    public void u(int position) {
+    public void onPageSelected(int position) {
         currentPage = position;
         updatePageIndicator();
     }
@@ -864,7 +864,7 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
      * 1 is appearance and 2 is content, which matches the bound 2 used in onClick and
      * updatePageIndicator.
      */
-    public class WidgetPagerAdapter extends n_2 {
+    public class WidgetPagerAdapter extends FragmentPagerAdapter {
         private String[] pageTitles;
         private WidgetPrefsFragment[] pageFragments = new WidgetPrefsFragment[3];
 

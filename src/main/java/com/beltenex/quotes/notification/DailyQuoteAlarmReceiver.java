@@ -17,6 +17,10 @@ import android.graphics.Bitmap;
 
 import com.beltenex.quotes.repository.remote.model.TodayQuoteType;
 
+import dagger.android.AndroidInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import beltenex.quotes.R;
 
 /**
@@ -37,7 +41,7 @@ public final class DailyQuoteAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        t9.a_2.e(this, context);
+        AndroidInjection.inject(this, context);
 
         // A null intent or an unknown action does nothing: no notification is shown and no alarm
         // is rescheduled.
@@ -88,9 +92,9 @@ public final class DailyQuoteAlarmReceiver extends BroadcastReceiver {
         // The quote arrives through callbacks, not as a return value. Notification and
         // rescheduling happen inside those callbacks, not after this call.
         getAppDataRepository().getTodayQuote(type)
-                .n(za.a_2.a()).k(la.a_2.a())
-                .c(disposable -> CrashLogger.INSTANCE.logMessage("DailyQuoteAlarmReceiver", "Getting daily quotes, type: " + type.name()))
-                .l(quote -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> CrashLogger.INSTANCE.logMessage("DailyQuoteAlarmReceiver", "Getting daily quotes, type: " + type.name()))
+                .subscribe(quote -> {
                     showNotification(context, type, quote);
                     rescheduleAlarms();
                 }, th -> {
@@ -98,7 +102,7 @@ public final class DailyQuoteAlarmReceiver extends BroadcastReceiver {
                     // the no-premium case.
                     showNotification(context, type, null);
                     rescheduleAlarms();
-                    CrashLogger.logDebugAndRecord$default(CrashLogger.INSTANCE, "DailyQuoteAlarmReceiver", "Cannot get the daily quote", th, null, 8, null);
+                    CrashLogger.INSTANCE.logDebugAndRecord("DailyQuoteAlarmReceiver", "Cannot get the daily quote", th, null);
                 });
     }
 
@@ -128,7 +132,7 @@ public final class DailyQuoteAlarmReceiver extends BroadcastReceiver {
             if (quote != null) {
                 quote.getAuthorId();
                 // An avatar bitmap is built only when a quote exists; otherwise null is passed.
-                bitmap = AvatarPlaceholder.Companion.createAvatar(context, WatermarkHelper.INSTANCE.decode(quote.getAuthorImage()));
+                bitmap = AvatarPlaceholder.companion.loadBitmap(context, WatermarkHelper.companion.authorImagePath(quote.getAuthorImage()));
             }
             getDailyNotificationManager().showNotification(str2, quote != null ? quote.getBody() : null, quote != null ? quote.getAuthorName() : null, quote != null ? Long.valueOf(quote.getLastSeen()) : null, bitmap);
         }

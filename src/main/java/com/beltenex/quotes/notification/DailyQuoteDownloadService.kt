@@ -8,6 +8,8 @@ import android.content.ComponentName
 import android.content.Context
 import app.quotes.TodayQuotesService
 import app.referral.CrashLogger
+import dagger.android.AndroidInjection
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class DailyQuoteDownloadService : JobService() {
@@ -18,18 +20,18 @@ class DailyQuoteDownloadService : JobService() {
     override fun onCreate() {
         // Injection happens before super.onCreate() so todayQuotesService is set before any job
         // starts.
-        t9.a_2.d(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
-        CrashLogger.logMessage(TAG, "onStartJob")
+        CrashLogger.INSTANCE.logMessage(TAG, "onStartJob")
         todayQuotesService.getTodayQuotes()
-             .n(za.a_2.a())
-             .l(
+             .subscribeOn(Schedulers.io())
+             .subscribe(
                  { jobFinished(params, false) },
                  { error ->
-                     CrashLogger.logDebugAndRecord(TAG, "Download failed", error)
+                     CrashLogger.INSTANCE.logDebugAndRecord(TAG, "Download failed", error, null)
                      jobFinished(params, false)
                  }
              )
@@ -39,7 +41,7 @@ class DailyQuoteDownloadService : JobService() {
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {
-        CrashLogger.logMessage(TAG, "onStopJob")
+        CrashLogger.INSTANCE.logMessage(TAG, "onStopJob")
         // False means a run stopped early is not retried, though the periodic schedule continues.
         return false
     }
@@ -53,10 +55,10 @@ class DailyQuoteDownloadService : JobService() {
             scheduler.cancel(JOB_ID_DOWNLOAD_DQ)
         }
 
-        fun scheduleDownloadJob(context: Context) {
+        fun schedule(context: Context) {
             // Drops any job already under this ID, so repeated calls leave a single job.
             cancelScheduledJob(context)
-            CrashLogger.logMessage(TAG, "Scheduling the download job...")
+            CrashLogger.INSTANCE.logMessage(TAG, "Scheduling the download job...")
 
             val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             val jobComponentName = ComponentName(context, DailyQuoteDownloadService::class.java)

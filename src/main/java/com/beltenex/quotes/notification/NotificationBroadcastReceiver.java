@@ -7,6 +7,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import dagger.android.AndroidInjection;
+
 /**
  * Turns the share action from a notification into a share of the quote text.
  */
@@ -22,7 +24,7 @@ public final class NotificationBroadcastReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    t9.a_2.e(this, context);
+    AndroidInjection.inject(this, context);
 
     if (intent != null && shareAction.equals(intent.getAction())) {
       String stringExtra = intent.getStringExtra(bodyExtra);

@@ -15,7 +15,7 @@ import dagger.android.AndroidInjection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import log.Logger;
+import utils.Logger2;
 
 import widget.WidgetInfoStore;
 import widget.WidgetPreferences;
@@ -40,7 +40,7 @@ public final class DeviceBootReceiver extends BroadcastReceiver {
      */
     private final void scheduleAppWidgetUpdates(Context context) {
         for (WidgetInfoStore.WidgetBinding binding : WidgetInfoStore.getInstance(context).getBindings()) {
-            Logger.log(TAG, "sheduleAppWidgetUpdate, infoId: " + binding.getKey() + " | widgetId: " + binding.getWidgetId());
+            Logger2.log(TAG, "sheduleAppWidgetUpdate, infoId: " + binding.getKey() + " | widgetId: " + binding.getWidgetId());
 
             WidgetPreferences prefs = new WidgetPreferences(context, binding.getKey());
             AppWidgetAlarmScheduler.scheduleWidgetAlarm(
@@ -56,17 +56,17 @@ public final class DeviceBootReceiver extends BroadcastReceiver {
         // scheduled.
         if (getDailyNotificationManager().isMorningEnabled()) {
             getDailyQuoteAlarmScheduler().scheduleMorningAlarm();
-            Logger.log(TAG, "Schedule morning notifications");
+            Logger2.log(TAG, "Schedule morning notifications");
         }
         if (getDailyNotificationManager().isEveningEnabled()) {
             getDailyQuoteAlarmScheduler().scheduleEveningAlarm();
-            Logger.log(TAG, "Schedule evening notifications");
+            Logger2.log(TAG, "Schedule evening notifications");
         }
         // The download service is scheduled only on API 21 and above. Older devices get only the
         // alarms above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DailyQuoteDownloadService.Companion.schedule(context);
-            Logger.log(TAG, "Schedule daily quote update service");
+            Logger2.log(TAG, "Schedule daily quote update service");
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.referral.ThemeManager;
+import dagger.android.AndroidInjection;
 
 import javax.inject.Inject;
 
@@ -36,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Injects the activity's dependencies before the theme is read
-        t9.a_2.b(this);
+        AndroidInjection.inject(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // setTheme runs before super.onCreate so the theme is in place before the window and views
         // are built.

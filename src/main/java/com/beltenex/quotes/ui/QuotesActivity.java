@@ -8,7 +8,10 @@ import androidx.fragment.app.Fragment;
 
 import app.author.AuthorFragment;
 import app.browse.CategoryQuotesFragment;
-import app.context.AddStateObserver;
+import app.context.ContextHelper;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 import app.quotes2.ContentType;
 import app.referral.ThemeManager;
 
@@ -19,7 +22,7 @@ import beltenex.quotes.R;
 /**
  * Shows one category or author screen, chosen by the content type extra of the intent.
  */
-public final class QuotesActivity extends BaseActivity implements u9.b_2 {
+public final class QuotesActivity extends BaseActivity implements HasSupportFragmentInjector {
 
     private static final String KEY_CONTENT_TYPE = "key_content_type";
     private static final String KEY_CONTENT_ID = "key_content_id";
@@ -28,10 +31,10 @@ public final class QuotesActivity extends BaseActivity implements u9.b_2 {
     public static final IntentFactory companion = new IntentFactory();
 
     @Inject
-    public t9.c_2<Fragment> dispatchingAndroidInjector;
+    public DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
 
-    public final t9.c_2<Fragment> getDispatchingAndroidInjector() {
-        t9.c_2<Fragment> injector = dispatchingAndroidInjector;
+    public final DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjector() {
+        DispatchingAndroidInjector<Fragment> injector = dispatchingAndroidInjector;
         if (injector != null) {
             return injector;
         }
@@ -39,13 +42,13 @@ public final class QuotesActivity extends BaseActivity implements u9.b_2 {
     }
 
     @Override
-    public t9.b_2<Fragment> v() {
+    public AndroidInjector<Fragment> supportFragmentInjector() {
         return getDispatchingAndroidInjector();
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(AddStateObserver.companion.wrap(newBase));
+        super.attachBaseContext(ContextHelper.Companion.wrap(newBase));
     }
 
     @Override
@@ -75,29 +78,55 @@ public final class QuotesActivity extends BaseActivity implements u9.b_2 {
         // Only CATEGORY and AUTHOR are handled; any other type throws.
         switch (contentType) {
             case CATEGORY:
-                fragment = CategoryQuotesFragment.companion.newInstance(contentId);
+                fragment = CategoryQuotesFragment.Companion.newInstance(contentId, title);
                 break;
             case AUTHOR:
-                // Only the author screen receives the title.
-                fragment = AuthorFragment.companion.newInstance(contentId, title);
+                // Only the category screen receives the title (the tag name for #tag quotes).
+                fragment = AuthorFragment.Companion.newInstance(contentId);
                 break;
             default:
                 throw new RuntimeException("Invalid section");
         }
-        L()
-            .m()
-            .q(R.id.fragmentContainerView, fragment)
-            .j();
+        getSupportFragmentManager()
+            .beginTransaction()
+            .replace(R.id.fragmentContainerView, fragment)
+            .commit();
     }
 
     @Override
-    public boolean c0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
+    /** The author or category screen of the given id. */
+    public static Intent createIntent(Context context, ContentType contentType, long contentId) {
+        return companion.createIntent(context, contentType, contentId, null);
+    }
+
+    /** The quotes of a #tag: a category screen without id, titled with the tag. */
+    public static Intent createIntent(Context context, ContentType contentType, String tag) {
+        return companion.createIntent(context, contentType, null, tag);
+    }
+
+    public static Intent newIntent(Context context, ContentType contentType, long contentId) {
+        return createIntent(context, contentType, contentId);
+    }
+
+    public static Intent newInstance(Context context, ContentType contentType, long contentId) {
+        return createIntent(context, contentType, contentId);
+    }
+
+    public static Intent newInstance(Context context, ContentType contentType, Long contentId, String title) {
+        return companion.createIntent(context, contentType, contentId, title);
+    }
+
     public static final class IntentFactory {
         private IntentFactory() {}
+
+        public static Intent createIntentWithDefaults$default(IntentFactory factory, Context context, ContentType contentType, Long contentId, String title, int mask, Object marker) {
+            return createIntent$default(factory, context, contentType, contentId, title, mask, marker);
+        }
 
         // Fills in the defaults for the content id (bit 4) and title (bit 8) when their bits are set
         public static Intent createIntent$default(IntentFactory factory, Context context, ContentType contentType, Long contentId, String title, int mask, Object marker) {

@@ -10,22 +10,26 @@ import app.referral.ThemeManager;
 
 import com.beltenex.quotes.ui.BaseActivity;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+
 import javax.inject.Inject;
 
 import beltenex.quotes.R;
 
-public final class AuthActivity extends BaseActivity implements u9.b_2 {
+public final class AuthActivity extends BaseActivity implements HasSupportFragmentInjector {
 
     public static final IntentFactory companion = new IntentFactory();
 
     @Inject
-    public t9.c_2<Fragment> dispatchingAndroidInjector;
+    public DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
 
     /**
      * Throws if read before injection has run in BaseActivity.onCreate.
      */
-    public final t9.c_2<Fragment> getDispatchingAndroidInjector() {
-        t9.c_2<Fragment> injector = dispatchingAndroidInjector;
+    public final DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjector() {
+        DispatchingAndroidInjector<Fragment> injector = dispatchingAndroidInjector;
         if (injector != null) {
             return injector;
         }
@@ -33,7 +37,7 @@ public final class AuthActivity extends BaseActivity implements u9.b_2 {
     }
 
     @Override
-    public t9.b_2<Fragment> v() {
+    public AndroidInjector<Fragment> supportFragmentInjector() {
         return getDispatchingAndroidInjector();
     }
 

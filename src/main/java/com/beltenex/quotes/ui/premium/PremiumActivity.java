@@ -17,7 +17,7 @@ import app.referral.ThemeManager;
 import com.android.billingclient.api.ProductDetails;
 import com.beltenex.quotes.ui.BaseActivity;
 
-import db.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,9 +27,9 @@ import javax.inject.Inject;
 
 import beltenex.quotes.R;
 
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wb.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Paywall with a monthly row and a yearly row. Offers and prices come from the billing manager's
@@ -63,7 +63,7 @@ public final class PremiumActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_premium);
-        ThemeManager.setAppTheme$default(getThemeManager(), this, true, null, 4, null);
+        ThemeManager.applyStatusBarColor$default(getThemeManager(), this, true, null, 4, null);
 
         setupClickListeners();
         // Each emission replaces the product, both offers and both prices, then redraws. The
@@ -94,7 +94,7 @@ public final class PremiumActivity extends BaseActivity {
         if (billing != null) {
             return billing;
         }
-        Intrinsics.r("iapBilling");
+        Intrinsics.throwUninitializedPropertyAccessException("iapBilling");
         return null;
     }
 
@@ -113,10 +113,10 @@ public final class PremiumActivity extends BaseActivity {
                 return;
             }
             ProductDetails.SubscriptionOfferDetails offer = monthlyOffer;
-            // A missing monthly offer, or a null offer.a(), is also ignored silently. Only a
+            // A missing monthly offer, or a null offer token, is also ignored silently. Only a
             // launch that returns false shows the error dialog.
             if (offer != null) {
-                String token = offer.a();
+                String token = offer.getOfferToken();
                 if (token != null && !billing.launchPurchaseFlow(this, details, token)) {
                     showPurchaseError();
                 }
@@ -135,7 +135,7 @@ public final class PremiumActivity extends BaseActivity {
             }
             ProductDetails.SubscriptionOfferDetails offer = yearlyOffer;
             if (offer != null) {
-                String token = offer.a();
+                String token = offer.getOfferToken();
                 if (token != null && !billing.launchPurchaseFlow(this, details, token)) {
                     showPurchaseError();
                 }
@@ -147,7 +147,7 @@ public final class PremiumActivity extends BaseActivity {
         getIapBilling().getPurchases().observe(this, productList -> {
             // A null list leaves the product, the offers and both prices null, and showPrices
             // still runs.
-            ProductDetails details = productList != null ? (ProductDetails) CollectionsKt.s(productList, 0) : null;
+            ProductDetails details = productList != null ? (ProductDetails) CollectionsKt.getOrNull(productList, 0) : null;
             productDetails = details;
             List<ProductDetails.SubscriptionOfferDetails> offers = details != null ? details.getSubscriptionOfferDetails() : null;
             productDetailsList = offers;
@@ -159,8 +159,8 @@ public final class PremiumActivity extends BaseActivity {
             if (offers != null) {
                 for (ProductDetails.SubscriptionOfferDetails offer : offers) {
                     ProductDetails.PricingPhase firstPhase =
-                            (ProductDetails.PricingPhase) CollectionsKt.r(offer.getPricingPhases().getPricingPhaseList());
-                    if (StringsKt.f(firstPhase != null ? firstPhase.a() : null, BillingManager.Companion.getMonthlyBillingPeriod(), true)) {
+                            (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(offer.getPricingPhases().getPricingPhaseList());
+                    if (StringsKt.equals(firstPhase != null ? firstPhase.getBillingPeriod() : null, BillingManager.Companion.getMonthlyBillingPeriod(), true)) {
                         monthly = offer;
                         break;
                     }
@@ -173,8 +173,8 @@ public final class PremiumActivity extends BaseActivity {
             if (productDetailsList != null) {
                 for (ProductDetails.SubscriptionOfferDetails offer : productDetailsList) {
                     ProductDetails.PricingPhase firstPhase =
-                            (ProductDetails.PricingPhase) CollectionsKt.r(offer.getPricingPhases().getPricingPhaseList());
-                    if (StringsKt.f(firstPhase != null ? firstPhase.a() : null, BillingManager.Companion.getYearlyBillingPeriod(), true)) {
+                            (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(offer.getPricingPhases().getPricingPhaseList());
+                    if (StringsKt.equals(firstPhase != null ? firstPhase.getBillingPeriod() : null, BillingManager.Companion.getYearlyBillingPeriod(), true)) {
                         yearly = offer;
                         break;
                     }
@@ -191,9 +191,9 @@ public final class PremiumActivity extends BaseActivity {
                 if (phases != null) {
                     List<ProductDetails.PricingPhase> phaseList = phases.getPricingPhaseList();
                     if (phaseList != null) {
-                        ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) CollectionsKt.r(phaseList);
+                        ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(phaseList);
                         if (firstPhase != null) {
-                            monthPrice = firstPhase.b();
+                            monthPrice = firstPhase.getFormattedPrice();
                         }
                     }
                 }
@@ -207,9 +207,9 @@ public final class PremiumActivity extends BaseActivity {
                 if (phases != null) {
                     List<ProductDetails.PricingPhase> phaseList = phases.getPricingPhaseList();
                     if (phaseList != null) {
-                        ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) CollectionsKt.r(phaseList);
+                        ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(phaseList);
                         if (firstPhase != null) {
-                            yearPrice = firstPhase.b();
+                            yearPrice = firstPhase.getFormattedPrice();
                         }
                     }
                 }
@@ -239,11 +239,11 @@ public final class PremiumActivity extends BaseActivity {
      */
     private final void showPurchaseError() {
         new AlertDialog.Builder(this)
-                .r(R.string.iap_error_title)
-                .g(R.string.iap_error_details)
-                .l(R.string.close, (dialog, which) -> {
+                .setTitle(R.string.iap_error_title)
+                .setMessage(R.string.iap_error_details)
+                .setPositiveButton(R.string.close, (dialog, which) -> {
                 })
-                .a()
+                .create()
                 .show();
     }
 

@@ -14,12 +14,12 @@ import javax.inject.Inject;
 
 import beltenex.quotes.R;
 
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t9.AndroidInjector;
-import t9.DispatchingAndroidInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 
-import u9.HasSupportFragmentInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 /**
  * Hosts the profile settings fragment.
@@ -40,12 +40,15 @@ public final class ProfileActivity extends BaseActivity implements HasSupportFra
         if (injector != null) {
             return injector;
         }
-        Intrinsics.r("dispatchingAndroidInjector");
+        Intrinsics.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
         return null;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The settings fragment's layout holds the profile header and the sign-out button. Applied
+        // before super.onCreate, which restores the fragment after a recreate (theme change).
+        getTheme().applyStyle(R.style.App_ProfileSettingsOverlay, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
@@ -53,8 +56,8 @@ public final class ProfileActivity extends BaseActivity implements HasSupportFra
         // fragment. Adding one here as well would give a second copy.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .q(R.id.fragmentContainerView, new ProfileSettingsFragment())
-                    .j();
+                    .replace(R.id.fragmentContainerView, new ProfileSettingsFragment())
+                    .commit();
         }
     }
 
@@ -64,6 +67,13 @@ public final class ProfileActivity extends BaseActivity implements HasSupportFra
     @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
         return getDispatchingAndroidInjector();
+    }
+
+    /**
+     * Static form of Companion.createIntent for Kotlin callers.
+     */
+    public static Intent createIntent(Context context) {
+        return Companion.createIntent(context);
     }
 
     public static final class Companion {

@@ -6,8 +6,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import wb.StringsKt;
-
 /**
  * Deep-link entry. It always hands off to the splash screen and finishes, with or without a quote
  * id.
@@ -27,7 +25,7 @@ public final class DeepLinkStartActivity extends AppCompatActivity {
                 String queryString = data.getQuery();
                 if (queryString != null) {
                     try {
-                        String id = queryString.substring(StringsKt.B(queryString, '=', 0, false, 6, null) + 1);
+                        String id = queryString.substring(queryString.indexOf('=') + 1);
                         quoteId = Long.parseLong(id);
                     } catch (Exception ex) {
                         // A malformed id starts the app without a quote

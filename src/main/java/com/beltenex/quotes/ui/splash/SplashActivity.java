@@ -18,17 +18,21 @@ import app.context.ContextHelper;
 import app.quotes2.Resource;
 import app.referral.IntentHelper;
 import app.splash.OnboardingFragment;
+import app.splash.SplashDialogClickListener;
+import app.splash.SplashDialogDefaultClickListener;
+import app.splash.SplashDialogSecondClickListener;
+import app.splash.SplashObserver;
 import app.splash.SplashViewData;
 import app.splash.SplashViewModel;
 
-import cb.Unit;
+import kotlin.Unit;
 
 import com.beltenex.quotes.ui.BaseActivity;
 import com.beltenex.quotes.ui.MainActivity;
 import com.beltenex.quotes.ui.auth.AuthActivity;
 import com.beltenex.quotes.ui.details.QuoteDetailsActivity;
 
-import db.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -36,15 +40,15 @@ import javax.inject.Inject;
 
 import beltenex.quotes.R;
 
-import ob.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pb.Intrinsics;
-import pb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import t9.AndroidInjector;
-import t9.DispatchingAndroidInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 
-import u9.HasSupportFragmentInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 /**
  * Start screen. It runs the splash view model, then opens quote details, the main screen or
@@ -89,7 +93,7 @@ public final class SplashActivity extends BaseActivity implements HasSupportFrag
         viewModel = ViewModelProviders.of(this, getViewModelFactory())
                 .get(SplashViewModel.class);
 
-        viewModel.getResultLiveData().observe(this, stateData -> onStateChanged(this, stateData));
+        viewModel.getResultLiveData().observe(this, new SplashObserver(this));
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, start runs at
         // once.
         if (Build.VERSION.SDK_INT <= 32) {
@@ -110,7 +114,7 @@ public final class SplashActivity extends BaseActivity implements HasSupportFrag
         return ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private static final void onStateChanged(SplashActivity activity, Resource<SplashViewData> stateData) {
+    public static final void handleViewData(SplashActivity activity, Resource<SplashViewData> stateData) {
         activity.handleState(stateData);
     }
 
@@ -131,7 +135,7 @@ public final class SplashActivity extends BaseActivity implements HasSupportFrag
             public final void completeSetup() {
                 SplashViewModel model = viewModel;
                 if (model == null) {
-                    Intrinsics.r("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     model = null;
                 }
                 model.markOnboardingPresented();
@@ -141,8 +145,8 @@ public final class SplashActivity extends BaseActivity implements HasSupportFrag
         fragment.setOnContinue(new OnboardingContinueCallback());
         getSupportFragmentManager()
                 .beginTransaction()
-                .q(R.id.fragmentContainer, fragment)
-                .j();
+                .replace(R.id.fragmentContainer, fragment)
+                .commit();
     }
 
     /**
@@ -158,11 +162,11 @@ public final class SplashActivity extends BaseActivity implements HasSupportFrag
             builder.setTitle(R.string.splash_licence_error_title);
             builder.setMessage(R.string.splash_licence_error_msg);
             builder.setPositiveButton(R.string.splash_licence_dialog_buy_btn,
-                    (dialog, which) -> openPurchase(SplashActivity.this, dialog, which));
+                    new SplashDialogClickListener(this));
         }
         builder.setNeutralButton(R.string.splash_licence_dialog_contact_btn,
-                (dialog, which) -> sendSupportEmail(this, dialog, which));
-        builder.setNegativeButton(R.string.close, (dialog, which) -> dismissDialog(dialog, which));
+                new SplashDialogSecondClickListener(this));
+        builder.setNegativeButton(R.string.close, new SplashDialogDefaultClickListener());
         builder.create().show();
     }
 
@@ -179,17 +183,17 @@ public final class SplashActivity extends BaseActivity implements HasSupportFrag
             List<Long> ids = quoteIds;
             Intrinsics.checkNotNull(ids);
             nextIntent = QuoteDetailsActivity.Companion.createIntent$default(
-                    QuoteDetailsActivity.Companion, this, CollectionsKt.I(ids), null, 4, null);
+                    QuoteDetailsActivity.Companion, this, CollectionsKt.toLongArray(ids), null, 4, null);
         } else {
             SplashViewModel model = viewModel;
             if (model == null) {
-                Intrinsics.r("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 model = null;
             }
-            if (model.getHasFirebaseUser()) {
+            if (model.hasFirebaseUser()) {
                 nextIntent = MainActivity.Companion.createIntent$default(MainActivity.Companion, this, null, 2, null);
             } else {
-                nextIntent = AuthActivity.Companion.createIntent(this);
+                nextIntent = AuthActivity.companion.createIntent(this);
             }
         }
         startActivity(nextIntent);
@@ -264,18 +268,18 @@ public final class SplashActivity extends BaseActivity implements HasSupportFrag
         if (requestCode == notificationRequestCode) {
             SplashViewModel model = viewModel;
             if (model == null) {
-                Intrinsics.r("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 model = null;
             }
             model.start(getIntent());
         }
     }
 
-    private static final void openPurchase(SplashActivity activity, DialogInterface dialog, int which) {
+    public static final void onDialogClick(SplashActivity activity, DialogInterface dialog, int which) {
         IntentHelper.INSTANCE.openPurchasePage(activity);
     }
 
-    private static final void sendSupportEmail(SplashActivity activity, DialogInterface dialog, int which) {
+    public static final void onSecondDialogClick(SplashActivity activity, DialogInterface dialog, int which) {
         IntentHelper intentHelper = IntentHelper.INSTANCE;
         String mail = activity.getString(R.string.share_support_email);
         String subject = activity.getString(R.string.splash_licence_error_subject);
@@ -283,7 +287,7 @@ public final class SplashActivity extends BaseActivity implements HasSupportFrag
         intentHelper.sendEmail(activity, mail, subject, "");
     }
 
-    private static final void dismissDialog(DialogInterface dialog, int which) {
+    public static final void onDefaultDialogClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -292,7 +296,7 @@ public final class SplashActivity extends BaseActivity implements HasSupportFrag
         if (injector != null) {
             return injector;
         }
-        Intrinsics.r("dispatchingAndroidInjector");
+        Intrinsics.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
         return null;
     }
 
@@ -301,7 +305,7 @@ public final class SplashActivity extends BaseActivity implements HasSupportFrag
         if (factory != null) {
             return factory;
         }
-        Intrinsics.r("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         return null;
     }
 

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.quotes2.ViewIds
-import common.resolveThemeAttribute
-import feedback.FeedbackType
+import app.quotes2.resolveThemeAttribute
+import app.feedback.FeedbackType
 import beltenex.quotes.R
 import widgets.applyIconTint
 import widgets.applyTextColor

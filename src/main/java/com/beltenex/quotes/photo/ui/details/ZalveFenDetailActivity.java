@@ -44,9 +44,9 @@ import app.quotes.home.ViewUtils;
 
 import beltenex.quotes.R;
 
-import u2.g_2;
+import com.bumptech.glide.request.RequestListener;
 
-import v2.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import app.quotes2.Resource;
 import app.quotes2.ViewIds;
@@ -76,7 +76,7 @@ public final class ZalveFenDetailActivity extends BaseActivity {
         if (data != null) {
             // This does nothing until a detail result has arrived. The like views are not changed
             // here; they refresh when the view model emits the next state.
-            viewModel.setLiked(!data.isLiked());
+            viewModel.toggleLike(!data.isLiked());
         }
     }
 
@@ -84,12 +84,12 @@ public final class ZalveFenDetailActivity extends BaseActivity {
         // A missing id makes retry a no-op. The id is captured once from the launch intent.
         if (id != null) {
             ZalveFenDetailViewModel vm = activity.viewModel;
-            vm.loadZalveFen(id);
+            vm.loadZalveFen(id, false);
         }
     }
 
     private final void onShareClicked(View it) {
-        viewModel.requestShare();
+        viewModel.onPhotoViewed();
     }
 
     private final void applyQuoteResult(Resource<ZalveFenDetailViewData> result) {
@@ -161,11 +161,11 @@ public final class ZalveFenDetailActivity extends BaseActivity {
         // This expects a successful load first, because viewData is null until then and is
         // dereferenced below.
         ZalveFenDetailViewData data = viewData;
-        RequestBuilder<Bitmap> urlRequestBuilder = bitmapRequestBuilder.C0(data.getImage());
+        RequestBuilder<Bitmap> urlRequestBuilder = bitmapRequestBuilder.load(data.getImage());
 
-        urlRequestBuilder.y0(new g_2<Bitmap>() {
+        urlRequestBuilder.listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean e(Bitmap resource, Object model, h_2<Bitmap> target, b2.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 try {
                     WatermarkHelper.Companion companion = WatermarkHelper.companion;
                     // The watermark is drawn before sharing. Any exception from watermarking or
@@ -173,8 +173,8 @@ public final class ZalveFenDetailActivity extends BaseActivity {
                     Bitmap bitmapWithWatermark = companion.addWatermark(resource, "brand.example");
                     IntentHelper.INSTANCE.shareImage(ZalveFenDetailActivity.this, bitmapWithWatermark);
                 } catch (Exception shareException) {
-                    CrashLogger instance = CrashLogger.instance;
-                    instance.logDebugAndRecord("ShareZalveFen", "Problem sharing", shareException);
+                    CrashLogger instance = CrashLogger.INSTANCE;
+                    instance.logDebugAndRecord("ShareZalveFen", "Problem sharing", shareException, null);
                     ZalveFenDetailActivity.this.showShareError();
                 }
                 // Returning false leaves the result to Glide's normal handling. The share work is
@@ -183,13 +183,13 @@ public final class ZalveFenDetailActivity extends BaseActivity {
             }
 
             @Override
-            public boolean h(e2.q_2 e, Object model, h_2<Bitmap> target, boolean isFirstResource) {
-                CrashLogger instance = CrashLogger.instance;
-                instance.logDebugAndRecord("ShareZalveFen", "Problem loading", e);
+            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                CrashLogger instance = CrashLogger.INSTANCE;
+                instance.logDebugAndRecord("ShareZalveFen", "Problem loading", e, null);
                 ZalveFenDetailActivity.this.showShareError();
                 return false;
             }
-        }).F0();
+        }).submit();
     }
 
     private final void showShareError() {
@@ -279,9 +279,9 @@ public final class ZalveFenDetailActivity extends BaseActivity {
         // This expects viewData to be set. It is only assigned on a SUCCESS result, and that
         // result is what schedules this call.
         ZalveFenDetailViewData data = viewData;
-        bitmapRequestBuilder.C0(data.getImage()).y0(new g_2<Bitmap>() {
+        bitmapRequestBuilder.load(data.getImage()).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean e(Bitmap resource, Object model, h_2<Bitmap> target, b2.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 if (resource != null) {
                     ((ImageView) findViewCached(ViewIds.zalveFenImageView)).setImageBitmap(resource);
                 }
@@ -289,19 +289,19 @@ public final class ZalveFenDetailActivity extends BaseActivity {
             }
 
             @Override
-            public boolean h(e2.q_2 e, Object model, h_2<Bitmap> target, boolean isFirstResource) {
-                CrashLogger instance = CrashLogger.instance;
-                instance.logDebugAndRecord("ZalveFen", "Problem loading photo quote", e);
+            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                CrashLogger instance = CrashLogger.INSTANCE;
+                instance.logDebugAndRecord("ZalveFen", "Problem loading photo quote", e, null);
                 return false;
             }
-        }).F0();
+        }).submit();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getThemeManager().applyTheme(this);
-        getThemeManager().setStatusBarColor(this, true, R.color.black);
+        getThemeManager().applyFullscreenFlags(this);
+        getThemeManager().applyStatusBarColor(this, true, ViewUtils.getColor(this, R.color.black));
         setContentView(R.layout.v4_fragment_photo_quote_detail);
 
         String quoteId = getIntent().getStringExtra(EXTRA_ID);
@@ -317,8 +317,8 @@ public final class ZalveFenDetailActivity extends BaseActivity {
         ViewModelProvider.Factory viewModelFactory = getViewModelFactory();
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ZalveFenDetailViewModel.class);
 
-        viewModel.getDetailState().h(this, result -> applyQuoteResult(result));
-        viewModel.getEvents().h(this, event -> handleEvent(event));
+        viewModel.getDetailState().observe(this, result -> applyQuoteResult(result));
+        viewModel.getEvents().observe(this, event -> handleEvent(event));
 
         // Without an id nothing is loaded, so only the image from the URL extra appears and no
         // state arrives.
@@ -339,7 +339,7 @@ public final class ZalveFenDetailActivity extends BaseActivity {
 
         {
             AdManager adManager = getAdManager();
-            View it = adManager.getBannerView(this, AdLevel.LEVEL_3);
+            View it = adManager.createBannerView(this, AdLevel.LEVEL_3);
             if (it != null) {
                 LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.adViewHolder);
                 // 0 is View.VISIBLE. The holder is shown only when a banner view exists.
@@ -349,7 +349,7 @@ public final class ZalveFenDetailActivity extends BaseActivity {
             }
         }
 
-        getAdManager().onScreenOpened(this);
+        getAdManager().maybeShowInterstitial(this);
     }
 
     private final void handleEvent(PhotoDetailEvent event) {
@@ -399,6 +399,35 @@ public final class ZalveFenDetailActivity extends BaseActivity {
 
     static {
         companion = new Companion();
+    }
+
+    // Entry points of the listener and observer classes of app.photodetail.
+    public static void dispatchShareClick(ZalveFenDetailActivity activity, View view) {
+        activity.onShareClicked(view);
+    }
+
+    public static void dispatchRetryClick(String id, ZalveFenDetailActivity activity, View view) {
+        onRetryClicked(id, activity, view);
+    }
+
+    public static void dispatchFullscreenClick(ZalveFenDetailActivity activity, View view) {
+        activity.onContentClicked(view);
+    }
+
+    public static void dispatchFaveClick(ZalveFenDetailActivity activity, View view) {
+        activity.onFaveClicked(view);
+    }
+
+    public static void loadQuoteImage(ZalveFenDetailActivity activity) {
+        activity.loadPhotoImage();
+    }
+
+    public static void dispatchEvent(ZalveFenDetailActivity activity, PhotoDetailEvent event) {
+        activity.handleEvent(event);
+    }
+
+    public static void dispatchQuoteResult(ZalveFenDetailActivity activity, Resource<ZalveFenDetailViewData> result) {
+        activity.applyQuoteResult(result);
     }
 
     public static final class Companion {

@@ -1,13 +1,13 @@
 package com.beltenex.quotes.repository.remote.model
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so readers must handle a missing id or trending list.
  */
 data class DailyQuoteDto (
-    @c_2("quote_id")
+    @SerializedName("quote_id")
     val quoteId: Long?,
-    @c_2("trending")
+    @SerializedName("trending")
     val trending: List<Long>?,
 )

@@ -1,18 +1,18 @@
 package com.beltenex.quotes.repository.remote.model
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * The date and each of the three quote slots may be null independently.
  */
 data class DailyQuotesDto (
-    @c_2("date")
+    @SerializedName("date")
     val date: Date?,
-    @c_2("previous_evening")
+    @SerializedName("previous_evening")
     val previousEveningQuotes: DailyQuoteDto?,
-    @c_2("morning")
+    @SerializedName("morning")
     val morningQuotes: DailyQuoteDto?,
-    @c_2("evening")
+    @SerializedName("evening")
     val eveningQuotes: DailyQuoteDto?
 )

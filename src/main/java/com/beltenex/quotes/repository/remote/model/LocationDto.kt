@@ -1,13 +1,13 @@
 package com.beltenex.quotes.repository.remote.model
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, and either may be present without the other.
  */
 data class LocationDto (
-    @c_2("country")
+    @SerializedName("country")
     val country: String?,
-    @c_2("country_name")
+    @SerializedName("country_name")
     val countryName: String?,
 )

@@ -1,13 +1,13 @@
 package com.beltenex.quotes.repository.remote.model
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Id and count are each nullable, so an entry may lack either.
  */
 data class PopularItemDto (
-    @c_2("quote_id")
+    @SerializedName("quote_id")
     val quoteId: Long?,
-    @c_2("count")
+    @SerializedName("count")
     val count: Long?
 )

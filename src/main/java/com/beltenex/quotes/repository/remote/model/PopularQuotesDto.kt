@@ -1,15 +1,15 @@
 package com.beltenex.quotes.repository.remote.model
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each period list may be null, which is distinct from an empty list.
  */
 data class PopularQuotesDto (
-    @c_2("daily")
+    @SerializedName("daily")
     val daily: List<PopularItemDto>?,
-    @c_2("weekly")
+    @SerializedName("weekly")
     val weekly: List<PopularItemDto>?,
-    @c_2("all")
+    @SerializedName("all")
     val allTime: List<PopularItemDto>?
 )

@@ -23,8 +23,9 @@ import app.quotes.home.ViewUtils;
 import app.quotes2.Resource;
 import app.quotes2.ViewExtensionsKt;
 import app.quotes2.ViewIds;
+import app.referral.OneShot;
 
-import cb.v_2;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,8 +53,8 @@ public final class ForgetPasswordFragment extends Fragment implements Clearable 
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptied so views from a torn-down layout are not handed out once a new one is inflated.
         clearViewCache();
     }
@@ -74,11 +75,11 @@ public final class ForgetPasswordFragment extends Fragment implements Clearable 
     }
 
     private void observeViewModel() {
-        LiveData<Resource<v_2>> result = viewModel.getResult();
-        LifecycleOwner owner = k0();
+        LiveData<OneShot<Resource<Unit>>> result = viewModel.getResult();
+        LifecycleOwner owner = getViewLifecycleOwner();
         ViewExtensionsKt.observeData(result, owner, resource -> {
             handleResetResult(resource);
-            return v_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -91,7 +92,7 @@ public final class ForgetPasswordFragment extends Fragment implements Clearable 
         viewModel.resetPassword(((EditText) findCachedViewById(ViewIds.etEmail)).getText().toString());
     }
 
-    private void handleResetResult(Resource<v_2> result) {
+    private void handleResetResult(Resource<Unit> result) {
         switch (result.getStatus()) {
             case LOADING:
                 showLoading(true);
@@ -118,7 +119,7 @@ public final class ForgetPasswordFragment extends Fragment implements Clearable 
     }
 
     private void showToast(int msg) {
-        Toast.makeText(K1(), d0(msg), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(msg), Toast.LENGTH_SHORT).show();
     }
 
     private void showLoading(boolean isLoading) {
@@ -140,7 +141,7 @@ public final class ForgetPasswordFragment extends Fragment implements Clearable 
         // On a miss the view is looked up from the root and cached; with no root or no match, null
         // is returned and nothing is cached, so callers need the view to exist.
         if (view == null) {
-            View root = j0();
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {

@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.auth.EmailNotFoundException;
 import app.auth.IncorrectPasswordException;
@@ -28,9 +29,10 @@ import app.quotes.home.ViewUtils;
 import app.quotes2.Resource;
 import app.quotes2.ViewExtensionsKt;
 import app.quotes2.ViewIds;
+import app.referral.OneShot;
 import app.signin.SignInViewModel;
 
-import cb.v_2;
+import kotlin.Unit;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -70,8 +72,8 @@ public final class SignInFragment extends Fragment implements Clearable {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -89,11 +91,11 @@ public final class SignInFragment extends Fragment implements Clearable {
     }
 
     private void observeViewModel() {
-        LiveData<Resource<v_2>> result = viewModel.getResult();
-        LifecycleOwner owner = k0();
+        LiveData<OneShot<Resource<Unit>>> result = viewModel.getAuthState();
+        LifecycleOwner owner = getViewLifecycleOwner();
         ViewExtensionsKt.observeData(result, owner, resource -> {
             handleSignInResult(resource);
-            return v_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -110,11 +112,11 @@ public final class SignInFragment extends Fragment implements Clearable {
     }
 
     private void openForgotPassword() {
-        androidx.navigation.fragment.a_2.a(this).k(R.id.action_signInFragment_to_forgetPasswordFragment);
+        NavHostFragment.findNavController(this).navigate(R.id.action_signInFragment_to_forgetPasswordFragment);
     }
 
     private void openSignUp() {
-        androidx.navigation.fragment.a_2.a(this).k(R.id.action_signInFragment_to_signUpFragment);
+        NavHostFragment.findNavController(this).navigate(R.id.action_signInFragment_to_signUpFragment);
     }
 
     private void submitCredentials() {
@@ -141,14 +143,14 @@ public final class SignInFragment extends Fragment implements Clearable {
         }
     }
 
-    private void handleSignInResult(Resource<v_2> result) {
+    private void handleSignInResult(Resource<Unit> result) {
         switch (result.getStatus()) {
             case LOADING:
                 showLoading(true);
                 break;
             case SUCCESS: {
                 showLoading(false);
-                FragmentActivity activity = J1();
+                FragmentActivity activity = requireActivity();
                 activity.startActivity(MainActivity.IntentFactory.createIntent$default(MainActivity.companion, activity, null, 2, null));
                 // finishAffinity closes this activity and those below it in the task, so back from
                 // the main screen does not return to sign-in.
@@ -175,7 +177,7 @@ public final class SignInFragment extends Fragment implements Clearable {
     }
 
     private void showToast(int msg) {
-        Toast.makeText(K1(), d0(msg), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(msg), Toast.LENGTH_SHORT).show();
     }
 
     private void showLoading(boolean isLoading) {
@@ -197,7 +199,7 @@ public final class SignInFragment extends Fragment implements Clearable {
         // On a miss the view is looked up and cached; with no root or no match, null is returned
         // and nothing is cached.
         if (view == null) {
-            View root = j0();
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {

@@ -43,16 +43,17 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import auth.AuthViewModel;
-import auth.EmailAlreadyUsedException;
-import auth.EmailNotValidException;
-import auth.NameNotValidException;
-import auth.PasswordNotValidException;
+import app.auth.EmailAlreadyUsedException;
+import app.auth.InvalidEmailException;
+import app.auth.NameNotValidException;
+import app.auth.InvalidPasswordException;
 
 import signup.SignUpViewModel;
 
 import app.quotes2.ViewExtensionsKt;
 import app.quotes2.ViewIds;
 import app.quotes2.Resource;
+import app.referral.OneShot;
 
 import app.quotes.home.ViewUtils;
 
@@ -96,11 +97,11 @@ public final class SignUpFragment extends Fragment implements Clearable {
         // The auth state comes from the AuthViewModel side of the sign-up view model, which is
         // where the Google sign-in also reports.
         AuthViewModel authViewModel = this.viewModel;
-        LiveData<Resource<Unit>> stateLiveData = authViewModel.getAuthState();
+        LiveData<OneShot<Resource<Unit>>> stateLiveData = authViewModel.getAuthState();
         // Observing with the view's lifecycle removes the observer in onDestroyView, so no
         // callback touches views that no longer exist.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        ViewExtensionsKt.observe(stateLiveData, viewLifecycleOwner, new Function1<Resource<Unit>, Unit>() {
+        ViewExtensionsKt.observeData(stateLiveData, viewLifecycleOwner, new Function1<Resource<Unit>, Unit>() {
             @Override
             public Unit invoke(Resource<Unit> it) {
                 SignUpFragment.this.handleAuthState(it);
@@ -121,8 +122,8 @@ public final class SignUpFragment extends Fragment implements Clearable {
                 // The first matching exception type picks the message, and any other error shows
                 // the generic one.
                 showToast(error instanceof NameNotValidException ? beltenex.quotes.R.string.name_not_valid
-                        : error instanceof EmailNotValidException ? beltenex.quotes.R.string.email_not_valid
-                        : error instanceof PasswordNotValidException ? beltenex.quotes.R.string.password_not_valid
+                        : error instanceof InvalidEmailException ? beltenex.quotes.R.string.email_not_valid
+                        : error instanceof InvalidPasswordException ? beltenex.quotes.R.string.password_not_valid
                         : error instanceof EmailAlreadyUsedException ? beltenex.quotes.R.string.email_already_used
                         : beltenex.quotes.R.string.unknown_error);
             }
@@ -232,7 +233,7 @@ public final class SignUpFragment extends Fragment implements Clearable {
             // The text is read again on each pass so that the second link is added on top of the
             // spans from the first.
             CharSequence currentText = ((TextView) findCachedViewById(ViewIds.tvPolicy)).getText();
-            textView.setText(ClickableSpanFactory.create(currentText, map, false, false,
+            textView.setText(ClickableSpanFactory.createClickableSpans(currentText, map, false, false,
                     Integer.valueOf(ContextCompat.getColor(requireContext(), beltenex.quotes.R.color.gold_color2)),
                     new Function1<CharSequence, Unit>() {
                         @Override

@@ -8,8 +8,9 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.firebase.Timestamp
 import com.beltenex.quotes.repository.model.ReferralData
-import common.fetchInstallReferrer
+import app.quotes2.ViewExtensionsKt
 import app.quotes.ReferralService
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * A Worker class for handling storing the referral data of a user.
@@ -23,7 +24,7 @@ class   RegisterReferralRecipientWorker(
 
     override suspend fun doWork(): Result {
         return try {
-            val referrerDetails = referrerClient.fetchInstallReferrer()
+            val referrerDetails = suspendCoroutineUninterceptedOrReturn<ReferrerDetails> { ViewExtensionsKt.fetchInstallReferrer(referrerClient, it) }
             val installVersion = referrerDetails.installVersion
             val googlePlayInstant = referrerDetails.googlePlayInstantParam
             val parsedReferrerData = parseReferrer(referrerDetails)
