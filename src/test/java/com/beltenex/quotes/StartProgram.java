@@ -101,7 +101,7 @@ public class StartProgram {
         }
         System.out.println("Showing: " + activity.getClass().getName());
         print(Host.visibleTexts(activity));
-        File png = Host.screenshot(activity, new File(System.getProperty("user.dir"), "target/screen.png"));
+        File png = Host.screenshot(activity, new File(System.getProperty("build.dir", "target"), "screen.png"));
         if (png != null) {
             System.out.println("Screen: " + png);
         }
