@@ -176,6 +176,13 @@ public final class QuotesBackendServer {
         return true;
     }
 
+    /** How many favourites of the quote this server has received, ever. */
+    public long favouriteCount(long quoteId) {
+        synchronized (favourites) {
+            return favourites.stream().filter(favourite -> favourite[0] == quoteId).count();
+        }
+    }
+
     private String popularJson() {
         long now = clock.getAsLong();
         return "{\"daily\":" + counted(now - DAY_MS) + ",\"weekly\":" + counted(now - 7 * DAY_MS)

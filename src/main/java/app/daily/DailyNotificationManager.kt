@@ -172,7 +172,8 @@ class DailyNotificationManager(
       authorName,
       "$quoteLastSeen"
     )
-    val sharePendingIntent = PendingIntent.getBroadcast(context, 0, intent, shareFlag)
+    // Per-quote request code: without FLAG_UPDATE_CURRENT a shared code would keep the first quote's extras.
+    val sharePendingIntent = PendingIntent.getBroadcast(context, quoteLastSeen.toInt(), intent, shareFlag)
     builder.addAction(
       R.drawable.v4_ic_share,
       context.getString(R.string.notification_share),

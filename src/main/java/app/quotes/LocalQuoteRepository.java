@@ -119,8 +119,8 @@ public final class LocalQuoteRepository implements QuoteRepository {
 
     @Override
     public Completable setFavouriteState(final String id, boolean isFavourite) {
-        // Always throws; favourites are only kept here by numeric id through setFavouriteById.
-        throw new RuntimeException("Photo quotes can only be accessed from the remote database");
+        // Always fails; favourites are only kept here by numeric id through setFavouriteById.
+        return Completable.error(new RuntimeException("Photo quotes can only be accessed from the remote database"));
     }
 
     @Override

@@ -82,9 +82,8 @@ public final class AvatarPlaceholder {
             String prefix;
             int index;
             StringBuilder prefixBuilder = new StringBuilder();
-            // Examples: "John Smith" gives "JS", "John " gives "Jo" and "Plato" gives "Pl". Only
-            // the first space counts. Text must have at least two characters, otherwise substring
-            // throws StringIndexOutOfBoundsException.
+            // Examples: "John Smith" gives "JS", "John " gives "Jo", "Plato" gives "Pl" and "?"
+            // gives "?". Only the first space counts.
             if (text.contains(" ")) {
                 index = text.indexOf(" ");
                 String substring;
@@ -99,7 +98,7 @@ public final class AvatarPlaceholder {
                     prefixBuilder.append(substring);
                 }
             } else {
-                prefix = text.substring(0, 2);
+                prefix = text.substring(0, Math.min(2, text.length()));
                 prefixBuilder.append(prefix);
             }
             TextDrawable.IShapeBuilder builder2 = getBuilder();

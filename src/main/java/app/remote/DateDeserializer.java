@@ -26,7 +26,6 @@ public final class DateDeserializer implements JsonDeserializer<Date> {
             Intrinsics.checkNotNull(jsonElement);
             String string = jsonElement.getAsString();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             date = simpleDateFormat.parse(string);
         }
         catch (Exception exception) {

@@ -24,7 +24,6 @@ public final class DateSerializer implements JsonSerializer<Date> {
     public JsonElement serialize(Date date, Type type, JsonSerializationContext jsonSerializationContext) {
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Intrinsics.checkNotNull(date);
             String string = simpleDateFormat.format(date);
             return new JsonPrimitive(string);

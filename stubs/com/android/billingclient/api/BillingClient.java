@@ -1,6 +1,7 @@
 /* Stand-in for Google Play Billing (com.android.billingclient:billing; needs the Play Store app and its servers): connects at once, supports subscriptions, lists two offers (monthly P1M, yearly P1Y) for each subscription
    product asked for, and launching a purchase flow only records it. Nothing is purchased: only a test's own call to
-   setPurchasedForTest makes a product owned (and tells the clients' PurchasesUpdatedListener, as Play would). */
+   setPurchasedForTest makes a product owned (and tells the clients' PurchasesUpdatedListener, as Play would); a test may
+   also make Play refuse subscriptions or purchase flows (setSubscriptionsSupportedForTest, setLaunchResponseForTest). */
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ public class BillingClient {
     private static final List<BillingClient> clients = new ArrayList<>();
     private static final Map<String, Purchase> owned = new LinkedHashMap<>();
     private static final List<String> launchedOfferTokens = new ArrayList<>();
+    private static boolean subscriptionsSupported = true;
+    private static int launchResponse = BillingResponseCode.OK;
 
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -41,7 +44,7 @@ public class BillingClient {
     }
 
     public BillingResult isFeatureSupported(String feature) {
-        return BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build();
+        return BillingResult.newBuilder().setResponseCode(subscriptionsSupported ? BillingResponseCode.OK : BillingResponseCode.FEATURE_NOT_SUPPORTED).build();
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
@@ -64,6 +67,9 @@ public class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         synchronized (BillingClient.class) {
+            if (launchResponse != BillingResponseCode.OK) {
+                return BillingResult.newBuilder().setResponseCode(launchResponse).build();
+            }
             for (BillingFlowParams.ProductDetailsParams item : params.getProductDetailsParamsList()) {
                 launchedOfferTokens.add(item.getOfferToken());
             }
@@ -104,10 +110,23 @@ public class BillingClient {
         }
     }
 
-    /** Stand-in only: forget every purchase and launch. */
+    /** Stand-in only: whether Play supports subscriptions on this device (isFeatureSupported). */
+    public static synchronized void setSubscriptionsSupportedForTest(boolean supported) {
+        subscriptionsSupported = supported;
+    }
+
+    /** Stand-in only: the response code launchBillingFlow answers (OK records the flow). */
+    public static synchronized void setLaunchResponseForTest(int responseCode) {
+        launchResponse = responseCode;
+    }
+
+    /** Stand-in only: a new process: no clients, purchases, launches or refusals. */
     public static synchronized void clearPurchasesForTest() {
+        clients.clear();
         owned.clear();
         launchedOfferTokens.clear();
+        subscriptionsSupported = true;
+        launchResponse = BillingResponseCode.OK;
     }
 
     public static final class Builder {
@@ -135,6 +154,7 @@ public class BillingClient {
     }
 
     public @interface BillingResponseCode {
+        int FEATURE_NOT_SUPPORTED = -2;
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;

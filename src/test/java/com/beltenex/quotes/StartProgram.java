@@ -50,6 +50,7 @@ public class StartProgram {
                 break;
             case "broadcast":
                 Host.broadcast(extras(new Intent().setComponent(new ComponentName(Host.app(), parts[0])), parts));
+                Host.runDueJobs();
                 System.out.println("Delivered " + spec);
                 Intent started = org.robolectric.Shadows.shadowOf(Host.app()).peekNextStartedActivity();
                 if (started != null) {
@@ -58,6 +59,7 @@ public class StartProgram {
                 break;
             case "widget":
                 int id = Host.addWidget(Class.forName(parts[0]));
+                Host.runDueJobs();
                 System.out.println("Widget " + id + " of " + parts[0] + " shows:");
                 print(Host.widgetTexts(id));
                 break;

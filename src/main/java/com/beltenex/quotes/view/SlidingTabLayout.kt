@@ -15,7 +15,7 @@ import beltenex.quotes.R
 
 /**
  * A row of tabs, one per page of a ViewPager, titled by the adapter's page titles. Tapping a tab
- * shows its page and tells the tab click listener; the tab of the current page is underlined.
+ * tells the tab click listener, then shows its page; the tab of the current page is underlined.
  * One tab may carry a drop-down arrow (a menu opens from it).
  */
 class SlidingTabLayout @JvmOverloads constructor(
@@ -74,8 +74,9 @@ class SlidingTabLayout @JvmOverloads constructor(
                 tab.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0)
             }
             tab.setOnClickListener { view ->
-                pager.currentItem = position
+                // The listener is told first, so it still sees the page that was current.
                 tabItemClickListener?.invoke(view, position)
+                pager.currentItem = position
             }
             tabStrip.addView(tab)
         }

@@ -5,14 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.appwidget.AppWidgetManager;
+import android.content.ClipData;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Network;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.PersistableBundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Does what Android does for the program when an intent is delivered: starts the activity it names
@@ -114,21 +126,86 @@ public final class Host {
         idle();
     }
 
+    /**
+     * Starts an activity on top of the back stack, as Android does: the one showing is paused and
+     * stopped (or destroyed, when it finished itself) before the new one shows.
+     */
     @SuppressWarnings("unchecked")
     private static Activity launch(Intent intent) {
+        ActivityController<? extends Activity> below = started.isEmpty() ? null : started.get(started.size() - 1);
+        if (below != null && !below.get().isFinishing()) {
+            below.pause().stop();
+        }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             started.add(controller);
+            if (below != null && below.get().isFinishing()) {
+                below.pause().stop().destroy();
+                started.remove(below);
+            }
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
     }
 
-    /** Delivers a broadcast to the receivers that take it (the manifest's or the program's registered ones). */
+    /** The user presses Back on the activity showing; returns the activity showing then. */
+    public static Activity pressBack(Activity activity) {
+        activity.onBackPressed();
+        idle();
+        return activity.isFinishing() ? back(activity) : activity;
+    }
+
+    /**
+     * An activity has finished (Back, or the program's own finish()): it is destroyed and the one
+     * under it comes back (onRestart, onStart, onResume). Returns the activity showing then, after
+     * following any activity the program starts meanwhile.
+     */
+    public static Activity back(Activity finished) {
+        idle();
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (started.get(i).get() == finished) {
+                started.remove(i).pause().stop().destroy();
+                break;
+            }
+        }
+        if (started.isEmpty()) {
+            return finished;
+        }
+        ActivityController<? extends Activity> top = started.get(started.size() - 1);
+        top.restart();
+        // A result the finished activity set goes to the one that started it for a result, before onResume
+        ShadowActivity.IntentForResult request = shadowOf(top.get()).getNextStartedActivityForResult();
+        if (request != null) {
+            shadowOf(top.get()).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        top.resume().postResume();
+        return follow(top.get());
+    }
+
+    /** A new process has no activities: forgets the previous test's back stack. */
+    static void forgetActivities() {
+        started.clear();
+        answered.clear();
+    }
+
+    /**
+     * Delivers a broadcast: an explicit one to the receiver it names only, as the system does; an
+     * implicit one to every receiver that takes it (the manifest's and the program's registered ones).
+     */
     public static void broadcast(Intent intent) {
-        app().sendBroadcast(intent);
+        if (intent.getComponent() != null) {
+            try {
+                BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(intent.getComponent().getClassName())
+                        .getDeclaredConstructor().newInstance();
+                receiver.onReceive(app(), intent);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(e);
+            }
+        } else {
+            app().sendBroadcast(intent);
+        }
         idle();
     }
 
@@ -149,6 +226,56 @@ public final class Host {
         broadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
         return id;
+    }
+
+    /**
+     * Runs the pending JobScheduler jobs of the given JobService as the system does once they are
+     * due: a one-off job is dropped, the service is created and gets onStartJob with the job's id
+     * and extras. Returns how many ran.
+     */
+    public static int runJobs(Class<? extends JobService> service) {
+        int ran = 0;
+        for (JobInfo job : new ArrayList<>(app().getSystemService(JobScheduler.class).getAllPendingJobs())) {
+            if (job.getService().getClassName().equals(service.getName())) {
+                run(job);
+                ran++;
+            }
+        }
+        return ran;
+    }
+
+    /** Runs every pending job of the program's own job services (not WorkManager's, which schedules its own). */
+    @SuppressWarnings("unchecked")
+    public static int runDueJobs() {
+        int ran = 0;
+        for (JobInfo job : new ArrayList<>(app().getSystemService(JobScheduler.class).getAllPendingJobs())) {
+            if (!job.getService().getClassName().startsWith("androidx.")) {
+                run(job);
+                ran++;
+            }
+        }
+        return ran;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void run(JobInfo job) {
+        if (!job.isPeriodic()) {
+            app().getSystemService(JobScheduler.class).cancel(job.getId());
+        }
+        try {
+            Class<? extends JobService> type = (Class<? extends JobService>) Class.forName(job.getService().getClassName());
+            JobService service = Robolectric.buildService(type).create().get();
+            service.onStartJob(ReflectionHelpers.callConstructor(JobParameters.class,
+                    ClassParameter.from(IBinder.class, null), ClassParameter.from(String.class, null),
+                    ClassParameter.from(int.class, job.getId()), ClassParameter.from(PersistableBundle.class, job.getExtras()),
+                    ClassParameter.from(Bundle.class, job.getTransientExtras()), ClassParameter.from(ClipData.class, null),
+                    ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
+                    ClassParameter.from(boolean.class, false), ClassParameter.from(Uri[].class, null),
+                    ClassParameter.from(String[].class, null), ClassParameter.from(Network.class, null)));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+        idle();
     }
 
     /** The texts of the views the widget shows now. */

@@ -1,6 +1,11 @@
 package com.beltenex.quotes.host;
 
+import android.os.SystemClock;
+
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
+
+import app.bus.BusUtils;
 
 import backend.QuotesBackendServer;
 import com.android.billingclient.api.BillingClient;
@@ -14,12 +19,22 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import dialogs.CategoryDialog;
+import dialogs.IntervalDialog;
+import dialogs.NewWidgetDialog;
+import dialogs.TimeDialog;
+import widget.WidgetInfoStore;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import io.reactivex.disposables.Disposable;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part before each test's Application is created. A device starts the program in a new
@@ -32,9 +47,16 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        // The device's wall clock shows today; Robolectric's paused clock would start near 1970.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Host.forgetActivities();
         WorkManagerImpl.setDelegate(null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        Trackers.setInstance(null);
+        disposeBusSubscriptions();
         for (Class<?> standIn : new Class<?>[] {FirebaseAuth.class, FirebaseFirestore.class, FirebaseRemoteConfig.class,
-                FirebaseAnalytics.class, FirebaseCrashlytics.class, GoogleSignIn.class, InterstitialAd.class}) {
+                FirebaseAnalytics.class, FirebaseCrashlytics.class, GoogleSignIn.class, InterstitialAd.class,
+                WidgetInfoStore.class, NewWidgetDialog.class, IntervalDialog.class, CategoryDialog.class, TimeDialog.class}) {
             clearStatics(standIn);
         }
         FirebaseMessaging.reset();
@@ -68,6 +90,23 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
         for (long id = 1; id <= 45; id++) ids.add(id);
         for (long id = 3746; id <= 3755; id++) ids.add(id);
         return ids;
+    }
+
+    /** The app-wide event bus is a static object: a new process has none of the old subscribers. */
+    private static void disposeBusSubscriptions() {
+        try {
+            Field field = BusUtils.class.getDeclaredField("subscriptions");
+            field.setAccessible(true);
+            Map<?, ?> subscriptions = (Map<?, ?>) field.get(null);
+            synchronized (subscriptions) {
+                for (Object disposable : subscriptions.values()) {
+                    ((Disposable) disposable).dispose();
+                }
+                subscriptions.clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clearStatics(Class<?> type) {

@@ -189,7 +189,7 @@ public final class ZalveFenDetailActivity extends BaseActivity {
                 ZalveFenDetailActivity.this.showShareError();
                 return false;
             }
-        }).submit();
+        }).preload();
     }
 
     private final void showShareError() {
@@ -294,7 +294,7 @@ public final class ZalveFenDetailActivity extends BaseActivity {
                 instance.logDebugAndRecord("ZalveFen", "Problem loading photo quote", e, null);
                 return false;
             }
-        }).submit();
+        }).preload();
     }
 
     @Override
