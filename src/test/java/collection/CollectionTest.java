@@ -64,9 +64,9 @@ public class CollectionTest {
         assertTrue(rows.toString(), String.join(" ", rows).contains(trendingQuote));
         assertTrue(rows.toString(), String.join(" ", rows).contains(related + " | Mark Twain"));
         for (int i = 0; i < rows.size(); i++) {
-            list(favourites).getChildAt(i).performLongClick();
+            list(favourites).getChildAt(0).performLongClick();
+            Host.idle();
         }
-        Host.idle();
         assertEquals(List.of(), rows(favourites));
         assertTrue(CollectionScreen.texts(favourites.requireView()).contains("Your favourite quotes will show up here."));
     }

@@ -19,18 +19,19 @@ public final class SqLiteAssetHelper extends SQLiteAssetHelper {
   private final Context context;
   private final String name;
   private final int version;
-  private final UserQuoteRepository userDataRepository;
-  private final PrefsStore localPreference;
   private boolean changedVersion;
 
+  /**
+   * Favourites and the user's own quotes are not in this file (they live in the preferences and
+   * the account), so replacing it loses only the reading marks; the two stores are taken as the
+   * callers pass them and left alone.
+   */
   public SqLiteAssetHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version,
       UserQuoteRepository userDataRepository, PrefsStore localPreference) {
     super(context, name, factory, version);
     this.context = context;
     this.name = name;
     this.version = version;
-    this.userDataRepository = userDataRepository;
-    this.localPreference = localPreference;
     // Older versions are not upgraded by scripts: the bundled copy replaces them.
     setForcedUpgrade();
   }

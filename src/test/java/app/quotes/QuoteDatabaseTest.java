@@ -54,7 +54,9 @@ public class QuoteDatabaseTest {
     /** What the splash screen does first: the program's helper copies the shipped database. */
     private void installShippedDatabase() {
         SqLiteAssetHelper helper = new SqLiteAssetHelper(context, "store.db", null, 19, null, null);
-        helper.getWritableDatabase().close();
+        SQLiteDatabase db = helper.getWritableDatabase();
+        assertEquals(19, db.getVersion());
+        db.close();
         assertFalse(helper.hasChangedVersion());
     }
 
