@@ -58,9 +58,9 @@ public class NorteVanRepositoryTest {
 
         detail.findViewById(R.id.faveButton).performClick();
         Host.idle();
-        assertEquals("4", likes.getText().toString());
         assertEquals(4L, document("photo-quotes/p1").get("liked"));
         assertEquals(Arrays.asList("p1"), document("users/" + uid).get("norteVan"));
+        assertEquals("4", ((TextView) open("p1").findViewById(R.id.likeCountView)).getText().toString());
 
         AppDataRepository app = detail.viewModelFactory.create(RecentQuotesViewModel.class).getAppDataRepository();
         List<ZalveFen> listed = await(app.getNorteVan());
