@@ -7,8 +7,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.graphics.drawable.shapes.RectShape;
-import android.graphics.drawable.shapes.Shape;
 
 import java.util.Locale;
 
@@ -18,7 +16,7 @@ public class TextDrawable extends ShapeDrawable {
     private final int fontSize;
 
     private TextDrawable(Builder builder) {
-        super(builder.shape);
+        super(new OvalShape());
         this.text = builder.toUpperCase ? builder.text.toUpperCase(Locale.getDefault()) : builder.text;
         this.fontSize = builder.fontSize;
         getPaint().setColor(builder.color);
@@ -54,8 +52,6 @@ public class TextDrawable extends ShapeDrawable {
     public interface IShapeBuilder {
         IConfigBuilder beginConfig();
 
-        TextDrawable buildRect(String text, int color);
-
         TextDrawable buildRound(String text, int color);
     }
 
@@ -66,7 +62,6 @@ public class TextDrawable extends ShapeDrawable {
         private Typeface font = Typeface.DEFAULT;
         private int fontSize = -1;
         private boolean toUpperCase;
-        private Shape shape = new RectShape();
 
         public IConfigBuilder textColor(int color) {
             this.textColor = color;
@@ -96,15 +91,7 @@ public class TextDrawable extends ShapeDrawable {
             return this;
         }
 
-        public TextDrawable buildRect(String text, int color) {
-            this.shape = new RectShape();
-            this.text = text;
-            this.color = color;
-            return new TextDrawable(this);
-        }
-
         public TextDrawable buildRound(String text, int color) {
-            this.shape = new OvalShape();
             this.text = text;
             this.color = color;
             return new TextDrawable(this);

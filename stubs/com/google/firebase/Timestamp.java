@@ -26,18 +26,6 @@ public final class Timestamp implements Comparable<Timestamp> {
         return new Timestamp(new Date());
     }
 
-    public long getSeconds() {
-        return seconds;
-    }
-
-    public int getNanoseconds() {
-        return nanoseconds;
-    }
-
-    public Date toDate() {
-        return new Date(seconds * 1000L + nanoseconds / 1_000_000);
-    }
-
     @Override
     public int compareTo(Timestamp other) {
         if (seconds != other.seconds) {

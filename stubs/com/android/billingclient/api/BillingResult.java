@@ -1,25 +1,19 @@
-/* Stand-in for Google Play Billing (com.android.billingclient:billing; needs the Play Store app and its servers): a response code with its message. */
+/* Stand-in for Google Play Billing (com.android.billingclient:billing; needs the Play Store app and its servers): a response code. */
 package com.android.billingclient.api;
 
 public final class BillingResult {
     private final int responseCode;
-    private final String debugMessage;
 
-    private BillingResult(int responseCode, String debugMessage) {
+    private BillingResult(int responseCode) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
     }
 
     static BillingResult ok() {
-        return new BillingResult(BillingClient.BillingResponseCode.OK, "");
+        return new BillingResult(BillingClient.BillingResponseCode.OK);
     }
 
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
     }
 
     public static Builder newBuilder() {
@@ -28,7 +22,6 @@ public final class BillingResult {
 
     public static final class Builder {
         private int responseCode;
-        private String debugMessage = "";
 
         private Builder() {
         }
@@ -38,13 +31,8 @@ public final class BillingResult {
             return this;
         }
 
-        public Builder setDebugMessage(String debugMessage) {
-            this.debugMessage = debugMessage;
-            return this;
-        }
-
         public BillingResult build() {
-            return new BillingResult(responseCode, debugMessage);
+            return new BillingResult(responseCode);
         }
     }
 }

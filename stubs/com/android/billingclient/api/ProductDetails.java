@@ -6,37 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ProductDetails {
-    private final String productId;
-    private final String productType;
     private final List<SubscriptionOfferDetails> offers;
 
-    private ProductDetails(String productId, String productType, List<SubscriptionOfferDetails> offers) {
-        this.productId = productId;
-        this.productType = productType;
+    private ProductDetails(List<SubscriptionOfferDetails> offers) {
         this.offers = offers;
     }
 
     static ProductDetails subscription(String productId) {
         List<SubscriptionOfferDetails> offers = new ArrayList<>();
-        offers.add(new SubscriptionOfferDetails("monthly", productId + "-monthly-token", new PricingPhase("P1M", "$1.99", 1990000L)));
-        offers.add(new SubscriptionOfferDetails("yearly", productId + "-yearly-token", new PricingPhase("P1Y", "$9.99", 9990000L)));
-        return new ProductDetails(productId, BillingClient.ProductType.SUBS, offers);
-    }
-
-    public String getProductId() {
-        return productId;
-    }
-
-    public String getProductType() {
-        return productType;
-    }
-
-    public String getName() {
-        return "Premium";
-    }
-
-    public String getTitle() {
-        return "Premium";
+        offers.add(new SubscriptionOfferDetails(productId + "-monthly-token", new PricingPhase("P1M", "$1.99")));
+        offers.add(new SubscriptionOfferDetails(productId + "-yearly-token", new PricingPhase("P1Y", "$9.99")));
+        return new ProductDetails(offers);
     }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
@@ -44,20 +24,14 @@ public final class ProductDetails {
     }
 
     public static final class SubscriptionOfferDetails {
-        private final String basePlanId;
         private final String offerToken;
         private final PricingPhases pricingPhases;
 
-        SubscriptionOfferDetails(String basePlanId, String offerToken, PricingPhase phase) {
-            this.basePlanId = basePlanId;
+        SubscriptionOfferDetails(String offerToken, PricingPhase phase) {
             this.offerToken = offerToken;
             List<PricingPhase> phases = new ArrayList<>();
             phases.add(phase);
             this.pricingPhases = new PricingPhases(phases);
-        }
-
-        public String getBasePlanId() {
-            return basePlanId;
         }
 
         public String getOfferToken() {
@@ -84,12 +58,10 @@ public final class ProductDetails {
     public static final class PricingPhase {
         private final String billingPeriod;
         private final String formattedPrice;
-        private final long priceAmountMicros;
 
-        PricingPhase(String billingPeriod, String formattedPrice, long priceAmountMicros) {
+        PricingPhase(String billingPeriod, String formattedPrice) {
             this.billingPeriod = billingPeriod;
             this.formattedPrice = formattedPrice;
-            this.priceAmountMicros = priceAmountMicros;
         }
 
         public String getBillingPeriod() {
@@ -98,14 +70,6 @@ public final class ProductDetails {
 
         public String getFormattedPrice() {
             return formattedPrice;
-        }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return "USD";
         }
     }
 }

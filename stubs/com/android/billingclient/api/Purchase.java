@@ -29,10 +29,6 @@ public class Purchase {
         return purchaseToken;
     }
 
-    public long getPurchaseTime() {
-        return purchaseTime;
-    }
-
     public int getPurchaseState() {
         return PurchaseState.PURCHASED;
     }

@@ -1,16 +1,12 @@
-/* Stand-in for Firebase Analytics (firebase-analytics; needs Firebase's servers): records the logged events in
-   memory instead of sending them. */
+/* Stand-in for Firebase Analytics (firebase-analytics; needs Firebase's servers): takes the logged events and
+   sends nothing. */
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    private final List<String> events = new ArrayList<>();
 
     private FirebaseAnalytics() {
     }
@@ -22,18 +18,9 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public synchronized void logEvent(String name, Bundle params) {
-        events.add(name);
+    public void logEvent(String name, Bundle params) {
     }
 
     public void setUserId(String id) {
-    }
-
-    public void setUserProperty(String name, String value) {
-    }
-
-    /** Stand-in only: names of the events logged so far, oldest first. */
-    public synchronized List<String> getLoggedEvents() {
-        return new ArrayList<>(events);
     }
 }

@@ -1,12 +1,10 @@
 /* Part of the Firebase Authentication stand-in (see FirebaseAuth): a credential for signInWithCredential. */
 package com.google.firebase.auth;
 
-public abstract class AuthCredential {
+public class AuthCredential {
     final String token;
 
     AuthCredential(String token) {
         this.token = token;
     }
-
-    public abstract String getProvider();
 }

@@ -51,15 +51,15 @@ public class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
         }
         if (password.length() < 6) {
-            return Tasks.forException(new FirebaseAuthWeakPasswordException("ERROR_WEAK_PASSWORD", "The given password is invalid. [ Password should be at least 6 characters ]", "Password should be at least 6 characters"));
+            return Tasks.forException(new FirebaseAuthWeakPasswordException("ERROR_WEAK_PASSWORD", "The given password is invalid. [ Password should be at least 6 characters ]"));
         }
         String key = email.toLowerCase(Locale.ROOT);
         if (accounts.containsKey(key)) {
             return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account."));
         }
-        Account account = new Account(newUid(), email, password, "password");
+        Account account = new Account(newUid(), email, password);
         accounts.put(key, account);
-        return signIn(account, true);
+        return signIn(account);
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
@@ -75,7 +75,7 @@ public class FirebaseAuth {
         if (!account.password.equals(password)) {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password."));
         }
-        return signIn(account, false);
+        return signIn(account);
     }
 
     /** A Google credential signs in the account tied to its id token, made on first use (its email is the token when
@@ -91,12 +91,11 @@ public class FirebaseAuth {
         boolean isAddress = EMAIL.matcher(token).matches();
         String key = isAddress ? token.toLowerCase(Locale.ROOT) : "google:" + token;
         Account account = accounts.get(key);
-        boolean isNew = account == null;
-        if (isNew) {
-            account = new Account(newUid(), isAddress ? token : null, null, credential.getProvider());
+        if (account == null) {
+            account = new Account(newUid(), isAddress ? token : null, null);
             accounts.put(key, account);
         }
-        return signIn(account, isNew);
+        return signIn(account);
     }
 
     public synchronized Task<Void> sendPasswordResetEmail(String email) {
@@ -108,25 +107,13 @@ public class FirebaseAuth {
         if (account == null) {
             return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier. The user may have been deleted."));
         }
-        account.passwordResetsSent++;
         return Tasks.forResult(null);
     }
 
-    private Task<AuthResult> signIn(Account account, boolean isNew) {
+    private Task<AuthResult> signIn(Account account) {
         currentUser = new FirebaseUser(this, account);
         final FirebaseUser user = currentUser;
-        final AdditionalUserInfo info = () -> isNew;
-        return Tasks.forResult(new AuthResult() {
-            @Override
-            public FirebaseUser getUser() {
-                return user;
-            }
-
-            @Override
-            public AdditionalUserInfo getAdditionalUserInfo() {
-                return info;
-            }
-        });
+        return Tasks.forResult(() -> user);
     }
 
     private static String newUid() {
@@ -144,16 +131,12 @@ public class FirebaseAuth {
         final String uid;
         final String email;
         final String password;
-        final String providerId;
         String displayName;
-        String photoUrl;
-        int passwordResetsSent;
 
-        Account(String uid, String email, String password, String providerId) {
+        Account(String uid, String email, String password) {
             this.uid = uid;
             this.email = email;
             this.password = password;
-            this.providerId = providerId;
         }
     }
 }

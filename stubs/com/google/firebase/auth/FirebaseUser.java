@@ -29,23 +29,15 @@ public class FirebaseUser {
         }
     }
 
+    /** No sign-in here carries a photo, and the program sets none. */
     public Uri getPhotoUrl() {
-        synchronized (auth) {
-            return account.photoUrl == null ? null : Uri.parse(account.photoUrl);
-        }
-    }
-
-    public String getProviderId() {
-        return "firebase";
+        return null;
     }
 
     public Task<Void> updateProfile(UserProfileChangeRequest request) {
         synchronized (auth) {
             if (request.displayNameSet) {
                 account.displayName = request.getDisplayName();
-            }
-            if (request.photoUriSet) {
-                account.photoUrl = request.getPhotoUri() == null ? null : request.getPhotoUri().toString();
             }
         }
         return Tasks.forResult(null);

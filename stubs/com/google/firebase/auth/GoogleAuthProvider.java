@@ -2,17 +2,10 @@
 package com.google.firebase.auth;
 
 public class GoogleAuthProvider {
-    public static final String PROVIDER_ID = "google.com";
-
     private GoogleAuthProvider() {
     }
 
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        return new AuthCredential(idToken != null ? idToken : accessToken) {
-            @Override
-            public String getProvider() {
-                return PROVIDER_ID;
-            }
-        };
+        return new AuthCredential(idToken != null ? idToken : accessToken);
     }
 }

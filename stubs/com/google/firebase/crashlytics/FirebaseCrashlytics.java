@@ -1,18 +1,9 @@
-/* Stand-in for Firebase Crashlytics (firebase-crashlytics; needs Firebase's servers): keeps log lines, recorded
-   exceptions, keys and the user id in memory instead of sending them. */
+/* Stand-in for Firebase Crashlytics (firebase-crashlytics; needs Firebase's servers): takes log lines, exceptions,
+   keys and the user id, and sends nothing. */
 package com.google.firebase.crashlytics;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 public class FirebaseCrashlytics {
     private static FirebaseCrashlytics instance;
-    private final List<String> logs = new ArrayList<>();
-    private final List<Throwable> exceptions = new ArrayList<>();
-    private final Map<String, Object> customKeys = new HashMap<>();
-    private String userId;
 
     private FirebaseCrashlytics() {
     }
@@ -24,52 +15,30 @@ public class FirebaseCrashlytics {
         return instance;
     }
 
-    public synchronized void log(String message) {
-        logs.add(message);
+    public void log(String message) {
     }
 
-    public synchronized void recordException(Throwable throwable) {
-        exceptions.add(throwable);
+    public void recordException(Throwable throwable) {
     }
 
-    public synchronized void setUserId(String identifier) {
-        this.userId = identifier;
+    public void setUserId(String identifier) {
     }
 
-    public synchronized void setCustomKey(String key, String value) {
-        customKeys.put(key, value);
+    public void setCustomKey(String key, String value) {
     }
 
-    public synchronized void setCustomKey(String key, boolean value) {
-        customKeys.put(key, value);
+    public void setCustomKey(String key, boolean value) {
     }
 
-    public synchronized void setCustomKey(String key, double value) {
-        customKeys.put(key, value);
+    public void setCustomKey(String key, double value) {
     }
 
-    public synchronized void setCustomKey(String key, float value) {
-        customKeys.put(key, value);
+    public void setCustomKey(String key, float value) {
     }
 
-    public synchronized void setCustomKey(String key, int value) {
-        customKeys.put(key, value);
+    public void setCustomKey(String key, int value) {
     }
 
-    public synchronized void setCustomKey(String key, long value) {
-        customKeys.put(key, value);
-    }
-
-    /** Stand-in only: what has been recorded so far. */
-    public synchronized List<String> getLogs() {
-        return new ArrayList<>(logs);
-    }
-
-    public synchronized List<Throwable> getRecordedExceptions() {
-        return new ArrayList<>(exceptions);
-    }
-
-    public synchronized String getUserId() {
-        return userId;
+    public void setCustomKey(String key, long value) {
     }
 }

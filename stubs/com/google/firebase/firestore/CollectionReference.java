@@ -20,14 +20,6 @@ public class CollectionReference {
         this.path = path;
     }
 
-    public String getId() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    public String getPath() {
-        return path;
-    }
-
     /** A new document with a random 20-character id, like the real client. */
     public DocumentReference document() {
         StringBuilder id = new StringBuilder();

@@ -24,10 +24,6 @@ public class DocumentReference {
         return path;
     }
 
-    public FirebaseFirestore getFirestore() {
-        return firestore;
-    }
-
     public Task<DocumentSnapshot> get() {
         return get(Source.DEFAULT);
     }

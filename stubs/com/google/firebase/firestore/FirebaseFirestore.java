@@ -4,9 +4,6 @@
  * main looper as with the real client. Integers come back as Long, Dates as Timestamp, objects as maps of their getters. */
 package com.google.firebase.firestore;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,7 +15,6 @@ public class FirebaseFirestore {
 
     /** path of each document -> its fields; sorted by path, so a collection lists its documents by id */
     private final TreeMap<String, Map<String, Object>> documents = new TreeMap<>();
-    private FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().build();
 
     FirebaseFirestore() {
     }
@@ -30,12 +26,8 @@ public class FirebaseFirestore {
         return instance;
     }
 
+    /** An in-memory store has no local cache to set up. */
     public void setFirestoreSettings(FirebaseFirestoreSettings settings) {
-        this.settings = settings;
-    }
-
-    public FirebaseFirestoreSettings getFirestoreSettings() {
-        return settings;
     }
 
     public CollectionReference collection(String collectionPath) {
@@ -56,14 +48,6 @@ public class FirebaseFirestore {
 
     public WriteBatch batch() {
         return new WriteBatch(this);
-    }
-
-    /** Drops every stored document (the real call clears the local cache of a stopped instance). */
-    public Task<Void> clearPersistence() {
-        synchronized (documents) {
-            documents.clear();
-        }
-        return Tasks.forResult(null);
     }
 
     static String normalize(String path) {

@@ -1,27 +1,18 @@
-/* Part of the Cloud Firestore stand-in (see FirebaseFirestore): the settings the program sets (persistence on). */
+/* Part of the Cloud Firestore stand-in (see FirebaseFirestore): the settings the program builds; the in-memory store
+ * has no cache for them to set. */
 package com.google.firebase.firestore;
 
 public final class FirebaseFirestoreSettings {
-    private final boolean persistenceEnabled;
-
-    private FirebaseFirestoreSettings(Builder builder) {
-        this.persistenceEnabled = builder.persistenceEnabled;
-    }
-
-    public boolean isPersistenceEnabled() {
-        return persistenceEnabled;
+    private FirebaseFirestoreSettings() {
     }
 
     public static final class Builder {
-        private boolean persistenceEnabled = true;
-
         public Builder setPersistenceEnabled(boolean enabled) {
-            this.persistenceEnabled = enabled;
             return this;
         }
 
         public FirebaseFirestoreSettings build() {
-            return new FirebaseFirestoreSettings(this);
+            return new FirebaseFirestoreSettings();
         }
     }
 }

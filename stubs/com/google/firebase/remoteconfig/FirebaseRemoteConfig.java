@@ -21,7 +21,6 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -30,8 +29,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** Fetching here reads this process's own values, so no fetch interval applies. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -97,15 +96,6 @@ public class FirebaseRemoteConfig {
             return value != null ? Long.parseLong(value) : 0L;
         } catch (NumberFormatException e) {
             return 0L;
-        }
-    }
-
-    public double getDouble(String key) {
-        String value = raw(key);
-        try {
-            return value != null ? Double.parseDouble(value) : 0.0;
-        } catch (NumberFormatException e) {
-            return 0.0;
         }
     }
 

@@ -11,10 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
-    private boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -27,43 +24,23 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
         float density = getResources().getDisplayMetrics().density;
         setMinimumHeight((int) (adSize.getHeight() * density));
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = true;
             if (adListener != null) {
                 adListener.onAdLoaded();
             }
         });
-    }
-
-    /** Stand-in only: whether a load has completed. */
-    public boolean isLoaded() {
-        return loaded;
     }
 
     public void pause() {

@@ -9,12 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
-    private final Context context;
-    private final GoogleSignInOptions options;
-
     GoogleSignInClient(Context context, GoogleSignInOptions options) {
-        this.context = context;
-        this.options = options;
     }
 
     public Intent getSignInIntent() {
