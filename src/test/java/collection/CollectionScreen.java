@@ -81,22 +81,7 @@ public final class CollectionScreen {
         List<String> texts = new ArrayList<>();
         RecyclerView list = list(fragment);
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(String.join(" | ", texts(list.getChildAt(i))));
-        }
-        return texts;
-    }
-
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
-                texts.add(((android.widget.TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
+            texts.add(String.join(" | ", Host.texts(list.getChildAt(i))));
         }
         return texts;
     }

@@ -51,7 +51,7 @@ public class CollectionTest {
         list(today).scrollToPosition(list(today).getAdapter().getItemCount() - 1);
         Host.idle();
         View trending = list(today).getChildAt(list(today).getChildCount() - 1);
-        String trendingQuote = CollectionScreen.texts(trending.findViewById(R.id.quoteBodyView)).get(0);
+        String trendingQuote = Host.texts(trending.findViewById(R.id.quoteBodyView)).get(0);
         trending.performLongClick();
         Activity details = Host.start(QuoteDetailsActivity.createIntent(Host.app(), new long[] {7}, 7L));
         list(shownFragment(((FragmentActivity) details).getSupportFragmentManager().getFragments())).getChildAt(2).performLongClick();
@@ -68,7 +68,7 @@ public class CollectionTest {
             Host.idle();
         }
         assertEquals(List.of(), rows(favourites));
-        assertTrue(CollectionScreen.texts(favourites.requireView()).contains("Your favourite quotes will show up here."));
+        assertTrue(Host.texts(favourites.requireView()).contains("Your favourite quotes will show up here."));
     }
 
     /** Without premium, opening the my-quotes menu shows the premium promo instead. */
@@ -79,9 +79,9 @@ public class CollectionTest {
         menu.findViewById(R.id.fab_expand_menu_button).performClick();
         Host.idle();
         assertFalse(menu.isExpanded());
-        List<String> dialog = CollectionScreen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<String> dialog = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog.toString(), dialog.contains("Upgrade to Premium to use this feature."));
-        assertTrue(CollectionScreen.texts(myQuotes.requireView()).contains("The quotes you add will show up here."));
+        assertTrue(Host.texts(myQuotes.requireView()).contains("The quotes you add will show up here."));
         assertEquals(View.GONE, myQuotes.requireView().findViewById(R.id.floatingExportButton).getVisibility());
     }
 

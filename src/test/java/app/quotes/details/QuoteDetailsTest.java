@@ -5,7 +5,7 @@ import static collection.CollectionScreen.collectionPage;
 import static collection.CollectionScreen.menu;
 import static collection.CollectionScreen.rows;
 import static collection.CollectionScreen.shownFragment;
-import static collection.CollectionScreen.texts;
+import static com.beltenex.quotes.host.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -327,6 +327,13 @@ public final class Host {
         return texts;
     }
 
+    /** The texts of the view and the visible views inside it. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
