@@ -1,19 +1,21 @@
 package json;
 
 import java.io.IOException;
-import json.bind.JsonTreeWriter;
-import json.stream.JsonReader;
-import json.stream.JsonToken;
-import json.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts values of T to and from JSON streams. Subclasses supply write and read.
  */
 public abstract class TypeAdapter<T> {
 
-    public abstract void write(JsonWriter jsonWriter, T t);
+    public abstract void write(JsonWriter jsonWriter, T t) throws IOException;
 
-    public abstract T read(JsonReader jsonReader);
+    public abstract T read(JsonReader jsonReader) throws IOException;
 
     public final JsonElement toJsonTree(T value) {
         try {
@@ -36,7 +38,7 @@ public abstract class TypeAdapter<T> {
     public final TypeAdapter<T> nullSafe() {
         return new TypeAdapter<T>() {
             @Override
-            public void write(JsonWriter out, T value) {
+            public void write(JsonWriter out, T value) throws IOException {
                 if (value == null) {
                     out.nullValue();
                 } else {
@@ -45,7 +47,7 @@ public abstract class TypeAdapter<T> {
             }
 
             @Override
-            public T read(JsonReader reader) {
+            public T read(JsonReader reader) throws IOException {
                 if (reader.peek() == JsonToken.NULL) {
                     // The null token must be consumed so the reader moves past it.
                     reader.nextNull();

@@ -1,6 +1,7 @@
 package json;
 
 import app.reflect.TypeToken;
+import com.google.gson.Gson;
 
 /**
  * Builds a TypeAdapter for the requested type, with access to the Gson instance.

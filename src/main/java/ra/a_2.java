@@ -1,42 +1,50 @@
 package ra;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Runs o on completion or n on error. Afterwards the reference holds DISPOSED, so g returns true.
  */
-public final class a_2 extends AtomicReference<ma.b_2>
-        implements ja.d_2, ma.b_2, oa.d_2<Throwable> {
+public final class a_2 extends AtomicReference<Disposable>
+        implements CompletableObserver, Disposable, Consumer<Throwable> {
 
-    final oa.d_2<? super Throwable> n;
+    final Consumer<? super Throwable> n;
 
-    final oa.a_2 o;
+    final Action o;
 
     // Without an error callback, errors go to accept and are reported as unhandled.
-    public a_2(oa.a_2 onComplete) {
+    public a_2(Action onComplete) {
         // Errors from onError reach accept below, because this object acts as its own error
         // consumer.
         this.n = this;
         this.o = onComplete;
     }
 
-    public a_2(oa.d_2<? super Throwable> onError, oa.a_2 onComplete) {
+    public a_2(Consumer<? super Throwable> onError, Action onComplete) {
         this.n = onError;
         this.o = onComplete;
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // A throwing action is not rethrown, and the DISPOSED state below is still set.
         try {
             o.run();
         } catch (Throwable e) {
-            na.b_2.b(e);
-            ya.a_2.o(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
         }
 
         // we're done regardless of outcome of onComplete or onError
-        lazySet(pa.b_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
     }
 
     @Override
@@ -44,32 +52,32 @@ public final class a_2 extends AtomicReference<ma.b_2>
         try {
             n.accept(e);
         } catch (Throwable ex) {
-            na.b_2.b(ex);
-            ya.a_2.o(ex);
+            Exceptions.throwIfFatal(ex);
+            RxJavaPlugins.onError(ex);
         }
 
         // we're done regardless of outcome of onComplete or onError
-        lazySet(pa.b_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
     }
 
     @Override
-    public void b(ma.b_2 d) {
-        pa.b_2.m(this, d);
+    public void onSubscribe(Disposable d) {
+        DisposableHelper.setOnce(this, d);
     }
 
     @Override
-    public void d() {
-        pa.b_2.b(this);
+    public void dispose() {
+        DisposableHelper.dispose(this);
     }
 
     @Override
-    public boolean g() {
+    public boolean isDisposed() {
         // True only once the reference holds DISPOSED.
-        return get() == pa.b_2.DISPOSED;
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public void accept(Throwable e) {
-        ya.a_2.o(new na.c_2(e));
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(e));
     }
 }

@@ -1,60 +1,66 @@
 package ra;
 
-import ja.o_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Calls n with the single value or o with the error. At most one of them runs per terminal call.
  */
-public final class b_2<T> extends AtomicReference<ma.b_2>
-        implements o_2<T>, ma.b_2 {
+public final class b_2<T> extends AtomicReference<Disposable>
+        implements SingleObserver<T>, Disposable {
 
-    final oa.d_2<? super T> n;
-    final oa.d_2<? super Throwable> o;
+    final Consumer<? super T> n;
+    final Consumer<? super Throwable> o;
 
-    public b_2(oa.d_2<? super T> onSuccess, oa.d_2<? super Throwable> onError) {
+    public b_2(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
         this.n = onSuccess;
         this.o = onError;
     }
 
     @Override
-    public void b(ma.b_2 d) {
-        pa.b_2.m(this, d);
+    public void onSubscribe(Disposable d) {
+        DisposableHelper.setOnce(this, d);
     }
 
     @Override
     public void onSuccess(T value) {
         // DISPOSED is set before the callback runs, so g already returns true inside n or o.
-        lazySet(pa.b_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try {
             n.accept(value);
         } catch (Throwable ex) {
-            na.b_2.b(ex);
-            ya.a_2.o(ex);
+            Exceptions.throwIfFatal(ex);
+            RxJavaPlugins.onError(ex);
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        lazySet(pa.b_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try {
             o.accept(e);
         } catch (Throwable ex) {
-            na.b_2.b(ex);
+            Exceptions.throwIfFatal(ex);
             // When the error callback itself throws, the original error and the new one are passed
             // on together.
-            ya.a_2.o(new na.a_2(e, ex));
+            RxJavaPlugins.onError(new CompositeException(e, ex));
         }
     }
 
     @Override
-    public boolean g() {
-        return get() == pa.b_2.DISPOSED;
+    public boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override
-    public void d() {
-        pa.b_2.b(this);
+    public void dispose() {
+        DisposableHelper.dispose(this);
     }
 }

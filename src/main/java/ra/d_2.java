@@ -1,6 +1,13 @@
 package ra;
 
-import ja.k_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,19 +15,19 @@ import java.util.concurrent.atomic.AtomicReference;
  * Takes a callback for each value, error, completion and subscription. Once DISPOSED, none of them
  * run again.
  */
-public final class d_2<T> extends AtomicReference<ma.b_2>
-        implements k_2<T>, ma.b_2 {
+public final class d_2<T> extends AtomicReference<Disposable>
+        implements Observer<T>, Disposable {
 
-    final oa.d_2<? super T> n;
-    final oa.d_2<? super Throwable> o;
-    final oa.a_2 p;
-    final oa.d_2<? super ma.b_2> q;
+    final Consumer<? super T> n;
+    final Consumer<? super Throwable> o;
+    final Action p;
+    final Consumer<? super Disposable> q;
 
     public d_2(
-            oa.d_2<? super T> onNext,
-            oa.d_2<? super Throwable> onError,
-            oa.a_2 onComplete,
-            oa.d_2<? super ma.b_2> onSubscribe) {
+            Consumer<? super T> onNext,
+            Consumer<? super Throwable> onError,
+            Action onComplete,
+            Consumer<? super Disposable> onSubscribe) {
         this.n = onNext;
         this.o = onError;
         this.p = onComplete;
@@ -28,30 +35,30 @@ public final class d_2<T> extends AtomicReference<ma.b_2>
     }
 
     @Override
-    public void b(ma.b_2 s) {
-        // q runs only when pa.b_2.m returns true. If q throws, s is disposed and the failure goes
+    public void onSubscribe(Disposable s) {
+        // q runs only when DisposableHelper.setOnce returns true. If q throws, s is disposed and the failure goes
         // through onError.
-        if (pa.b_2.m(this, s)) {
+        if (DisposableHelper.setOnce(this, s)) {
             try {
                 q.accept(this);
             } catch (Throwable ex) {
-                na.b_2.b(ex);
-                s.d();
+                Exceptions.throwIfFatal(ex);
+                s.dispose();
                 onError(ex);
             }
         }
     }
 
     @Override
-    public void c(T value) {
+    public void onNext(T value) {
         // Values arriving after DISPOSED are dropped. If n throws, the upstream is disposed and
         // the error is handled by onError.
-        if (!g()) {
+        if (!isDisposed()) {
             try {
                 n.accept(value);
             } catch (Throwable e) {
-                na.b_2.b(e);
-                get().d();
+                Exceptions.throwIfFatal(e);
+                get().dispose();
                 onError(e);
             }
         }
@@ -59,42 +66,42 @@ public final class d_2<T> extends AtomicReference<ma.b_2>
 
     @Override
     public void onError(Throwable t) {
-        // Only the first terminal event reaches o. A later error goes to ya.a_2.o instead.
-        if (!g()) {
+        // Only the first terminal event reaches o. A later error goes to RxJavaPlugins.onError instead.
+        if (!isDisposed()) {
             // Set before o runs, so a nested call to onError or a() from inside o is ignored.
-            lazySet(pa.b_2.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
             try {
                 o.accept(t);
             } catch (Throwable e) {
-                na.b_2.b(e);
-                ya.a_2.o(new na.a_2(t, e));
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(new CompositeException(t, e));
             }
         } else {
-            ya.a_2.o(t);
+            RxJavaPlugins.onError(t);
         }
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // A completion after an error or disposal does not run p.
-        if (!g()) {
-            lazySet(pa.b_2.DISPOSED);
+        if (!isDisposed()) {
+            lazySet(DisposableHelper.DISPOSED);
             try {
                 p.run();
             } catch (Throwable e) {
-                na.b_2.b(e);
-                ya.a_2.o(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }
 
     @Override
-    public boolean g() {
-        return get() == pa.b_2.DISPOSED;
+    public boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override
-    public void d() {
-        pa.b_2.b(this);
+    public void dispose() {
+        DisposableHelper.dispose(this);
     }
 }

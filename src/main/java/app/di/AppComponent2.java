@@ -20,6 +20,7 @@ import com.beltenex.quotes.appwidget.AppWidgetJobService;
 import com.beltenex.quotes.appwidget.BQWidgetUpdateService;
 import com.beltenex.quotes.appwidget.WidgetListActivity;
 import com.beltenex.quotes.appwidget.WidgetListActivityLarge;
+import com.beltenex.quotes.appwidget.WidgetListActivitySmall;
 import com.beltenex.quotes.appwidget.WidgetSettingsActivity;
 import com.beltenex.quotes.appwidget.WidgetSettingsInjector;
 import com.beltenex.quotes.notification.DailyQuoteAlarmReceiver;
@@ -375,10 +376,10 @@ public final class AppComponent2 implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorMap() {
-    // The 12 matches the twelve entries below. Adding an activity means a new builder provider in
+    // The 13 matches the thirteen entries below. Adding an activity means a new builder provider in
     // initialize, an entry here and a raised count. An activity with no entry has no builder
     // provider reachable through activityInjector.
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(12)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
         .put(SplashActivity.class, (Provider) splashActivityBuilderProvider)
         .put(MainActivity.class, (Provider) mainActivityBuilderProvider)
         .put(ProfileActivity.class, (Provider) profileActivityBuilderProvider)
@@ -390,6 +391,7 @@ public final class AppComponent2 implements AppComponent {
         .put(AuthActivity.class, (Provider) authActivityBuilderProvider)
         .put(WidgetListActivity.class, (Provider) widgetListActivityBuilderProvider)
         .put(WidgetListActivityLarge.class, (Provider) widgetListActivityLargeBuilderProvider)
+        .put(WidgetListActivitySmall.class, (Provider) widgetListActivityBuilderProvider)
         .put(PremiumActivity.class, (Provider) premiumActivityBuilderProvider)
         .build();
   }

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import e7.b_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -14,13 +14,13 @@ public class TypeToken<T> {
 
     protected TypeToken() {
         this.type = captureSuperType(this.getClass());
-        this.rawType = (Class<? super T>) b_2.k(this.type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     TypeToken(Type type) {
-        this.type = b_2.b(e7.a_2.b(type));
-        this.rawType = (Class<? super T>) b_2.k(this.type);
+        this.type = $Gson$Types.canonicalize(com.google.gson.internal.$Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -33,7 +33,7 @@ public class TypeToken<T> {
     }
 
     public static TypeToken<?> ofParameterized(Type rawType, Type ... typeArguments) {
-        return new TypeToken<>(b_2.o(null, rawType, typeArguments));
+        return new TypeToken<>($Gson$Types.newParameterizedTypeWithOwner(null, rawType, typeArguments));
     }
 
     // Reads the type argument given to the anonymous subclass.
@@ -42,7 +42,7 @@ public class TypeToken<T> {
         if (superclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        return b_2.b(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
     }
 
     public final Class<? super T> getRawType() {
@@ -51,7 +51,7 @@ public class TypeToken<T> {
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof TypeToken && b_2.f(this.type, ((TypeToken<?>) other).type);
+        return other instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken<?>) other).type);
     }
 
     public final Type getType() {
@@ -65,6 +65,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return b_2.u(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -21,16 +21,16 @@ public class Token
             return false;
         }
         final Token token = (Token)o;
-        return Objects.b(this.token, token.token);
+        return Objects.equal(this.token, token.token);
     }
     
     @Override
     public int hashCode() {
-        return Objects.c(this.token);
+        return Objects.hashCode(this.token);
     }
     
     @Override
     public String toString() {
-        return Objects.d(this).a("token", this.token).toString();
+        return Objects.toStringHelper(this).add("token", this.token).toString();
     }
 }

@@ -2,40 +2,43 @@ package app.view;
 
 import java.util.List;
 
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.github.inflationx.viewpump.InflateRequest;
+import io.github.inflationx.viewpump.InflateResult;
+import io.github.inflationx.viewpump.Interceptor;
 
 /**
  * Hands the request to the interceptor at {@code index}, giving it a chain that starts at the next one.
  */
-public final class RealInterceptorChain implements y9.d_2.a_2 {
-    private final List<y9.d_2> interceptors;
+public final class RealInterceptorChain implements Interceptor.Chain {
+    private final List<Interceptor> interceptors;
     private final int index;
-    private final y9.b_2 request;
+    private final InflateRequest request;
 
-    public RealInterceptorChain(List<? extends y9.d_2> interceptors, int index, y9.b_2 request) {
-        Intrinsics.h(interceptors, "interceptors");
-        Intrinsics.h(request, "request");
-        this.interceptors = (List<y9.d_2>) interceptors;
+    public RealInterceptorChain(List<? extends Interceptor> interceptors, int index, InflateRequest request) {
+        Intrinsics.checkParameterIsNotNull(interceptors, "interceptors");
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        this.interceptors = (List<Interceptor>) interceptors;
         this.index = index;
         this.request = request;
     }
 
 
     @Override
-    public y9.b_2 a() {
+    public InflateRequest request() {
         return request;
     }
 
     @Override
-    public y9.c_2 b(y9.b_2 request) {
-        Intrinsics.h(request, "request");
-        // The chain must end with an interceptor that returns without calling b, such as
+    public InflateResult proceed(InflateRequest request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        // The chain must end with an interceptor that returns without calling proceed, such as
         // ViewCreateInterceptor. Otherwise running past the end throws.
         if (index >= interceptors.size()) throw new AssertionError("no interceptors added to the chain");
         // Each step gets a new chain at index + 1 with the given request. This chain keeps its own
         // request.
-        y9.d_2.a_2 next = new RealInterceptorChain(interceptors, index + 1, request);
-        y9.d_2 interceptor = interceptors.get(index);
+        Interceptor.Chain next = new RealInterceptorChain(interceptors, index + 1, request);
+        Interceptor interceptor = interceptors.get(index);
         return interceptor.intercept(next);
     }
 }

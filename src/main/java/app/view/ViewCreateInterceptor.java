@@ -2,26 +2,29 @@ package app.view;
 
 import android.view.View;
 
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.github.inflationx.viewpump.InflateRequest;
+import io.github.inflationx.viewpump.InflateResult;
+import io.github.inflationx.viewpump.Interceptor;
 
 /**
  * Last interceptor of the chain: creates the view with the request's fallback creator.
  */
-public final class ViewCreateInterceptor implements y9.d_2 {
+public final class ViewCreateInterceptor implements Interceptor {
 
     @Override
-    public y9.c_2 intercept(y9.d_2.a_2 chain) {
-        Intrinsics.h(chain, "chain");
+    public InflateResult intercept(Interceptor.Chain chain) {
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
 
-        y9.b_2 request = chain.a();
-        // request.c() creates the view. If it returns null, the result keeps request.d() as the
-        // name. Otherwise it uses the created view's class name.
-        View view = request.c().onCreateView(request.e(), request.d(), request.b(), request.a());
+        InflateRequest request = chain.request();
+        // request.fallbackViewCreator() creates the view. If it returns null, the result keeps
+        // request.name() as the name. Otherwise it uses the created view's class name.
+        View view = request.fallbackViewCreator().onCreateView(request.parent(), request.name(), request.context(), request.attrs());
 
-        return new y9.c_2(view,
-                view != null ? view.getClass().getName() : request.d(),
-                request.b(),
-                request.a()
+        return new InflateResult(view,
+                view != null ? view.getClass().getName() : request.name(),
+                request.context(),
+                request.attrs()
         );
     }
 }

@@ -8,13 +8,14 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 
-import pb.DefaultConstructorMarker;
-import pb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import io.github.inflationx.viewpump.FallbackViewCreator;
 
 /**
  * Creates views by reflection, trying the (Context, AttributeSet) constructor before the (Context) one.
  */
-public final class ViewInflater implements y9.a_2 {
+public final class ViewInflater implements FallbackViewCreator {
 
     private static final Class<?>[] CONSTRUCTOR_SIGNATURE_1;
 
@@ -26,8 +27,8 @@ public final class ViewInflater implements y9.a_2 {
                              String name,
                              Context context,
                              AttributeSet attrs) {
-        Intrinsics.h(name, "name");
-        Intrinsics.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         try {
             // name goes to Class.forName as given, so it must be fully qualified. A non-View class
@@ -40,13 +41,13 @@ public final class ViewInflater implements y9.a_2 {
             // is tried only when it is missing, and then attrs is dropped.
             try {
                 constructor = clazz.getConstructor(Arrays.copyOf(ViewInflater.CONSTRUCTOR_SIGNATURE_2, ViewInflater.CONSTRUCTOR_SIGNATURE_2.length));
-                Intrinsics.c(constructor, "clazz.getConstructor(*CONSTRUCTOR_SIGNATURE_2)");
+                Intrinsics.checkExpressionValueIsNotNull(constructor, "clazz.getConstructor(*CONSTRUCTOR_SIGNATURE_2)");
                 parameters = new Object[]{context, attrs};
             } catch (NoSuchMethodException e) {
                 // If this constructor is also missing, the NoSuchMethodException reaches the outer
                 // catch and the method returns null.
                 constructor = clazz.getConstructor(Arrays.copyOf(ViewInflater.CONSTRUCTOR_SIGNATURE_1, ViewInflater.CONSTRUCTOR_SIGNATURE_1.length));
-                Intrinsics.c(constructor, "clazz.getConstructor(*CONSTRUCTOR_SIGNATURE_1)");
+                Intrinsics.checkExpressionValueIsNotNull(constructor, "clazz.getConstructor(*CONSTRUCTOR_SIGNATURE_1)");
                 parameters = new Context[]{context};
             }
 
@@ -75,7 +76,7 @@ public final class ViewInflater implements y9.a_2 {
         }
 
         // null signals that no view could be built. ViewCreateInterceptor then names the result
-        // after request.d().
+        // after request.name().
         return null;
     }
 

@@ -1,10 +1,11 @@
 package json.bind;
 
-import app.reflect.TypeToken;
-import json.Gson;
-import json.TypeAdapter;
-import json.stream.JsonReader;
-import json.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -37,12 +38,12 @@ final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
     return value.getClass();
   }
 
-  @Override public T read(JsonReader reader) {
+  @Override public T read(JsonReader reader) throws java.io.IOException {
     return delegate.read(reader);
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"}) // Runtime type is ensured by delegating types
-  @Override public void write(JsonWriter writer, T value) {
+  @Override public void write(JsonWriter writer, T value) throws java.io.IOException {
     TypeAdapter chosen = delegate;
     Type runtimeType = resolveType(type, value);
     // A reflective adapter for the runtime class yields to a non-reflective declared adapter. For
@@ -50,8 +51,8 @@ final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
     // its own.
     if (runtimeType != type) {
       chosen = gson.getAdapter(TypeToken.get(runtimeType));
-      if (chosen instanceof ReflectiveTypeAdapterFactory.ReflectiveAdapter
-          && !(delegate instanceof ReflectiveTypeAdapterFactory.ReflectiveAdapter)) {
+      if (chosen instanceof ReflectiveTypeAdapterFactory.Adapter
+          && !(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
         chosen = delegate;
       }
     }

@@ -1,9 +1,9 @@
 package json.sqladapters;
 
-import json.e_2;
-import json.s_2;
-import json.w_2;
-import json.x_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.sql.Date;
 import java.text.DateFormat;
@@ -14,12 +14,12 @@ import java.text.SimpleDateFormat;
  * Converts java.sql.Date to and from "MMM d, yyyy" text; a JSON null reads as null and a null
  * value writes a JSON null.
  */
-final class SqlDateAdapter extends w_2<Date> {
-	static final x_2 FACTORY = new x_2() {
+final class SqlDateAdapter extends TypeAdapter<Date> {
+	static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
 		@SuppressWarnings("unchecked")
-		@Override public <T> w_2<T> a(e_2 gson, j7.a_2<T> typeToken) {
+		@Override public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
 			// Exact class match, so subclasses of java.sql.Date get null from this factory.
-			return typeToken.d() == Date.class? (w_2<T>)new SqlDateAdapter(): null;
+			return typeToken.getRawType() == Date.class? (TypeAdapter<T>)new SqlDateAdapter(): null;
 		}
 	};
 
@@ -27,12 +27,12 @@ final class SqlDateAdapter extends w_2<Date> {
 
 	private SqlDateAdapter() {}
 
-	@Override public Date b(k7.a_2 in) {
-		if (in.C0() == k7.b_2.NULL) {
-			in.r0();
+	@Override public Date read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
+		if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+			in.nextNull();
 			return null;
 		}
-		String s = in.A0();
+		String s = in.nextString();
 		try {
 			java.util.Date utilDate;
 			// SimpleDateFormat keeps mutable state, so the shared format is used only under this
@@ -43,19 +43,19 @@ final class SqlDateAdapter extends w_2<Date> {
 			return new Date(utilDate.getTime());
 		}
 		catch (ParseException e) {
-			throw new s_2("Failed parsing '"+s+"' as SQL Date; at path "+in.x(), e);
+			throw new JsonSyntaxException("Failed parsing '"+s+"' as SQL Date; at path "+in.getPath(), e);
 		}
 	}
 
-	@Override public void d(k7.c_2 out, Date value) {
+	@Override public void write(com.google.gson.stream.JsonWriter out, Date value) throws java.io.IOException {
 		if (value == null) {
-			out.F();
+			out.nullValue();
 			return;
 		}
 		String dateString;
 		synchronized (this) {
 			dateString = format.format(value);
 		}
-		out.L0(dateString);
+		out.value(dateString);
 	}
 }

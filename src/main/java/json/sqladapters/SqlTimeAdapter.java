@@ -1,20 +1,20 @@
 package json.sqladapters;
 
-import json.e_2;
-import json.s_2;
-import json.w_2;
-import json.x_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.sql.Time;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-final class SqlTimeAdapter extends w_2<Time> {
-	static final x_2 FACTORY = new x_2() {
+final class SqlTimeAdapter extends TypeAdapter<Time> {
+	static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
 		@SuppressWarnings("unchecked")
-		@Override public <T> w_2<T> a(e_2 gson, j7.a_2<T> typeToken) {
-			return typeToken.d() == Time.class? (w_2<T>)new SqlTimeAdapter(): null;
+		@Override public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+			return typeToken.getRawType() == Time.class? (TypeAdapter<T>)new SqlTimeAdapter(): null;
 		}
 	};
 
@@ -26,12 +26,12 @@ final class SqlTimeAdapter extends w_2<Time> {
 
 	private SqlTimeAdapter() {}
 
-	@Override public Time b(k7.a_2 in) {
-		if (in.C0() == k7.b_2.NULL) {
-			in.r0();
+	@Override public Time read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
+		if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+			in.nextNull();
 			return null;
 		}
-		String s = in.A0();
+		String s = in.nextString();
 		try {
 			// The format is shared mutable state, so parsing and conversion both stay inside the
 			// lock.
@@ -41,19 +41,19 @@ final class SqlTimeAdapter extends w_2<Time> {
 			}
 		}
 		catch (ParseException e) {
-			throw new s_2("Failed parsing '"+s+"' as SQL Time; at path "+in.x(), e);
+			throw new JsonSyntaxException("Failed parsing '"+s+"' as SQL Time; at path "+in.getPath(), e);
 		}
 	}
 
-	@Override public void d(k7.c_2 out, Time value) {
+	@Override public void write(com.google.gson.stream.JsonWriter out, Time value) throws java.io.IOException {
 		if (value == null) {
-			out.F();
+			out.nullValue();
 			return;
 		}
 		String timeString;
 		synchronized (this) {
 			timeString = format.format(value);
 		}
-		out.L0(timeString);
+		out.value(timeString);
 	}
 }

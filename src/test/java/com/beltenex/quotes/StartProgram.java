@@ -1,8 +1,12 @@
 package com.beltenex.quotes;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import com.beltenex.quotes.host.Host;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * The start command (see README): starts the program as Android does and prints what shows.
@@ -23,7 +28,8 @@ import org.robolectric.shadows.ShadowLog;
  *   activity:CLASS[;extras]          an activity started with extras
  *   view:URI                         a link opened from another program (ACTION_VIEW)
  *   broadcast:CLASS[;action=A][;extras]   a broadcast to a receiver of the manifest
- *   widget:PROVIDER                  a home-screen widget added and drawn
+ *   widget:PROVIDER                  a home-screen widget added, its configuration activity (the
+ *                                    provider info's android:configure) shown, then the widget drawn
  * </pre>
  * extras are name=value pairs separated by ';'; a value may be typed: long:7, int:3, bool:true,
  * longs:1,2,3, strings:a,b (plain text otherwise).
@@ -60,12 +66,33 @@ public class StartProgram {
             case "widget":
                 int id = Host.addWidget(Class.forName(parts[0]));
                 Host.runDueJobs();
+                String configure = configureActivity(Class.forName(parts[0]));
+                if (configure != null) {
+                    show(Host.start(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                            .setComponent(new ComponentName(Host.app(), configure))
+                            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)));
+                    Host.runDueJobs();
+                }
                 System.out.println("Widget " + id + " of " + parts[0] + " shows:");
                 print(Host.widgetTexts(id));
                 break;
             default:
                 throw new IllegalArgumentException("unknown intent kind: " + spec);
         }
+    }
+
+    /** The configuration activity that the provider's widget info names, as a launcher reads it. */
+    private static String configureActivity(Class<?> provider) throws Exception {
+        ActivityInfo receiver = Host.app().getPackageManager()
+                .getReceiverInfo(new ComponentName(Host.app(), provider), PackageManager.GET_META_DATA);
+        XmlResourceParser xml = Host.app().getResources()
+                .getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+        for (int event = xml.next(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
+            if (event == XmlPullParser.START_TAG && xml.getName().equals("appwidget-provider")) {
+                return xml.getAttributeValue("http://schemas.android.com/apk/res/android", "configure");
+            }
+        }
+        return null;
     }
 
     private static Intent extras(Intent intent, String[] parts) {

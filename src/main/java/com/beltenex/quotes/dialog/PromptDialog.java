@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.beltenex.quotes.BQApp;
 
@@ -26,7 +26,7 @@ public class PromptDialog extends DialogFragment {
     public static PromptDialog newInstance(int titleResId, int messageResId, int positiveResId, int negativeResId,
                                            DialogInterface.OnClickListener listener) {
         // The application context resolves the strings before any fragment is attached.
-        Context context = BQApp.getAppContext();
+        Context context = BQApp.Companion.getContext();
         if (titleResId != 0)
             title = context.getString(titleResId);
 

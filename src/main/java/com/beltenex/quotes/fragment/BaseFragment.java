@@ -1,5 +1,5 @@
 package com.beltenex.quotes.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class BaseFragment extends Fragment {}

@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import beltenex.quotes.R;
 import widget.WidgetInfoStore;
 
-/** The widget list's options: show a saved configuration on the widget being added, or delete one. */
+/**
+ * The widget list's options: show a saved configuration on the widget being added, or delete one;
+ * the small widget's configuration activity adds small configurations.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetListActivityTest {
     private final WidgetInfoStore store = WidgetInfoStore.getInstance(Host.app());
@@ -44,6 +47,20 @@ public class WidgetListActivityTest {
         WidgetJobsTest.chooseListItem(1); // Delete (no "Show" without a widget being added)
         assertTrue(store.getWidgets().isEmpty());
         assertTrue(Host.visibleTexts(list).contains(list.getString(R.string.empty_widget_list_msg)));
+    }
+
+    @Test
+    public void smallWidgetsConfigurationAddsASmallLayout() {
+        int id = Host.addWidget(BQAppWidgetProviderSmall.class);
+        Activity list = Host.start(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setClass(Host.app(), WidgetListActivitySmall.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        list.findViewById(R.id.widget_list_add_btn).performClick();
+        WidgetInfoStore.AppWidgetInfo added = store.getWidgets().get(store.getWidgets().size() - 1);
+        assertEquals(0, added.getWidgetType());
+        Intent settings = shadowOf(list).getNextStartedActivity();
+        assertEquals(WidgetSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(0, settings.getIntExtra("preferred_layout", -1));
+        assertEquals(id, settings.getIntExtra("app_widget_id", -1));
     }
 
     private static void click(Activity list, int position) {
