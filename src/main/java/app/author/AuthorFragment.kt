@@ -147,9 +147,8 @@ class AuthorFragment : Fragment(), Clearable {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.show_wikipedia_page -> {
-                // Relies on bindAuthor having already assigned author. Until then the lateinit
-                // property is unset.
-                WikipediaHelper.openUrl(requireContext(), author.url)
+                // Does nothing until bindAuthor has assigned author.
+                if (::author.isInitialized) WikipediaHelper.openUrl(requireContext(), author.url)
                 true
             }
             else -> super.onOptionsItemSelected(item)
