@@ -129,7 +129,7 @@ public final class AuthorListFragment extends BaseExploreFragment implements Cle
         AuthorsViewModel viewModel = (AuthorsViewModel) ViewModelProviders.of(this, getViewModelFactory()).get(AuthorsViewModel.class);
         this.viewModel = viewModel;
         if (viewModel != null) {
-            viewModel.getAuthorsLiveData().observe(this, new ResultObserver(this));
+            viewModel.getAuthorsLiveData().observe(getViewLifecycleOwner(), new ResultObserver(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
