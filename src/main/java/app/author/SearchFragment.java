@@ -235,8 +235,8 @@ public final class SearchFragment extends Fragment implements Clearable {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             searchViewModel = null;
         }
-        // The observer's lifetime follows the fragment, not its view.
-        searchViewModel.getResults().observe(this, new ResourceObserver(this));
+        // The observer's lifetime follows the fragment's view, not the fragment.
+        searchViewModel.getResults().observe(getViewLifecycleOwner(), new ResourceObserver(this));
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         final class ItemClickHandler extends Lambda implements Function1 {
