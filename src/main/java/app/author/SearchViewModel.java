@@ -79,7 +79,8 @@ public final class SearchViewModel extends ViewModel {
         io.reactivex.Single combinedResults = io.reactivex.Single.zip(this.appDataRepository.searchAuthors(query), this.appDataRepository.searchCategories(query), this.appDataRepository.searchQuotesInFavourites(query), new SearchResultsCombiner(this, query, num));
         // A fresh holder per call keeps each search's start time separate when searches overlap.
         Ref.LongRef startTimeHolder = new Ref.LongRef();
-        // Each search adds its subscription to disposables; earlier searches stay held there too.
+        // Each search disposes earlier searches before adding its own subscription to disposables.
+        this.disposables.clear();
         this.disposables.add(combinedResults.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new SearchStartConsumer(startTimeHolder, this)).subscribe(new SearchSuccessConsumer(startTimeHolder, this), new SearchErrorConsumer(this)));
     }
 
