@@ -218,7 +218,7 @@ public final class TodayQuotesViewModel extends QuoteViewModel {
     public final void refreshQuotes() {
         this.analyticsService.logRandomClicked();
         Single<Quote> observeOn = getAppDataRepository().getRandomFavouriteQuote().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
-        observeOn.subscribe(new RandomQuoteConsumer(this), new RandomQuoteErrorConsumer(this));
+        getDisposables().add(observeOn.subscribe(new RandomQuoteConsumer(this), new RandomQuoteErrorConsumer(this)));
     }
 
     static final void showRandomQuote(TodayQuotesViewModel todayQuotesViewModel, Quote quote) {
