@@ -179,6 +179,9 @@ public final class AppComponent2 implements AppComponent {
         private Provider<QuoteSubcomponent.Builder> quoteBuilderProvider;
         private Provider<SignInFragmentSubcomponent.Builder> signInFragmentBuilderProvider;
 
+        private AuthActivityComponent(AuthActivityBuilder builder) {
+        }
+
         /**
          * Despite its name, this injects QuoteDetailsFragment, taking only the view model factory.
          */
