@@ -202,6 +202,9 @@ public final class AppComponent2 implements AppComponent {
 
     private Provider<CopyTargetSubcomponent.Builder> copyBuilderProvider;
 
+    private QuoteDetailsComponent(QuoteDetailsBuilder builder) {
+    }
+
     /**
      * Injector for MyQuoteDetailsFragment; only the view model factory is set.
      */
