@@ -174,6 +174,9 @@ public final class AppComponent2 implements AppComponent {
 
     private Provider<SignInSubcomponent.Builder> settingsFragmentBuilderProvider;
 
+    private FragmentSubcomponentImpl(QuotesActivityBuilder builder) {
+    }
+
     /**
      * Two fields are set: the ThemeManager, then the injector that the activity hands to its
      * fragments. Neither field is set before the activity calls inject().
