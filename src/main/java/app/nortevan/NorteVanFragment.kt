@@ -60,7 +60,7 @@ class NorteVanFragment : Fragment(), Clearable {
         adapter = quotesAdapter
         recyclerView.adapter = quotesAdapter
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(QuotesViewModel::class.java)
-        viewModel.photos.observe(this, Observer { renderState(it) })
+        viewModel.photos.observe(viewLifecycleOwner, Observer { renderState(it) })
         // createAdView may return null. The let block evaluates to the Unit from run, so the also
         // block runs only when an ad view was created and added.
         adManager.createBannerView(context!!, AdLevel.LEVEL_1)?.let { adView ->
