@@ -878,7 +878,7 @@ public final class AppDataRepository implements QuoteRemoteSource {
         Intrinsics.checkNotNullParameter(appDataRepository, "this$0");
         Intrinsics.checkNotNullParameter(query, "$query");
         Intrinsics.checkNotNullParameter(favourites, "it");
-        return Single.fromCallable(() -> searchQuotesByQuery(appDataRepository, query));
+        return Single.fromCallable(() -> CollectionsKt.toMutableList(appDataRepository.attachFavourites(searchQuotesByQuery(appDataRepository, query), favourites)));
     }
 
     public static Single getPagedQuotes$default(AppDataRepository appDataRepository, int i11, boolean z, int i12, Object obj) {
