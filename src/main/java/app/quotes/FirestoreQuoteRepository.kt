@@ -126,12 +126,12 @@ class FirestoreQuoteRepository(private val db: FirebaseFirestore) : UserDataStor
                                 when {
                                     it.isSuccessful -> emitter.onComplete()
                                     else -> {
-                                        // A failed save is only logged; the caller still completes
+                                        // A failed save is logged and passed on to the caller
                                         val exp = it.exception ?: RuntimeException("Error saving faves list")
                                         logError("setFavourites", exp, it)
-                                        // Unlike the other writes, a failed save here completes
-                                        // normally, so callers cannot tell success from failure.
-                                        emitter.onComplete()
+                                        // Like the other writes, a failed save here is reported
+                                        // as an error, so callers can tell success from failure.
+                                        emitter.onError(exp)
                                     }
                                 }
                             }
