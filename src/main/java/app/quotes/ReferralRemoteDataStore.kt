@@ -20,7 +20,7 @@ class ReferralRemoteDataStore(private val db: FirebaseFirestore) : ReferralServi
                 referralDoc.reference.update(
                     USER_ID_FIELD_NAME,
                     userId
-                )
+                ).await()
             }
         }
     }
@@ -38,6 +38,7 @@ class ReferralRemoteDataStore(private val db: FirebaseFirestore) : ReferralServi
             db.collection(FIRESTORE_COLLECTION_REFERRAL)
                 .document(referralId)
                 .set(referralData)
+                .await()
         }
     }
 
@@ -53,14 +54,18 @@ class ReferralRemoteDataStore(private val db: FirebaseFirestore) : ReferralServi
         if (referralDoc.exists()) {
             // A missing or non-map field starts an empty map. The same subscription name replaces
             // its earlier source, e.g. {"a":"x"} plus ("b","y") gives {"a":"x","b":"y"}.
-            val subscriptions =
-                (referralDoc[FIELD_SUBSCRIPTIONS] as? Map<String, String?>)?.toMutableMap()
-                    ?: mutableMapOf()
-            subscriptions[subscriptionName] = referralSource
-            referralDoc.reference.update(
-                FIELD_SUBSCRIPTIONS,
-                subscriptions
-            )
+            db.runTransaction { transaction ->
+                val current = transaction.get(referralDoc.reference)
+                val subscriptions =
+                    (current[FIELD_SUBSCRIPTIONS] as? Map<String, String?>)?.toMutableMap()
+                        ?: mutableMapOf()
+                subscriptions[subscriptionName] = referralSource
+                transaction.update(
+                    referralDoc.reference,
+                    FIELD_SUBSCRIPTIONS,
+                    subscriptions
+                )
+            }.await()
         }
     }
 

@@ -4,6 +4,9 @@
  * main looper as with the real client. Integers come back as Long, Dates as Timestamp, objects as maps of their getters. */
 package com.google.firebase.firestore;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,6 +51,20 @@ public class FirebaseFirestore {
 
     public WriteBatch batch() {
         return new WriteBatch(this);
+    }
+
+    /** Runs the function once with the store locked, then applies its updates. */
+    public <TResult> Task<TResult> runTransaction(Transaction.Function<TResult> updateFunction) {
+        synchronized (documents) {
+            Transaction transaction = new Transaction();
+            try {
+                TResult result = updateFunction.apply(transaction);
+                Exception failure = transaction.commit();
+                return failure == null ? Tasks.forResult(result) : Tasks.forException(failure);
+            } catch (Exception e) {
+                return Tasks.forException(e);
+            }
+        }
     }
 
     static String normalize(String path) {
