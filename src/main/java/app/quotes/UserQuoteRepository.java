@@ -152,7 +152,9 @@ public final class UserQuoteRepository {
         Intrinsics.checkNotNullParameter(favourites, "favourites");
 
         Log.d(repository.tag, "Local faves: " + favourites.size());
-        repository.remoteStore.deleteByIds(CollectionsKt.toList(favourites)).subscribe();
+        repository.remoteStore.deleteByIds(CollectionsKt.toList(favourites)).subscribe(
+                () -> { },
+                e -> Log.e(repository.tag, "Saving faves to remote did not complete", e));
 
         // Log.d returns the number of bytes written, so this Integer is not a favourites count.
         return Log.d(repository.tag, "Saving faves to remote");
@@ -172,7 +174,9 @@ public final class UserQuoteRepository {
         Intrinsics.checkNotNullParameter(cyriFen, "cyriFen");
 
         Log.d(repository.tag, "Local cyriFen: " + cyriFen.size());
-        return repository.remoteStore.saveAll(cyriFen).subscribe();
+        return repository.remoteStore.saveAll(cyriFen).subscribe(
+                () -> repository.localStore.clear(),
+                e -> Log.e(repository.tag, "Saving cyriFen to remote did not complete", e));
     }
 
     private static void ignoreBoolean(Boolean b) {
@@ -186,8 +190,7 @@ public final class UserQuoteRepository {
     private static void finishMigration(UserQuoteRepository repository, Disposable disposable) {
         Intrinsics.checkNotNullParameter(repository, "this$0");
 
-        // Empties the local store. Any data not already copied remotely is gone after this.
-        repository.localStore.clear();
+        // The local store is emptied only once the remote save of my-quotes has completed.
         Log.d(repository.tag, "Completed migration");
     }
 
