@@ -1,5 +1,7 @@
 package app.quotes.dao;
 
+import java.util.Objects;
+
 /**
  * id is mutable and outside equals and hashCode, so setting it after construction never changes
  * equality.
@@ -69,12 +71,12 @@ public final class Author {
 
         final var author = (Author) other;
 
-        if (!name.equals(author.name)) return false;
-        if (!url.equals(author.url)) return false;
-        if (!born.equals(author.born)) return false;
-        if (!died.equals(author.died)) return false;
-        if (!bio.equals(author.bio)) return false;
-        if (!image.equals(author.image)) return false;
+        if (!Objects.equals(name, author.name)) return false;
+        if (!Objects.equals(url, author.url)) return false;
+        if (!Objects.equals(born, author.born)) return false;
+        if (!Objects.equals(died, author.died)) return false;
+        if (!Objects.equals(bio, author.bio)) return false;
+        if (!Objects.equals(image, author.image)) return false;
 
         return true;
     }
@@ -83,7 +85,7 @@ public final class Author {
     public int hashCode() {
         // Folds the same six fields with factor 31, in the same order as equals, so equal authors
         // hash alike.
-        return ((((31 * name.hashCode() + url.hashCode()) * 31 + born.hashCode()) * 31 + died.hashCode()) * 31 + bio.hashCode()) * 31 + image.hashCode();
+        return ((((31 * Objects.hashCode(name) + Objects.hashCode(url)) * 31 + Objects.hashCode(born)) * 31 + Objects.hashCode(died)) * 31 + Objects.hashCode(bio)) * 31 + Objects.hashCode(image);
     }
 
     @Override
