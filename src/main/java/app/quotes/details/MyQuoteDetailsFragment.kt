@@ -73,7 +73,7 @@ class MyQuoteDetailsFragment : Fragment(), Clearable {
         val viewModel = ViewModelProvider(this, viewModelFactory)
             .get(QuoteDetailsViewModel::class.java)
             .also { this.viewModel = it }
-        viewModel.detailsLiveData.observe(this, QuoteStateObserver(this))
+        viewModel.detailsLiveData.observe(viewLifecycleOwner, QuoteStateObserver(this))
 
         setHasOptionsMenu(true)
     }
@@ -118,7 +118,7 @@ class MyQuoteDetailsFragment : Fragment(), Clearable {
 
         // Refetches on every resume, so changes made in the edit screen appear on return.
         val quoteId = arguments?.getString(KEY_QUOTE_ID, null)
-        if (quoteId != null) {
+        if (!quoteId.isNullOrEmpty()) {
             viewModel.fetchQuoteById(quoteId)
         }
     }
