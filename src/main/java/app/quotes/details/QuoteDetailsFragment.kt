@@ -207,7 +207,9 @@ class QuoteDetailsFragment : Fragment(), Clearable {
         // The quote is fetched again on every resume, not only on the first.
         arguments?.let {
             val quoteId = it.getLong(KEY_QUOTE_ID, -1)
-            viewModel.fetchQuoteWithFavorite(quoteId)
+            if (quoteId != -1L) {
+                viewModel.fetchQuoteWithFavorite(quoteId)
+            }
         }
     }
 
