@@ -42,9 +42,9 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 		if (findById != null) {
 			((ImageView) view.findViewById(ViewIds.categoryImageView)).setImageResource(findById.getImage());
 			((ImageView) view.findViewById(ViewIds.categoryImageView)).setColorFilter(ContextCompat.getColor(view.getContext(), findById.getColor()), PorterDuff.Mode.SRC_IN);
-			// Fetched after the image is set, so this is the drawable just loaded from the
-			// category image.
-			Drawable drawable = ((ImageView) view.findViewById(ViewIds.categoryImageView)).getDrawable();
+			// The image view's background, which holds the tile colour behind the category
+			// image.
+			Drawable drawable = ((ImageView) view.findViewById(ViewIds.categoryImageView)).getBackground().mutate();
 			Context context = view.getContext();
 			DrawableCompat.setTint(drawable, ViewExtensionsKt.resolveThemeAttribute$default(context, R.attr.colorGridItemImageBg, null, false, 6, null));
 		}
