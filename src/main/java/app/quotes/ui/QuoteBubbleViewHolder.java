@@ -103,11 +103,13 @@ public final class QuoteBubbleViewHolder extends RecyclerView.ViewHolder {
 		// Outside those types the icon is INVISIBLE rather than GONE for non-favourites, so it
 		// still takes up space.
 		if (z) {
-			// With no pinnedAt value, the counter keeps whatever text it showed before.
+			// With no pinnedAt value, the counter is cleared.
 			Number pinnedAt = quote.getPinnedAt();
 			if (pinnedAt != null) {
 				long longValue = pinnedAt.longValue();
 				((TextView) view.findViewById(ViewIds.quoteLikesTextView)).setText(ViewExtensionsKt.formatCount(longValue));
+			} else {
+				((TextView) view.findViewById(ViewIds.quoteLikesTextView)).setText("");
 			}
 			if (quote.isFavorite()) {
 				((ImageView) view.findViewById(ViewIds.quoteFavouriteImageView)).setColorFilter(this.favIconColor, PorterDuff.Mode.SRC_IN);
