@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.RemoteException;
 import android.text.Html;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
@@ -161,7 +162,10 @@ public final class ViewExtensionsKt {
         client.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerServiceDisconnected() {
-                // This callback always resumes the caller with an exception.
+                // While the caller still waits, this callback resumes it with an exception.
+                if (!cancellableContinuation.isActive()) {
+                    return;
+                }
                 Continuation<ReferrerDetails> resumed = cancellableContinuation;
                 Result.Companion companion = Result.Companion;
                 resumed.resumeWith(ResultKt.createFailure(new Exception("Referrer service disconnected")));
@@ -179,7 +183,11 @@ public final class ViewExtensionsKt {
                 Continuation<ReferrerDetails> resumed = cancellableContinuation;
                 Result.Companion companion = Result.Companion;
                 // On success, resumes with whatever client.b() returns at this moment.
-                resumed.resumeWith(client.getInstallReferrer());
+                try {
+                    resumed.resumeWith(client.getInstallReferrer());
+                } catch (RemoteException e) {
+                    resumed.resumeWith(ResultKt.createFailure(e));
+                }
             }
         });
         Object result = cancellableContinuationImpl.getResult();

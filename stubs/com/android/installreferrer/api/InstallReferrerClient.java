@@ -5,6 +5,7 @@ package com.android.installreferrer.api;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.RemoteException;
 
 public class InstallReferrerClient {
     /** Setup result codes as the real client reports them: 0 OK, 1 service unavailable, 2 not supported. */
@@ -52,7 +53,8 @@ public class InstallReferrerClient {
         ready = false;
     }
 
-    public ReferrerDetails getInstallReferrer() {
+    /** Declared as the real client declares it; this stand-in never throws RemoteException. */
+    public ReferrerDetails getInstallReferrer() throws RemoteException {
         if (!ready) {
             throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
         }
