@@ -41,7 +41,7 @@ class RecentQuotesFragment : BaseExploreFragment(), Clearable {
       this,
       viewModelFactory
     ).get(RecentQuotesViewModel::class.java)
-    viewModel.viewState.observe(this) { resource ->
+    viewModel.viewState.observe(viewLifecycleOwner) { resource ->
       renderViewState(resource)
     }
 
