@@ -154,7 +154,7 @@ public final class AdManager {
                 Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 interstitial = interstitialAd;
                 Log.d("AdsManager", "I onAdLoaded");
-                analyticsService.logBannerStatus("AD_LOADED");
+                analyticsService.logInterstitialStatus("AD_LOADED");
             }
 
             @Override
