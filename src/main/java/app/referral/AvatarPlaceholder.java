@@ -114,8 +114,7 @@ public final class AvatarPlaceholder {
          * */
         public final Bitmap loadBitmap(Context context, String filePath) {
             Bitmap bitmap = null;
-            try {
-                InputStream ims = context.getAssets().open(filePath);
+            try (InputStream ims = context.getAssets().open(filePath)) {
 
                 // decodeStream returns null when the data cannot be decoded, so callers must
                 // handle null either way.
