@@ -55,6 +55,7 @@ public final class DayPartTimer {
         }
         else{
             owner.stop();
+            return;
         }
         owner.scheduleNext();
     }
