@@ -6,7 +6,7 @@ public final class SyncErrorHandler implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // logSyncError is empty, so migration errors are dropped.
+        // logSyncError logs the migration error.
         UserDataSync.logSyncError((Throwable) obj);
     }
 }

@@ -3,6 +3,7 @@ package app.referral;
 import app.bus.Bus;
 import app.bus.BusUtils;
 import app.quotes.UserQuoteRepository;
+import android.util.Log;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -28,6 +29,7 @@ public final class UserDataSync {
     }
 
     public static final void logSyncError(Throwable th) {
+        Log.e("UserDataSync", "User data migration failed", th);
     }
 
     /**
