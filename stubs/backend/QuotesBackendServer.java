@@ -1,4 +1,4 @@
-/* Stand-in for the program's REST backend (http://www.quotes-backend.example, its maker's server, not served) and for
+/* Stand-in for the program's REST backend (https://www.quotes-backend.example, its maker's server, not served) and for
  * the country lookup (https://ipapi.co): a small HTTP server on this machine (JDK com.sun.net.httpserver, loopback
  * only) that computes every answer from its own state:
  *   GET /android/service/v4/{locale}/faves.json                 popular quotes: {"daily":[{"quote_id":L,"count":L}],

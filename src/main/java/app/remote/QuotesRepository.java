@@ -35,7 +35,7 @@ public final class QuotesRepository {
                 .setDateFormat("dd-MM-yyyy")
                 .create();
         Retrofit mRestAdapter = new Retrofit.Builder()
-                .baseUrl(System.getProperty("quotes.backend.url", "http://www.quotes-backend.example"))
+                .baseUrl(System.getProperty("quotes.backend.url", "https://www.quotes-backend.example"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(mGSON))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
