@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.Html;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -389,11 +388,12 @@ public final class ProfileSettingsFragment extends PreferenceFragmentCompat impl
       ViewExtensionsKt.setPreferenceClickListener(this, key, new RateApp());
       Preference versionPreference = this.findPreference(this.getString(R.string.key_app_pref_version));
       Context context = this.getContext();
+      String version = null;
       if (context != null) {
-         ViewExtensionsKt.getAppVersion(context);
+         version = ViewExtensionsKt.getAppVersion(context);
       }
-      // The summary shows a fixed version text rather than the computed one.
-      versionPreference.setSummary(Html.fromHtml("5.36.0 (176)"));
+      // The summary shows the version computed from the context.
+      versionPreference.setSummary(version);
       // This row opens its URI through an intent stored on the preference, not through a click
       // listener.
       versionPreference.setIntent(new Intent("android.intent.action.VIEW").setData(Uri.parse("https://t.me/example_channel")));
