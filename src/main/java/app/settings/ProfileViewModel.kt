@@ -95,10 +95,10 @@ class ProfileViewModel(
     }
 
     fun signOut() {
-        // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. No new profile
-        // state is emitted here.
+        // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. A new profile
+        // state is emitted only when the Google sign-out fails.
         viewModelScope.launch {
-            // Sign-out failures are ignored.
+            // If the Google sign-out fails, the local session is still ended.
             try {
                 googleSignInClient
                     .signOut()
@@ -109,6 +109,11 @@ class ProfileViewModel(
                 } catch (e: Exception) {
                 }
             } catch (e: Exception) {
+                try {
+                    auth.signOut()
+                } catch (e: Exception) {
+                }
+                refreshProfile()
             }
         }
     }
