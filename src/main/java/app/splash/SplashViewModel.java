@@ -110,7 +110,10 @@ public final class SplashViewModel extends ViewModel {
             appDataRepository.getAllAuthors()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SplashMigrationConsumer(this), new SplashAuthorsErrorConsumer());
+                    .subscribe(new SplashMigrationConsumer(this), error -> {
+                        onAuthorsError(error);
+                        migrateAndLoad();
+                    });
         } else {
             migrateAndLoad();
         }
@@ -121,7 +124,7 @@ public final class SplashViewModel extends ViewModel {
     }
 
     private static void onAuthorsError(Throwable error) {
-        // Only logged. migrateAndLoad is not called, so the screen stays in the loading state.
+        // Only logged here. The caller then continues with migrateAndLoad.
         CrashLogger.logDebugAndRecord$default(CrashLogger.INSTANCE, "SplashViewModel", "Failed getting authors (migration)",
                 error, null, 8, null);
     }
@@ -176,7 +179,10 @@ public final class SplashViewModel extends ViewModel {
             migrationHelper.migrateCompletable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SplashPreparedAction(this), new SplashMigrationErrorConsumer());
+                    .subscribe(new SplashPreparedAction(this), error -> {
+                        onMigrationError(error);
+                        loadInitialData();
+                    });
             PreferenceManager.setDefaultValues(context, R.xml.profile_settings, true);
         } else {
             PreferenceManager.setDefaultValues(context, R.xml.profile_settings, false);
@@ -189,7 +195,7 @@ public final class SplashViewModel extends ViewModel {
     }
 
     private static void onMigrationError(Throwable error) {
-        // Only logged. loadInitialData never runs, so no success state is published.
+        // Only logged here. The caller then continues with loadInitialData.
         CrashLogger.logDebugAndRecord$default(CrashLogger.INSTANCE, "SplashViewModel", "Failed migrating My Quotes",
                 error, null, 8, null);
     }
