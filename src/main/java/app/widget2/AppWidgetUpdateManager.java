@@ -80,6 +80,7 @@ public final class AppWidgetUpdateManager {
 
     // An id of 0 counts as no id. With an empty key, the first binding whose key still resolves
     // supplies both the info and the id.
+    widgetInfo = null;
     if (appWidgetId == null || appWidgetId == 0) {
       if (TextUtils.isEmpty(appWidgetKey)) {
         // find first valid appWidget
@@ -92,8 +93,9 @@ public final class AppWidgetUpdateManager {
           }
         }
       } else {
-        // With a null id and a key, appWidgetId stays null, so updateAppWidgets redraws every
+        // With no id and a key, appWidgetId is set to null, so updateAppWidgets redraws every
         // widget bound to this info.
+        this.appWidgetId = null;
         widgetInfo = widgetInfoHelper.findWidgetByKey(appWidgetKey);
       }
     } else {
@@ -198,8 +200,7 @@ public final class AppWidgetUpdateManager {
             .getFavouriteQuotesByCategory(categoryId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(list -> (Quote) ViewExtensionsKt.randomElement(list, new Random()))
-            .subscribe(quote -> applyQuote(quote, true),
+            .subscribe(list -> applyQuote((Quote) ViewExtensionsKt.randomElement(list, new Random()), true),
                 e -> logAndNotifyError(
                     MapsKt.mapOf(
                         kotlin.TuplesKt.to("function:", "fetchPreferredRandomQuote"),
@@ -215,8 +216,7 @@ public final class AppWidgetUpdateManager {
             .getAllFavouriteQuotes()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(list -> (Quote) ViewExtensionsKt.randomElement(list, new Random()))
-            .subscribe(quote -> applyQuote(quote, true),
+            .subscribe(list -> applyQuote((Quote) ViewExtensionsKt.randomElement(list, new Random()), true),
                 e -> logAndNotifyError(
                     MapsKt.mapOf(
                         kotlin.TuplesKt.to("function:", "fetchPreferredRandomQuote"),
@@ -237,8 +237,7 @@ public final class AppWidgetUpdateManager {
         appDataRepository.getAllFavouriteQuotes()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(list -> (Quote) ViewExtensionsKt.randomElement(list, new Random()))
-            .subscribe(randomQuote -> applyQuote(randomQuote, false),
+            .subscribe(list -> applyQuote((Quote) ViewExtensionsKt.randomElement(list, new Random()), false),
                 e -> logAndNotifyError(
                     MapsKt.mapOf(
                         kotlin.TuplesKt.to("function:", "processFetchedData"),
@@ -347,8 +346,7 @@ public final class AppWidgetUpdateManager {
     appDataRepository.getQuotesByAuthor(authorId)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .map(list -> (Quote) ViewExtensionsKt.randomElement(list, new Random()))
-        .subscribe(quote -> applyQuote(quote, true),
+        .subscribe(list -> applyQuote((Quote) ViewExtensionsKt.randomElement(list, new Random()), true),
             e -> logAndNotifyError(
                 MapsKt.mapOf(
                     kotlin.TuplesKt.to("function:", "getAuthorQuotes"),
