@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Button;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public class DrawableManager {
 
 	public DrawableManager(Context context) {
 		this.context = context;
-		drawableMap = new HashMap<String, Drawable>();
+		drawableMap = Collections.synchronizedMap(new HashMap<String, Drawable>());
 	}
 
 	public Drawable fetchDrawable(String urlString) {
