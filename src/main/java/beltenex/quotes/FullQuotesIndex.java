@@ -396,8 +396,9 @@ public class FullQuotesIndex extends MasterActivity {
 		FullQuotesAdapter adapter = new FullQuotesAdapter(this, R.layout.quote_index_body_author, quotes, mDbHelper, elipsize);
 		setListAdapter(adapter);
 
-		// Moves to the row saved in onPause, or 0 when nothing was saved.
+		// Moves to the row saved in onPause once; later loads start at the top.
 		getListView().setSelection(scrollPosition);
+		scrollPosition = 0;
 	}
 
 	private class LoadQuotesTask extends AsyncTask<String, Void, Void> {
