@@ -51,11 +51,13 @@ public class NewQuotesIndex extends MasterActivity {
 	    prefs.edit().putInt("scroll_position", pos).commit();
 
 		// Close db
+		synchronized (this) {
 		if (mDbHelper != null) {
 			mDbHelper.close();
 			// Set to null so onResume opens a new helper after the activity restarts.
 			mDbHelper = null;
-		}	
+		}
+		}
 
 		// End analytics session
 		FlurryAgent.onEndSession(this);
@@ -262,7 +264,7 @@ public class NewQuotesIndex extends MasterActivity {
 			try {
 				// If the query throws, quotes keeps its earlier value, which is null on the first
 				// load.
-				quotes = mDbHelper.fetchNewQuotes();	
+				synchronized (NewQuotesIndex.this) { quotes = mDbHelper.fetchNewQuotes(); }
 			} catch (Exception e) {}
 			
 			return null;
