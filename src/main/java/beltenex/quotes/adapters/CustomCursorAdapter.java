@@ -71,6 +71,7 @@ public class CustomCursorAdapter extends SimpleCursorAdapter
 	        	   		}
 	        	   	}
 	        	});
+	    		return true;
 	        }
 	        return false; // let the adapter do its default binding as well
 	    }
