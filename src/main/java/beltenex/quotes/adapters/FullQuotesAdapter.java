@@ -92,7 +92,7 @@ public class FullQuotesAdapter extends ArrayAdapter<Quote>
 			if(this.elipsize)
 				{
 				holder.body.setMaxLines(2);
-				holder.body.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+				holder.body.setEllipsize(TextUtils.TruncateAt.END);
 				}
 				else
 				{
