@@ -55,7 +55,7 @@ public class QuotesAdapter extends ArrayAdapter<Quote>
 		if(this.elipsize)
 			{
 		    body.setMaxLines(2);
-		    body.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+		    body.setEllipsize(TextUtils.TruncateAt.END);
 			}
 			else
 			{
