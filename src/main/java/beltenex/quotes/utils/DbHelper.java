@@ -224,6 +224,8 @@ public class DbHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null)
+			cursor.close();
 		// Get favouriteAuthors
 		try {
 			cursor = checkDb.rawQuery("SELECT _id FROM authors WHERE is_favourite = 1",
@@ -377,9 +379,13 @@ public class DbHelper extends SQLiteOpenHelper {
 			for (String file : files) {
 				BufferedReader buffer = new BufferedReader(new InputStreamReader(context
 						.getAssets().open("store/" + file)));
-				String line;
-				while ((line = buffer.readLine()) != null) {
-					checkDb.execSQL(line);
+				try {
+					String line;
+					while ((line = buffer.readLine()) != null) {
+						checkDb.execSQL(line);
+					}
+				} finally {
+					buffer.close();
 				}
 			}
 			checkDb.setTransactionSuccessful();
@@ -544,6 +550,8 @@ public class DbHelper extends SQLiteOpenHelper {
 					} else {
 						mDb.execSQL("INSERT INTO favourite VALUES(" + ids[i] + ",1)");
 					}
+					if (cursor != null)
+						cursor.close();
 				}
 			}
 		} catch (Exception e) {
@@ -1431,9 +1439,10 @@ public class DbHelper extends SQLiteOpenHelper {
 		Calendar cal = Calendar.getInstance();
 		long currentTime = cal.getTimeInMillis();
 		Quote quote = null;
+		Cursor cursor = null;
 
 		try {
-			Cursor cursor = mDb.rawQuery("SELECT * FROM qod", null);
+			cursor = mDb.rawQuery("SELECT * FROM qod", null);
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
 				// The interval is 12 * 1000 * 60 * 60 = 43,200,000 ms. The UPDATE has no WHERE, so
@@ -1456,6 +1465,8 @@ public class DbHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null)
+			cursor.close();
 		
 		return quote;
 	}
