@@ -178,7 +178,16 @@ public class LargeWidgetIntervalDialog extends Dialog {
 			
 			String timeType = "";
 			String timeLabel = "";
-			this.timeValue = Integer.parseInt(timeValue);
+			int parsedValue;
+			try {
+				parsedValue = Integer.parseInt(timeValue);
+			} catch (NumberFormatException e) {
+				return;
+			}
+			if (parsedValue < 1) {
+				return;
+			}
+			this.timeValue = parsedValue;
 			long time = this.timeValue;
 			// Singular only for exactly 1, as in "1 hour" versus "2 hours".
 			String type = (time == 1) ? "" : "s"; 
