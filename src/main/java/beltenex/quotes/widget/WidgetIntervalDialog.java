@@ -155,7 +155,14 @@ public class WidgetIntervalDialog extends Dialog
         // Empty or non-digit text, or no listener, leaves the dialog open and saves nothing.
         if(onIntervalChangedListener != null && !TextUtils.isEmpty(interval) && TextUtils.isDigitsOnly(interval))
         {
-            timeValue = Integer.parseInt(interval);
+            try
+            {
+                timeValue = Integer.parseInt(interval);
+            }
+            catch(NumberFormatException e)
+            {
+                return;
+            }
             // Widened to long before multiplying: 30 days is 2,592,000,000 ms, beyond int range.
             long updateInterval = timeValue;
             // Gives "1 hour" but "2 hours".
