@@ -63,7 +63,7 @@ public class FullScreenQuoteActivity extends ActionBarActivity {
                         animation.addListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
-                                findViewById(R.id.container).startAnimation(delayedAnimation);
+                                authorText.startAnimation(delayedAnimation);
                             }
 
                             @Override public void onAnimationEnd(Animator animation) { }
@@ -72,7 +72,7 @@ public class FullScreenQuoteActivity extends ActionBarActivity {
                         });
                         animation.start();
 
-                        quoteText.startAnimation(delayedAnimation);
+                        authorText.startAnimation(delayedAnimation);
                     }
                 });
             }
