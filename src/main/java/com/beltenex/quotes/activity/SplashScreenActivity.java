@@ -26,6 +26,14 @@ public class SplashScreenActivity extends BaseActivity {
     private Handler handler;
     private Runnable startRunnable = new SplashStartRunnable(this);
     private AppLoader.LoadListener loadListener = new SplashLoadListener(this);
+    private boolean startPending = true;
+    private final Runnable delayedStart = new Runnable() {
+        @Override
+        public void run() {
+            startPending = false;
+            startRunnable.run();
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,14 +50,23 @@ public class SplashScreenActivity extends BaseActivity {
             Prefs.putBoolean("has_subscribed_to_weekly_quotes", true);
         }
         // The start is delayed by 500 ms.
-        handler.postDelayed(startRunnable, 500L);
+        handler.postDelayed(delayedStart, 500L);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A delayed start cancelled in onStop is posted again.
+        if (startPending) {
+            handler.postDelayed(delayedStart, 500L);
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         // The pending delayed start is cancelled so it does not run while the activity is stopped.
-        handler.removeCallbacks(startRunnable);
+        handler.removeCallbacks(delayedStart);
     }
 
     @Override
