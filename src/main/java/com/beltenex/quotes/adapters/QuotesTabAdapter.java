@@ -132,7 +132,7 @@ public class QuotesTabAdapter extends PagerAdapter
         if (object instanceof View) {
             Logger.debug(TAG, "is ListView");
             ListView list = (ListView) ((View) object).findViewById(R.id.listview);
-            if (list != null) {
+            if (list != null && list.getTag() != null) {
                 int position = (Integer) list.getTag();
                 // Only the current page swaps in its new cursor; the other pages keep their old
                 // data until they are created again.
