@@ -40,8 +40,8 @@ public class CyriFenFragment extends BaseFragment implements ViewPager.OnPageCha
 
     private LayoutInflater inflater;
     /**
-     * Keyed by "categories" and "authors". It is written by the background task and read when the
-     * pager is built.
+     * Keyed by "categories" and "authors". It is set on the main thread when a load completes and
+     * read when the pager is built.
      */
     private HashMap<String, ArrayList<String>> quotesByType;
     private LoadQuotesTask loadTask;
@@ -141,6 +141,7 @@ public class CyriFenFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     private class LoadQuotesTask extends AsyncTask<Void, Void, QueryResult> {
+        private HashMap<String, ArrayList<String>> loaded;
 
         @Override
         protected QueryResult doInBackground(Void... quotes) {
@@ -154,7 +155,7 @@ public class CyriFenFragment extends BaseFragment implements ViewPager.OnPageCha
 
         protected QueryResult loadQuotes(Void... params) {
             // Result goes into the field, not the return value; null is returned and ignored.
-            quotesByType = QuoteStore.getInstance().getCategoriesAndAuthors();
+            loaded = QuoteStore.getInstance().getCategoriesAndAuthors();
             return null;
         }
 
@@ -165,6 +166,7 @@ public class CyriFenFragment extends BaseFragment implements ViewPager.OnPageCha
                 return;
             }
             getView().findViewById(R.id.progressbar).setVisibility(View.GONE);
+            quotesByType = loaded;
             setupPager();
         }
 
