@@ -18,22 +18,28 @@ public class OptionsDialog extends DialogFragment {
     private static DialogInterface.OnClickListener listener;
 
     /**
-     * Both values are kept in static fields, so the most recent call decides what every instance
-     * shows.
+     * The listener is kept in a static field, so the most recent call decides which listener every
+     * instance uses. The resource id is also kept in the fragment arguments.
      */
     public static OptionsDialog newInstance(int resId,
                                             DialogInterface.OnClickListener listener) {
         itemsResId = resId;
         OptionsDialog.listener = listener;
 
-        return new OptionsDialog();
+        OptionsDialog dialog = new OptionsDialog();
+        Bundle args = new Bundle();
+        args.putInt("itemsResId", resId);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Prepare list of items to show on the dialog
-        String[] items = getResources().getStringArray(itemsResId);
+        Bundle args = getArguments();
+        int resId = args != null ? args.getInt("itemsResId", itemsResId) : itemsResId;
+        String[] items = getResources().getStringArray(resId);
 
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
