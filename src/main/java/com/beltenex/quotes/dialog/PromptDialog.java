@@ -44,11 +44,26 @@ public class PromptDialog extends DialogFragment {
 
         PromptDialog.listener = listener;
 
-        return new PromptDialog();
+        PromptDialog dialog = new PromptDialog();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        args.putInt("positiveButtonId", positiveResId);
+        args.putInt("negativeButtonId", negativeResId);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            message = args.getString("message");
+            positiveButtonId = args.getInt("positiveButtonId");
+            negativeButtonId = args.getInt("negativeButtonId");
+        }
+
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
         // The positive button is always added. The negative one is added only for a non-zero id.
