@@ -16,23 +16,35 @@ public class SingleSelectionDialog extends DialogFragment {
 
     public static final String TAG = SingleSelectionDialog.class.getName();
     private static int itemsResId;
-    private static DialogInterface.OnClickListener listener;
+    private DialogInterface.OnClickListener listener;
     private static int selectedIndex;
 
     /**
-     * An index of -1 leaves no item checked. All values are static, so the latest call wins.
+     * An index of -1 leaves no item checked. The resource and index are static, so the latest call
+     * wins, and are also kept in the fragment arguments; the listener belongs to this instance and
+     * is not kept when the dialog is recreated.
      */
     public static SingleSelectionDialog newInstance(int resId, int index,
                                                     DialogInterface.OnClickListener listener) {
         SingleSelectionDialog.itemsResId = resId;
         SingleSelectionDialog.selectedIndex = index;
-        SingleSelectionDialog.listener = listener;
-
-        return new SingleSelectionDialog();
+        SingleSelectionDialog dialog = new SingleSelectionDialog();
+        dialog.listener = listener;
+        Bundle args = new Bundle();
+        args.putInt("itemsResId", resId);
+        args.putInt("selectedIndex", index);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        Bundle args = getArguments();
+        if (args != null) {
+            itemsResId = args.getInt("itemsResId");
+            selectedIndex = args.getInt("selectedIndex");
+        }
 
         // Prepare list of items to show on the dialog
         String[] items = getResources().getStringArray(itemsResId);
