@@ -139,6 +139,13 @@ public abstract class BaseAuthorsFragment extends BaseFragment implements Adapte
         }
 
         @Override
+        protected void onCancelled() {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        }
+
+        @Override
         protected void onPostExecute(Quote result) {
             if (BaseAuthorsFragment.this.isAdded()) {
                 View v = getView();
