@@ -152,6 +152,13 @@ public class CategoriesListFragment extends BaseFragment implements AdapterView.
                 setupList();
             }
         }
+
+        @Override
+        protected void onCancelled() {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        }
     }
 
 }
