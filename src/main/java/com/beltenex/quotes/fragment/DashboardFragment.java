@@ -338,6 +338,8 @@ public class DashboardFragment extends BaseFragment {
      */
     private class RandomQuoteTask extends AsyncTask<Integer, Void, Void> {
 
+        private Cursor loadedCursor;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -361,18 +363,25 @@ public class DashboardFragment extends BaseFragment {
                 lastId++;
             }
 
-            // Written on the background thread. AsyncTask makes the write visible to onPostExecute
-            // on the UI thread.
-            randomCursor = BQApp.getDatabase().getRandomQuotes(lastId);
+            // Written to this task's field on the background thread. AsyncTask makes the write
+            // visible to onPostExecute on the UI thread.
+            loadedCursor = BQApp.getDatabase().getRandomQuotes(lastId);
             return null;
         }
 
         protected void showRandomResult(Void ignore) {
             if (isAdded()) {
+                if (randomCursor != null && randomCursor != loadedCursor) {
+                    randomCursor.close();
+                }
+                randomCursor = loadedCursor;
                 if (randomCursor == null || randomCursor.isClosed()
                         || randomCursor.getCount() == 0) {
                     // Nulled so the next tap on the random button starts a new RandomQuoteTask
                     // instead of reading this cursor.
+                    if (randomCursor != null) {
+                        randomCursor.close();
+                    }
                     randomCursor = null;
                     showEmpty(randomHolder);
                 } else {
@@ -386,6 +395,8 @@ public class DashboardFragment extends BaseFragment {
                 } else {
                     new StaffPickTask().execute();
                 }
+            } else if (loadedCursor != null) {
+                loadedCursor.close();
             }
         }
     }
@@ -404,7 +415,9 @@ public class DashboardFragment extends BaseFragment {
             return;
         }
 
-        randomCursor.moveToNext();
+        if (!randomCursor.moveToNext()) {
+            randomCursor.moveToFirst();
+        }
         Quote quote = new Quote(randomCursor);
         // Only quotes reached through the random button are passed to markQuoteShown; the first
         // quote of a freshly loaded cursor is not.
