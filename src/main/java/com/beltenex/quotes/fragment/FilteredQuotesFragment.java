@@ -64,12 +64,13 @@ public class FilteredQuotesFragment extends BaseFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Show quote details based on the cursor returned from the adapter
-            if (parent.getAdapter() instanceof QuoteCursorAdapter) {
+            int dataPosition = position - ((ListView) parent).getHeaderViewsCount();
+            if (adapter != null && dataPosition >= 0) {
                 // Reads the adapter's own cursor, which may be newer than the field after
                 // changeCursor. Moving it to the tapped position selects the quote.
-                Cursor filteredQ = QuoteCursorAdapter.class.cast(parent.getAdapter()).getCursor();
+                Cursor filteredQ = adapter.getCursor();
                 if (filteredQ != null) {
-                    filteredQ.moveToPosition(position);
+                    filteredQ.moveToPosition(dataPosition);
                     Quote quote = new Quote(filteredQ);
 
                     // Passes the list's type, title and item id along with the quote id, so the
@@ -119,8 +120,8 @@ public class FilteredQuotesFragment extends BaseFragment {
     }
 
     /**
-     * On the first call this builds the list: empty view, padding, optional author header and
-     * adapter. Later calls only swap in the new cursor.
+     * On the first call for each view this builds the list: empty view, padding, optional author
+     * header and adapter. Later calls only swap in the new cursor.
      */
     private void setupList() {
         if (adapter == null) {
@@ -202,7 +203,7 @@ public class FilteredQuotesFragment extends BaseFragment {
                 });
 
                 // Headers are added before setAdapter, as older ListView versions require. Because
-                // the adapter is built only once, the header is never added twice.
+                // the adapter is built only once per view, the header is never added twice.
                 listView.addHeaderView(header);
             }
 
@@ -223,6 +224,12 @@ public class FilteredQuotesFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // inflate the layout file
         return inflater.inflate(R.layout.fragment_quotes_list_phone, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter = null;
     }
 
     /**
