@@ -41,8 +41,8 @@ public class FiltersFragment extends BaseFragment implements ViewPager.OnPageCha
     private FilterPagerAdapter pagerAdapter;
     private Cursor[] cursors;
     /**
-     * Index of the selected page. getItemPosition reads it to decide which page's list gets the
-     * new cursor.
+     * Index of the selected page. getItemPosition reads it to decide which page's list is
+     * refreshed.
      */
     int currentPage;
 
@@ -54,6 +54,22 @@ public class FiltersFragment extends BaseFragment implements ViewPager.OnPageCha
         reloadData();
 
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        closeCursors(cursors);
+        super.onDestroy();
+    }
+
+    private static void closeCursors(Cursor[] cs) {
+        if (cs == null) return;
+        for (Cursor c : cs) {
+            if (c != null) c.close();
+        }
     }
 
     @Override
@@ -167,6 +183,14 @@ public class FiltersFragment extends BaseFragment implements ViewPager.OnPageCha
 
     private class LoadFiltersTask extends AsyncTask<Void, Void, Quote> {
 
+        // Cursors from this run. They are handed to the fragment only in onDataLoaded.
+        private volatile Cursor[] loaded;
+
+        @Override
+        protected void onCancelled() {
+            closeCursors(loaded);
+        }
+
         @Override
         protected Quote doInBackground(Void... args) {
             return loadCursorsInBackground(args);
@@ -178,13 +202,21 @@ public class FiltersFragment extends BaseFragment implements ViewPager.OnPageCha
         }
 
         protected Quote loadCursorsInBackground(Void... args) {
-            loadCursors();
+            // The array index is the page index: 0 is categories and 1 is authors.
+            Cursor[] result = new Cursor[2];
+            result[0] = BQApp.getDatabase().getCategoryFilters();
+            result[1] = BQApp.getDatabase().getAuthorFilters();
+            loaded = result;
             return null;
         }
 
         protected void onDataLoaded(Quote q) {
             // The task can finish after the fragment is detached, when getView would be null.
-            if (!isAdded()) return;
+            if (!isAdded()) {
+                closeCursors(loaded);
+                return;
+            }
+            cursors = loaded;
 
             getView().findViewById(R.id.progressbar).setVisibility(View.GONE);
             setupPager();
@@ -258,8 +290,8 @@ public class FiltersFragment extends BaseFragment implements ViewPager.OnPageCha
         }
 
         /**
-         * Only the list on the current page gets the new cursor; other pages keep the one they
-         * were built with. The super result keeps the page views instead of recreating them.
+         * Each list gets the new cursor for its page. The super result keeps the page views
+         * instead of recreating them.
          */
         @Override
         public int getItemPosition(Object object) {
@@ -268,11 +300,11 @@ public class FiltersFragment extends BaseFragment implements ViewPager.OnPageCha
                 Logger.debug(TAG, "is ListView");
                 ListView lv = (ListView) object;
                 int page  = (Integer) lv.getTag();
+                FilterListAdapter adapter = (FilterListAdapter) lv.getAdapter();
+                // changeCursor closes the cursor the adapter held before.
+                adapter.changeCursor(cursors[page]);
                 if (page == currentPage) {
                     Logger.debug(TAG, "updating page: " + currentPage);
-                    FilterListAdapter adapter = (FilterListAdapter) lv.getAdapter();
-                    // changeCursor closes the cursor the adapter held before.
-                    adapter.changeCursor(cursors[page]);
                     adapter.notifyDataSetChanged();
                 }
             }
