@@ -315,7 +315,7 @@ public class QuotePreviewFragment extends BaseFragment {
                 QuotePagerAdapter pagerAdapter = new QuotePagerAdapter(getActivity(), QuoteSession.getCursor());
                 viewPager.setAdapter(pagerAdapter);
                 viewPager.setCurrentItem(QuoteSession.getStartPosition());
-                updateQuotePositionInfo(0);
+                updateQuotePositionInfo(viewPager.getCurrentItem());
             }
         }
     }
