@@ -9,6 +9,7 @@ import android.content.Context
 import app.quotes.TodayQuotesService
 import app.referral.CrashLogger
 import dagger.android.AndroidInjection
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -16,6 +17,8 @@ class DailyQuoteDownloadService : JobService() {
 
     @Inject
     lateinit var todayQuotesService: TodayQuotesService
+
+    private var downloadDisposable: Disposable? = null
 
     override fun onCreate() {
         // Injection happens before super.onCreate() so todayQuotesService is set before any job
@@ -26,7 +29,7 @@ class DailyQuoteDownloadService : JobService() {
 
     override fun onStartJob(params: JobParameters?): Boolean {
         CrashLogger.INSTANCE.logMessage(TAG, "onStartJob")
-        todayQuotesService.getTodayQuotes()
+        downloadDisposable = todayQuotesService.getTodayQuotes()
              .subscribeOn(Schedulers.io())
              .subscribe(
                  { jobFinished(params, false) },
@@ -42,6 +45,8 @@ class DailyQuoteDownloadService : JobService() {
 
     override fun onStopJob(params: JobParameters?): Boolean {
         CrashLogger.INSTANCE.logMessage(TAG, "onStopJob")
+        downloadDisposable?.dispose()
+        downloadDisposable = null
         // False means a run stopped early is not retried, though the periodic schedule continues.
         return false
     }
