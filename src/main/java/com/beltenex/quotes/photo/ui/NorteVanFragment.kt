@@ -107,6 +107,7 @@ class NorteVanFragment : Fragment(), Injectable {
     recyclerView.adapter = adapter
 
     viewModel = ViewModelProviders.of(this, viewModelFactory).get(NorteVanViewModel::class.java)
+    viewModel.quotes.removeObservers(this)
     viewModel.quotes.observe(this, Observer {
       renderState(it)
     })
