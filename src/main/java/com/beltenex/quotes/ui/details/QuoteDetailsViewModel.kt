@@ -114,7 +114,7 @@ class QuoteDetailsViewModel(
             userDataRepository.getMyQuote(quoteId)
                 .b(c.d.g.a_2.a())
                 .a(c.d.a.b.a_2.a())
-                .a { detailsLiveData.value = Resource.loading() }
+                .a { myQuoteLiveData.value = Resource.loading() }
                 .a({ quote ->
                     val tags = quote!!.tags?.split(" ")?.filter { it.isNotEmpty() }
                     myQuoteLiveData.value = Resource.success(
@@ -126,7 +126,7 @@ class QuoteDetailsViewModel(
                     )
                     // The tags row reaches tagsLiveData only after the quote state is published.
                     loadTags(quote)
-                }, { detailsLiveData.value = Resource.error(it) })
+                }, { myQuoteLiveData.value = Resource.error(it) })
         )
     }
 
