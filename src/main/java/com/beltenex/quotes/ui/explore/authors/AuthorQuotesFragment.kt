@@ -179,7 +179,9 @@ class AuthorQuotesFragment : Fragment(), Injectable {
     override fun onOptionsItemSelected(item: MenuItem?) = when (item?.itemId) {
         R.id.show_wikipedia_page -> {
             // author is set only once bindAuthor has received data.
-            LinkOpener.openLink(context!!, author.wikipediaPage)
+            if (::author.isInitialized) {
+                LinkOpener.openLink(context!!, author.wikipediaPage)
+            }
             true
         }
         else -> super.onOptionsItemSelected(item)
