@@ -103,6 +103,7 @@ public final class SearchFragment extends Fragment implements Injectable {
         // listener below first calls search.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(SearchViewModel.class);
         // Every results change replaces the whole adapter list.
+        viewModel.getResults().removeObservers(this);
         viewModel.getResults().observe(this, this::updateResults);
 
         final b_2<ListItem, m> onItemClick =
