@@ -33,6 +33,8 @@ public final class SearchViewModel extends ViewModel {
 
     private final MutableLiveData<Resource<List<ListItem>>> results;
 
+    private int latestSearch;
+
     public SearchViewModel(Context context, AppDataRepository appDataRepository) {
         this.context = context;
         this.appDataRepository = appDataRepository;
@@ -48,6 +50,7 @@ public final class SearchViewModel extends ViewModel {
      * Each call starts a new search and adds its work to disposables.
      */
     public final void search(final String query, final Integer accentColor) {
+        final int searchId = ++latestSearch;
         m<List<Author>> authorResults = appDataRepository.searchAuthors(query);
         m<List<Category>> categoryResults = appDataRepository.searchCategories(query);
         m<List<Quote>> quoteResults = appDataRepository.searchQuotes(query);
@@ -132,6 +135,9 @@ public final class SearchViewModel extends ViewModel {
                         }).a(new c.d.d.d_2<List<ListItem>>() {
                             @Override
                             public final void a(List<ListItem> data) {
+                                if (searchId != latestSearch) {
+                                    return;
+                                }
                                 Log.d("XXX",
                                         "T: " + (System.currentTimeMillis() - startTime.a));
 
@@ -141,6 +147,9 @@ public final class SearchViewModel extends ViewModel {
                         }, new c.d.d.d_2<Throwable>() {
                             @Override
                             public final void a(Throwable e) {
+                                if (searchId != latestSearch) {
+                                    return;
+                                }
                                 getResults()
                                         .setValue(Resource.Companion.error(e));
                             }
