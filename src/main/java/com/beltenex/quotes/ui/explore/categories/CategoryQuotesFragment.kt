@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import com.beltenex.quotes.AdLayoutHelper
 import com.beltenex.quotes.QuoteSource
 import com.beltenex.quotes.di.Injectable
+import javax.inject.Inject
 import com.beltenex.quotes.repository.local.Quote
 import com.beltenex.quotes.settings.AdLevel
 import com.beltenex.quotes.settings.BannerAdManager
@@ -29,7 +30,9 @@ import beltenex.quotes.R
 
 class CategoryQuotesFragment : Fragment(), Injectable {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject
     lateinit var bannerAdManager: BannerAdManager
 
     private lateinit var viewModel: CategoryQuotesViewModel
