@@ -12,6 +12,6 @@ object RemoveIdFiveConsumer :
      */
     override fun accept(t: List<Category>) {
         // With no id-5 category, firstOrNull gives null and nothing is removed.
-        t.remove(t.firstOrNull { it.id == 5L })
+        (t as MutableList<Category>).let { list -> list.firstOrNull { it.id == 5L }?.let { list.remove(it) } }
     }
 }
