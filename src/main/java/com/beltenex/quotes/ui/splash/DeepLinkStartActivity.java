@@ -25,7 +25,15 @@ public final class DeepLinkStartActivity extends AppCompatActivity {
                 String queryString = data.getQuery();
                 if (queryString != null) {
                     try {
-                        String id = queryString.substring(queryString.indexOf('=') + 1);
+                        // The id parameter wherever it stands; else the first value, as before.
+                        String id = data.getQueryParameter("id");
+                        if (id == null) {
+                            id = queryString.substring(queryString.indexOf('=') + 1);
+                            int end = id.indexOf('&');
+                            if (end >= 0) {
+                                id = id.substring(0, end);
+                            }
+                        }
                         quoteId = Long.parseLong(id);
                     } catch (Exception ex) {
                         // A malformed id starts the app without a quote
