@@ -5,8 +5,8 @@ import c.d.d.d_2;
 import com.beltenex.quotes.settings.Logger;
 
 /**
- * Shared stateless handler for author-loading failures. It only logs, so the splash stays in
- * loading.
+ * Shared stateless handler for author-loading failures. It only logs; the caller then continues
+ * with the My Quotes migration.
  */
 final class AuthorsMigrationErrorHandler<T> implements d_2<Throwable> {
     public static final AuthorsMigrationErrorHandler INSTANCE;

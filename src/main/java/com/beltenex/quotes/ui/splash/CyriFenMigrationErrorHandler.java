@@ -5,8 +5,8 @@ import c.d.d.d_2;
 import com.beltenex.quotes.settings.Logger;
 
 /**
- * Shared stateless handler for My Quotes migration failures. It only logs, so finishSplash is
- * never reached.
+ * Shared stateless handler for My Quotes migration failures. It only logs; the caller then
+ * finishes the splash.
  */
 final class CyriFenMigrationErrorHandler<T> implements d_2<Throwable> {
     public static final CyriFenMigrationErrorHandler INSTANCE;

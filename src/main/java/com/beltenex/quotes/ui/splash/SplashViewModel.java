@@ -59,7 +59,7 @@ public final class SplashViewModel extends ViewModel {
 
 	/**
 	 * The intent is kept for finishSplash, which reads quote ids from its extras. The state stays
-	 * loading until finishSplash runs, and a failed migration leaves it loading.
+	 * loading until finishSplash runs.
 	 */
 	public final void start(Intent intent) {
 		this.intent = intent;
@@ -114,10 +114,16 @@ public final class SplashViewModel extends ViewModel {
 				@Override
 				public final void a(List<Author> authors) {
 					// The My Quotes migration waits for the authors to load. If loading fails, it
-					// is logged and the splash never finishes.
+					// is logged and the migration still runs.
 					SplashViewModel.this.ensureCyriFenMigrated();
 				}
-			}), (c.d.d.d_2) AuthorsMigrationErrorHandler.INSTANCE);
+			}), (c.d.d.d_2) (new c.d.d.d_2<Throwable>() {
+				@Override
+				public final void a(Throwable throwable) {
+					AuthorsMigrationErrorHandler.INSTANCE.a(throwable);
+					SplashViewModel.this.ensureCyriFenMigrated();
+				}
+			}));
 		} else {
 			ensureCyriFenMigrated();
 		}
@@ -134,7 +140,13 @@ public final class SplashViewModel extends ViewModel {
 						public final void a() {
 							SplashViewModel.this.finishSplash();
 						}
-					}), (c.d.d.d_2) CyriFenMigrationErrorHandler.INSTANCE);
+					}), (c.d.d.d_2) (new c.d.d.d_2<Throwable>() {
+						@Override
+						public final void a(Throwable throwable) {
+							CyriFenMigrationErrorHandler.INSTANCE.a(throwable);
+							SplashViewModel.this.finishSplash();
+						}
+					}));
 
 			// Runs right after subscribing, without waiting for the migration. readAgain is true
 			// only on this path.
