@@ -228,7 +228,7 @@ public final class TodayQuotesViewModel extends BaseQuotesViewModel {
 
     public final void loadRandomQuote() {
         this.analyticsService.trackRandomQuoteClick();
-        this.getAppDataRepository().getRandomQuote().b(c.d.g.a_2.a()).a(c.d.a.b.a_2.a()).a((d_2) (new d_2<Quote>() {
+        this.getDisposables().a(this.getAppDataRepository().getRandomQuote().b(c.d.g.a_2.a()).a(c.d.a.b.a_2.a()).a((d_2) (new d_2<Quote>() {
             @Override
             public final void a(Quote it) {
                 // The id is stored so a later loadDailyQuotes shows this quote rather than another
@@ -245,7 +245,7 @@ public final class TodayQuotesViewModel extends BaseQuotesViewModel {
                 // replaced.
                 loadDailyQuotes(false);
             }
-        }));
+        })));
     }
 
     private final void updateRandomQuote(Quote newQuote) {
