@@ -73,6 +73,9 @@ class   RegisterReferralRecipientWorker(
         }
 
         val referralIdStartIndex: Int = referalrIdPrefixIndex + "referralId=".length
+        if (referralNamePrefixIndex < referralIdStartIndex) {
+            return null
+        }
         val referralNameStartIndex: Int = referralNamePrefixIndex + "&referralName=".length
         return Pair(
             referralDataString.substring(referralIdStartIndex, referralNamePrefixIndex),
