@@ -56,7 +56,7 @@ class FavouriteQuotesFragment : Fragment(), Clearable {
         // viewModel is only set here; onResume uses it, which relies on onActivityCreated running
         // before onResume.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(FavouritesViewModel::class.java)
-        viewModel.quotesState.observe(this) { renderState(it) }
+        viewModel.quotesState.observe(viewLifecycleOwner) { renderState(it) }
 
         quotesRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
