@@ -161,9 +161,11 @@ public final class FavouritesViewModel extends QuoteViewModel {
         // Success and failure both reload with isLoadMore false, so the shown list is replaced
         // rather than appended.
         Action fn = () -> {
+            page = 0;
             FavouritesViewModel.loadPageDefault(this, false, 1, null);
         };
         Consumer<Throwable> onError = error -> {
+            page = 0;
             FavouritesViewModel.loadPageDefault(this, false, 1, null);
         };
 
