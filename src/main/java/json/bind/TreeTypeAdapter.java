@@ -1,6 +1,7 @@
 package json.bind;
 
 import app.reflect.TypeToken;
+import java.lang.reflect.Type;
 import json.Gson;
 import json.JsonDeserializationContext;
 import json.JsonDeserializer;
@@ -73,7 +74,16 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
   }
 
   private final class TreeContext implements JsonSerializationContext, JsonDeserializationContext {
-
+    @Override public JsonElement serialize(Object src) {
+      return gson.toJsonTree(src);
+    }
+    @Override public JsonElement serialize(Object src, Type typeOfSrc) {
+      return gson.toJsonTree(src, typeOfSrc);
+    }
+    @SuppressWarnings("unchecked")
+    @Override public <R> R deserialize(JsonElement json, Type typeOfT) {
+      return (R) gson.fromJson(json, typeOfT);
+    }
   }
 
   public static TypeAdapterFactory newFactory(TypeToken<?> tt, Object typeAdapter) {
