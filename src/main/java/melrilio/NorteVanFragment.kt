@@ -60,7 +60,7 @@ class NorteVanFragment : Fragment(), Clearable {
     }
 
     viewModel = ViewModelProviders.of(this, viewModelFactory).get(ZalveFenViewModel::class.java)
-    viewModel.photos.observe(this, Observer { showState(it) })
+    viewModel.photos.observe(viewLifecycleOwner, Observer { showState(it) })
 
     // Loads once here, not on each resume. After that, only the retry listener reloads.
     viewModel.loadPhotos()
