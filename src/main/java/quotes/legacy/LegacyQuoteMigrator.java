@@ -108,7 +108,7 @@ public final class LegacyQuoteMigrator {
     // An empty stored list still takes this path and saves zero quotes. Here the flag is set only
     // by MigrateRunnable, handed to the chain from saveQuotes, not directly.
     if (quotes != null) {
-      this$0.userDataRepository.saveQuotes(quotes).subscribeOn(Schedulers.io()).subscribe(new MigrateRunnable(this$0, emitter));
+      this$0.userDataRepository.saveQuotes(quotes).subscribeOn(Schedulers.io()).subscribe(new MigrateRunnable(this$0, emitter), emitter::onError);
     } else {
       // No stored JSON, or a parse with no list, means there is nothing to move, so mark done at
       // once.
