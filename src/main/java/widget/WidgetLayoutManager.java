@@ -308,7 +308,7 @@ public class WidgetLayoutManager {
 			// Action 2 opens the author activity; any other value broadcasts an image click to the
 			// service. Request codes are offset per target and cast from long to int. Author 7
 			// gives 1007 here and 2007 for the random button; quote 7 gives 4007 for the text and
-			// 2007 for the random broadcast.
+			// 2007 for the random broadcast. Both broadcasts also add the widget id.
 			if (prefs.getAuthorImageAction() == 2) {
 				PendingIntent intent = buildActivityPendingIntent(
 					"com.beltenex.quotes.appwidget.BQBaseAppWidgetProvider.ACTION_AUTHOR_INFO_CLICKED",
@@ -328,11 +328,11 @@ public class WidgetLayoutManager {
 				Intent widgetIntent = widgetClickIntent(appWidgetId, item);
 				widgetIntent.setAction("com.beltenex.quotes.appwidget.BQBaseAppWidgetProvider.ACTION_IMAGE_CLICKED");
 
-				// This request code leaves out appWidgetId. Intent matching ignores extras, so
-				// widgets showing the same author share one PendingIntent, and FLAG_UPDATE_CURRENT
-				// keeps the latest extras.
+				// This request code includes appWidgetId. Intent matching ignores extras, so
+				// widgets showing the same author need their own request codes to keep their
+				// own extras under FLAG_UPDATE_CURRENT.
 				PendingIntent pendingIntent =
-					PendingIntent.getBroadcast(context, (int) (item.getAuthorId() + 1000L),
+					PendingIntent.getBroadcast(context, (int) (item.getAuthorId() + 1000L + appWidgetId),
 						widgetIntent, intentFlags);
 
 				rm.setOnClickPendingIntent(ViewIds.widget_author_image_view, pendingIntent);
@@ -387,7 +387,7 @@ public class WidgetLayoutManager {
 					Intent widgetIntent = widgetClickIntent(appWidgetId, item);
 					widgetIntent.setAction("com.beltenex.quotes.appwidget.BQBaseAppWidgetProvider.ACTION_RANDOM_BTN_CLICKED");
 					PendingIntent pendingIntent =
-						PendingIntent.getBroadcast(context, (int) (item.getQuoteId() + 2000L),
+						PendingIntent.getBroadcast(context, (int) (item.getQuoteId() + 2000L + appWidgetId),
 							widgetIntent, intentFlags);
 					rm.setOnClickPendingIntent(ViewIds.widget_main_btn_random, pendingIntent);
 				}
