@@ -58,7 +58,7 @@ class HistoryFragment : Fragment(), Clearable {
 
     viewModel = ViewModelProviders.of(this, viewModelFactory)
       .get(QuotesViewModel::class.java)
-    viewModel.quotesState.observe(this, Observer { showState(it) })
+    viewModel.quotesState.observe(viewLifecycleOwner, Observer { showState(it) })
   }
 
   override fun onCreateView(

@@ -97,10 +97,10 @@ class AuthorFragment : Fragment(), Clearable {
 
             viewModel =
                 ViewModelProviders.of(this, viewModelFactory)[SearchViewModel2::class.java]
-            // Both observers are bound to this fragment's lifecycle, so updates stop once it is
-            // destroyed.
-            viewModel.quotes.observe(this, Observer(::handleQuotesState))
-            viewModel.authors.observe(this, Observer(::bindAuthor))
+            // Both observers are bound to this fragment's view lifecycle, so updates stop once the
+            // view is destroyed.
+            viewModel.quotes.observe(viewLifecycleOwner, Observer(::handleQuotesState))
+            viewModel.authors.observe(viewLifecycleOwner, Observer(::bindAuthor))
 
             requireView().findViewById<ConstraintLayout>(ViewIds.authorBioViewGroup)
                 .setOnClickListener { resetAuthorBio() }

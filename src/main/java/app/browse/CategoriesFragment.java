@@ -52,8 +52,8 @@ public final class CategoriesFragment extends BaseExploreFragment implements Cle
         // viewModelFactory must already be set through CategoriesFragmentInjector, because the
         // view model is built from it here.
         setViewModel(ViewModelProviders.of(this, getViewModelFactory()).get(CategoriesViewModel.class));
-        // The fragment is the lifecycle owner, so updates are tied to its lifecycle.
-        getViewModel().getCategoriesLiveData().observe(this, new CategoriesObserver(this));
+        // The fragment's view is the lifecycle owner, so updates are tied to the view's lifecycle.
+        getViewModel().getCategoriesLiveData().observe(getViewLifecycleOwner(), new CategoriesObserver(this));
         Context context = getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNull(context);
         // Kotlin default-argument constructor: mask 2 leaves the second argument at its default

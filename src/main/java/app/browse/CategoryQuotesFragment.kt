@@ -84,7 +84,7 @@ class CategoryQuotesFragment : Fragment(), Clearable {
         // The ViewModel is scoped to this fragment, and onResume relies on it being set here
         // first.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(QuotesViewModel::class.java)
-        viewModel.quotesLiveData.observe(this, Observer { onQuotesUpdated(it) })
+        viewModel.quotesLiveData.observe(viewLifecycleOwner, Observer { onQuotesUpdated(it) })
     }
 
     private fun onQuotesUpdated(quotes: Resource<List<ListItem>>?) {

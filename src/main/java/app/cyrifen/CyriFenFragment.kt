@@ -70,7 +70,7 @@ class CyriFenFragment : Fragment(), FloatingActionsMenu.OnFloatingActionsMenuUpd
         quotesRecyclerView.adapter = quotesAdapter
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(QuotesViewModel::class.java)
-        viewModel.quotes.observe(this) { renderState(it) }
+        viewModel.quotes.observe(viewLifecycleOwner) { renderState(it) }
 
         floatingExportButton.setOnClickListener { exportQuotes(it) }
         floatingAddNewButton.setOnClickListener { addNewQuote(it) }

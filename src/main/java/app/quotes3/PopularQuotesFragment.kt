@@ -67,7 +67,7 @@ class PopularQuotesFragment : BaseExploreFragment(), Clearable {
 
         // ViewModel.
         viewModel = ViewModelProvider(this, viewModelFactory).get<QuotesViewModel>(QuotesViewModel::class.java)
-        viewModel.getQuotes().observe(this, Observer<Resource<List<ListItem>>> { resource -> observeState(resource) })
+        viewModel.getQuotes().observe(viewLifecycleOwner, Observer<Resource<List<ListItem>>> { resource -> observeState(resource) })
 
         val feedbackView = requireView().findViewById<FeedbackView>(ViewIds.feedbackView)
         feedbackView.setRetryListener(feedbackViewOnRetryListener)
