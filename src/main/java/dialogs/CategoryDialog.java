@@ -16,7 +16,8 @@ import beltenex.quotes.R;
 public class CategoryDialog extends DialogFragment {
 
 	/**
-	 * Static: onCreateDialog reads the values from the latest newInstance call.
+	 * Static: onCreateDialog reads the values from the latest newInstance call. The two ids are
+	 * also kept in the fragment arguments, for a dialog the system recreates.
 	 */
 	private static int itemsResId;
 	private static int titleResId;
@@ -26,11 +27,21 @@ public class CategoryDialog extends DialogFragment {
 		clickListener = listener;
 		CategoryDialog.itemsResId = itemsResId;
 		CategoryDialog.titleResId = titleResId;
-		return new CategoryDialog();
+		CategoryDialog dialog = new CategoryDialog();
+		Bundle args = new Bundle();
+		args.putInt("itemsResId", itemsResId);
+		args.putInt("titleResId", titleResId);
+		dialog.setArguments(args);
+		return dialog;
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Bundle args = getArguments();
+		if (args != null) {
+			itemsResId = args.getInt("itemsResId");
+			titleResId = args.getInt("titleResId");
+		}
 		AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
 		// The same listener gets item clicks (which = item index) and the close button (which =
 		// BUTTON_NEUTRAL).

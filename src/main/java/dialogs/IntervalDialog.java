@@ -23,7 +23,8 @@ public class IntervalDialog extends DialogFragment implements DialogInterface.On
 		View.OnClickListener {
 
 	/**
-	 * Static: onCreateDialog and saveInterval use the values from the latest newInstance call.
+	 * Static: onCreateDialog and saveInterval use the values from the latest newInstance call. The
+	 * interval is also kept in the fragment arguments, for a dialog the system recreates.
 	 */
 	private static IntervalListener callback;
 	private static String currentInterval;
@@ -34,7 +35,11 @@ public class IntervalDialog extends DialogFragment implements DialogInterface.On
 	public static IntervalDialog newInstance(IntervalListener callback, String currentInterval) {
 		IntervalDialog.callback = callback;
 		IntervalDialog.currentInterval = currentInterval;
-		return new IntervalDialog();
+		IntervalDialog dialog = new IntervalDialog();
+		Bundle args = new Bundle();
+		args.putString("currentInterval", currentInterval);
+		dialog.setArguments(args);
+		return dialog;
 	}
 
 	@Override
@@ -47,6 +52,10 @@ public class IntervalDialog extends DialogFragment implements DialogInterface.On
 		view.findViewById(R.id.interval_add).setOnClickListener(this);
 		view.findViewById(R.id.interval_substract).setOnClickListener(this);
 
+		Bundle args = getArguments();
+		if (args != null) {
+			currentInterval = args.getString("currentInterval");
+		}
 		// currentInterval must read "<value>=<unit>" with unit m, h or d, e.g. "30=h" gives 30
 		// with hours checked.
 		String[] parts = currentInterval.split("=");
