@@ -57,9 +57,11 @@ public class FavouriteIndex extends MasterActivity {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefs.edit().putInt("scroll_position", pos).commit();
 		// The field is set to null so that onResume knows it must open a new helper.
+		synchronized (this) {
 		if (mDbHelper != null) {
 			mDbHelper.close();
 			mDbHelper = null;
+		}
 		}
 		FlurryAgent.onEndSession(this);
 		if (mAdWebviewDialog != null && mAdWebviewDialog.isShowing())
@@ -226,6 +228,7 @@ public class FavouriteIndex extends MasterActivity {
 		});
 		setListAdapter(adapter);
 		getListView().setSelection(scrollPosition);
+		scrollPosition = 0;
     }
     
     private class LoadQuotesTask extends AsyncTask<String, Void, Void> {
@@ -243,7 +246,7 @@ public class FavouriteIndex extends MasterActivity {
 		protected Void doInBackground(String... params) {
     		try {
     			// If this throws, quotes keeps its previous value.
-    			quotes = mDbHelper.fetchFavouriteQuoteList();
+    			synchronized (FavouriteIndex.this) { quotes = mDbHelper.fetchFavouriteQuoteList(); }
     		} catch (Exception e) {
 			}
 			return null;

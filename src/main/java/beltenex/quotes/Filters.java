@@ -268,9 +268,9 @@ public class Filters extends MasterActivity {
 						
 					}
 				});
+	    		return true;
 	        }
-	        // Returning false lets SimpleCursorAdapter apply its own binding to every column,
-	        // including this one after the checkbox setup above.
+	        // Returning false lets SimpleCursorAdapter apply its own binding to the other columns.
 	        return false;
 	    }
 	}
@@ -307,6 +307,7 @@ public class Filters extends MasterActivity {
 						
 					}
 				});
+	    		return true;
 	        }
 	        return false;
 	    }

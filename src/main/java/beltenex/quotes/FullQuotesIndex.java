@@ -96,9 +96,11 @@ public class FullQuotesIndex extends MasterActivity {
 		prefs.edit().putInt("scroll_position", pos).commit();
 		// The helper is closed while paused and reopened in onResume. The first onResume after
 		// onCreate finds it already open and keeps it.
+		synchronized (this) {
 		if (mDbHelper != null) {
 			mDbHelper.close();
 			mDbHelper = null;
+		}
 		}
 	}
 
@@ -414,12 +416,14 @@ public class FullQuotesIndex extends MasterActivity {
 		@Override
 		protected Void doInBackground(String... params) {
 			try {
+				synchronized (FullQuotesIndex.this) {
 				if (loadForCategory) {
 					// Runs off the UI thread and assigns the shared quotes field. Any exception is
 					// swallowed, and quotes then keeps its previous value.
 					quotes = mDbHelper.fetchFilteredQuotesForCategory(currentPageNo, currentSorting, headerName);
 				} else {
 					quotes = mDbHelper.fetchFilteredQuotes(currentPageNo, currentSorting);
+				}
 				}
 			} catch (Exception e) {
 			}

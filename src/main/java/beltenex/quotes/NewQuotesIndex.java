@@ -218,8 +218,9 @@ public class NewQuotesIndex extends MasterActivity {
 				// A new adapter is built so every row picks up the current elipsize setting.
 				FullQuotesAdapter adapter = new FullQuotesAdapter(this, R.layout.quote_index_body_author, quotes, mDbHelper, elipsize);		
 				setListAdapter(adapter);
-				// Restores the first visible row saved in onStop. It is 0 when nothing was saved.
+				// Restores the first visible row saved in onStop once; later loads start at the top.
 				this.getListView().setSelection(scrollPosition);					
+				scrollPosition = 0;
 			} else {
 				//No quotes, go to the author index
 				Intent i = new Intent(this, AuthorIndex.class);

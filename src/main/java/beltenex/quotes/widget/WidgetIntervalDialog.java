@@ -163,6 +163,10 @@ public class WidgetIntervalDialog extends Dialog
             {
                 return;
             }
+            if(timeValue < 1)
+            {
+                return;
+            }
             // Widened to long before multiplying: 30 days is 2,592,000,000 ms, beyond int range.
             long updateInterval = timeValue;
             // Gives "1 hour" but "2 hours".
