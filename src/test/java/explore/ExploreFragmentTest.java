@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.author.AuthorFragment;
 import app.author.AuthorListFragment;
 import app.browse.CategoriesFragment;
 import app.di.AppComponentImpl;
@@ -36,6 +37,9 @@ import com.beltenex.quotes.ui.MainActivity;
 import com.beltenex.quotes.ui.MainScreen;
 import com.beltenex.quotes.ui.QuotesActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -44,6 +48,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import beltenex.quotes.R;
 
@@ -127,6 +132,19 @@ public class ExploreFragmentTest {
         MainScreen.row(grid, names.indexOf("Mark Twain")).performClick();
         Activity page = Host.follow(main);
         assertEquals("Mark Twain", ((QuotesActivity) page).getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void theWikipediaItemBeforeTheAuthorHasLoadedDoesNothing() {
+        MainScreen.open();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler()); // the author's data never arrives
+        try {
+            QuotesActivity page = (QuotesActivity) Host.start(QuotesActivity.createIntent(Host.app(), ContentType.AUTHOR, 1L));
+            AuthorFragment author = MainScreen.fragment(page, AuthorFragment.class);
+            assertTrue(author.onOptionsItemSelected(new RoboMenuItem(R.id.show_wikipedia_page)));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** The categories showing a lock; names gets every category's name, top to bottom. */

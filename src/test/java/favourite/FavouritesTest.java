@@ -30,7 +30,7 @@ public class FavouritesTest {
     private static final long[] SHIPPED_IDS = java.util.stream.LongStream.concat(
             java.util.stream.LongStream.rangeClosed(1, 45), java.util.stream.LongStream.rangeClosed(3746, 3755)).toArray();
 
-    /** Favourites come 50 a page; reaching the bottom of the list loads the next page, and after the last nothing more. */
+    /** Favourites come 50 a page; reaching the bottom of the list loads the next page, and after the last nothing more; a change starts again from the first page. */
     @Test
     public void favouritesLoadPageByPageAtTheBottom() {
         CollectionScreen.signIn();
@@ -51,6 +51,10 @@ public class FavouritesTest {
         list.smoothScrollToPosition(54);
         Host.idle();
         assertEquals(55, list.getAdapter().getItemCount());
+        // Unfavouriting a row reloads from the first page: 50 of the 54 left.
+        list.getChildAt(0).performLongClick();
+        Host.idle();
+        assertEquals(50, list.getAdapter().getItemCount());
         assertEquals(Resource.Status.SUCCESS, new ViewModelProvider(favourites).get(FavouritesViewModel.class).getQuotesState().getValue().getStatus());
     }
 }

@@ -140,4 +140,12 @@ public class ReferralManagerTest {
         assertEquals("FAILED", finished("register_referral_user_id"));
         assertNull(referral());
     }
+
+    @Test
+    public void aReferrerWithTheNameBeforeTheIdFailsRatherThanRetrying() throws Exception {
+        InstallReferrerClient.setInstallReferrer("utm_source=share&referralName=Ann&referralId=abc");
+        connect();
+        assertEquals("FAILED", finished("register_referral"));
+        assertNull(referral());
+    }
 }

@@ -2,9 +2,11 @@ package app.widget2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.beltenex.quotes.appwidget.AppWidgetJobService;
 import com.beltenex.quotes.appwidget.BQAppWidgetProviderSmall;
@@ -12,6 +14,7 @@ import com.beltenex.quotes.appwidget.WidgetJobsTest;
 import com.beltenex.quotes.host.Host;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -66,6 +69,26 @@ public class AppWidgetUpdateManagerTest {
         update(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         assertEquals(context.getString(R.string.appwidget_no_quotes_to_display_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(Host.widgetTexts(id).isEmpty());
+    }
+
+    @Test
+    public void aCategoryWithoutQuotesFallsBackToAnyQuote() {
+        context.getSharedPreferences("w", 0).edit().putString("pref_content_basic_quotes_to_display_new", "3").commit();
+        update(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        assertTrue(WidgetJobsTest.quotes("1=1").contains(Host.widgetTexts(id).get(0)));
+    }
+
+    @Test
+    public void twoWidgetsOfOneConfigurationEachSendTheirOwnId() {
+        int other = Host.addWidget(BQAppWidgetProviderSmall.class);
+        WidgetInfoStore.getInstance(context).setWidgetKey(other, "w");
+        context.getSharedPreferences("w", 0).edit().putString("pref_content_basic_quotes_to_display_new", "2").commit();
+        Robolectric.buildService(AppWidgetJobService.class).create().get().appWidgetUpdateManager
+                .updateForWidget(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, "w", 0L, 0L);
+        Host.idle();
+        shadowOf(AppWidgetManager.getInstance(context)).getViewFor(id).findViewById(R.id.widget_author_image_view).performClick();
+        List<Intent> sent = shadowOf(Host.app()).getBroadcastIntents();
+        assertEquals(id, sent.get(sent.size() - 1).getIntExtra("widget_id", -1));
     }
 
     @Test

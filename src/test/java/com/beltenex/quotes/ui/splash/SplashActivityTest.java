@@ -121,6 +121,8 @@ public class SplashActivityTest {
                 "If you tell the truth you don't have to remember");
         assertDetailsOf(launch(Host.view("http://quotes.example/bq/quote?id=12")), new long[] {12},
                 "All art is quite useless.");
+        assertDetailsOf(launch(Host.view("http://quotes.example/bq/quote?utm_source=share&id=12")), new long[] {12},
+                "All art is quite useless.");
     }
 
     @Test
