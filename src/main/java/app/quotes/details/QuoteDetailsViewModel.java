@@ -90,12 +90,12 @@ public final class QuoteDetailsViewModel extends QuoteViewModel {
         // Read once, before the request starts, so a later change to the preference does not
         // affect this result.
         boolean isSwitchFeatureEnabled = localPreference.readBoolean(ProfileSettingsFragment.keys.getTapZonesKey());
-        // Loading and error Resources go to quoteLiveData, but success goes to
-        // quoteDetailsLiveData, so the screen must observe both.
+        // Loading, success and error Resources all go to quoteDetailsLiveData, which the my-quote
+        // screen observes.
         Disposable disposable = getUserDataRepository().getQuote(quoteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 -> quoteLiveData.setValue(Resource.Companion.loading()))
+                .doOnSubscribe(disposable1 -> quoteDetailsLiveData.setValue(Resource.Companion.loading()))
                 .subscribe(
                         quote -> {
                             // Space-separated tags, empty pieces dropped
@@ -117,7 +117,7 @@ public final class QuoteDetailsViewModel extends QuoteViewModel {
                             // relatedQuotesLiveData second.
                             publishTags(quote);
                         },
-                        error -> quoteLiveData.setValue(Resource.Companion.error(error))
+                        error -> quoteDetailsLiveData.setValue(Resource.Companion.error(error))
                 );
         getDisposables().add(disposable);
     }
