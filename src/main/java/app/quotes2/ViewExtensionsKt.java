@@ -182,7 +182,7 @@ public final class ViewExtensionsKt {
                 }
                 Continuation<ReferrerDetails> resumed = cancellableContinuation;
                 Result.Companion companion = Result.Companion;
-                // On success, resumes with whatever client.b() returns at this moment.
+                // On success, resumes with whatever client.getInstallReferrer() returns at this moment.
                 try {
                     resumed.resumeWith(client.getInstallReferrer());
                 } catch (RemoteException e) {
