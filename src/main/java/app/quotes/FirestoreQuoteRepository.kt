@@ -113,7 +113,7 @@ class FirestoreQuoteRepository(private val db: FirebaseFirestore) : UserDataStor
         }
     }
 
-    override fun deleteByIds(ids: List<Long>): Completable = Completable.create { emitter ->
+    override fun addFavouriteIds(ids: List<Long>): Completable = Completable.create { emitter ->
         val userRef = userRef ?: throw RuntimeException("User id is null")
         getFavouriteIds()
                 .subscribe({ res ->

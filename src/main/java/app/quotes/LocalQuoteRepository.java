@@ -130,7 +130,7 @@ public final class LocalQuoteRepository implements QuoteRepository {
     }
 
     @Override
-    public Completable deleteByIds(List<Long> ids) {
+    public Completable addFavouriteIds(List<Long> ids) {
         Completable comp = Completable.fromCallable(new SaveLocalQuotesCallable(this, ids));
         return comp;
     }

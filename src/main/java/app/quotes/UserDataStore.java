@@ -29,5 +29,5 @@ public interface UserDataStore {
 
     Completable setFavouriteState(String id, boolean favourite);
 
-    Completable deleteByIds(List<Long> ids);
+    Completable addFavouriteIds(List<Long> ids);
 }

@@ -152,7 +152,7 @@ public final class UserQuoteRepository {
         Intrinsics.checkNotNullParameter(favourites, "favourites");
 
         Log.d(repository.tag, "Local faves: " + favourites.size());
-        repository.remoteStore.deleteByIds(CollectionsKt.toList(favourites)).subscribe(
+        repository.remoteStore.addFavouriteIds(CollectionsKt.toList(favourites)).subscribe(
                 () -> { },
                 e -> Log.e(repository.tag, "Saving faves to remote did not complete", e));
 
@@ -211,8 +211,8 @@ public final class UserQuoteRepository {
         return activeStore().setFavouriteState(id, favourite);
     }
 
-    public final Completable deleteQuotes(List<Long> ids) {
+    public final Completable addFavouriteIds(List<Long> ids) {
         Intrinsics.checkNotNullParameter(ids, "ids");
-        return activeStore().deleteByIds(ids);
+        return activeStore().addFavouriteIds(ids);
     }
 }
