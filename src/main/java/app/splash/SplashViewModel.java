@@ -79,8 +79,9 @@ public final class SplashViewModel extends ViewModel {
         this.licenseCallback = new LicenseConstants.LicenseConstantsHolder.Listener() {};
     }
 
-    public static void dispatchMigrationError(Throwable error) {
+    public static void dispatchMigrationError(SplashViewModel viewModel, Throwable error) {
         onMigrationError(error);
+        viewModel.loadInitialData();
     }
 
     public static void dispatchAuthorsLoaded(SplashViewModel viewModel, List<?> authors) {
@@ -91,8 +92,9 @@ public final class SplashViewModel extends ViewModel {
         onCyriFenMigrated(viewModel);
     }
 
-    public static void dispatchAuthorsError(Throwable error) {
+    public static void dispatchAuthorsError(SplashViewModel viewModel, Throwable error) {
         onAuthorsError(error);
+        viewModel.migrateAndLoad();
     }
 
     /**
@@ -110,10 +112,7 @@ public final class SplashViewModel extends ViewModel {
             appDataRepository.getAllAuthors()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SplashMigrationConsumer(this), error -> {
-                        onAuthorsError(error);
-                        migrateAndLoad();
-                    });
+                    .subscribe(new SplashMigrationConsumer(this), new SplashAuthorsErrorConsumer(this));
         } else {
             migrateAndLoad();
         }
@@ -179,10 +178,7 @@ public final class SplashViewModel extends ViewModel {
             migrationHelper.migrateCompletable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SplashPreparedAction(this), error -> {
-                        onMigrationError(error);
-                        loadInitialData();
-                    });
+                    .subscribe(new SplashPreparedAction(this), new SplashMigrationErrorConsumer(this));
             PreferenceManager.setDefaultValues(context, R.xml.profile_settings, true);
         } else {
             PreferenceManager.setDefaultValues(context, R.xml.profile_settings, false);
