@@ -297,17 +297,17 @@ public final class AddQuoteViewModel extends ViewModel {
                     .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
                 @Override
                 public final void accept(Object value) {
-                    postDeleteLoading(AddQuoteViewModel.this, (Disposable)value);
+                    postUpdateLoading(AddQuoteViewModel.this, (Disposable)value);
                 }
             }).subscribe(new Action() {
                 @Override
                 public final void run() {
-                    postDeleteCompleted(AddQuoteViewModel.this);
+                    postUpdateCompleted(AddQuoteViewModel.this);
                 }
             }, new Consumer() {
                 @Override
                 public final void accept(Object value) {
-                    postDeleteFailed(AddQuoteViewModel.this, (Throwable)value);
+                    postUpdateFailed(AddQuoteViewModel.this, (Throwable)value);
                 }
             });
             this.disposables.add( disposable);
@@ -325,17 +325,17 @@ public final class AddQuoteViewModel extends ViewModel {
                     .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
                 @Override
                 public final void accept(Object value) {
-                    postUpdateLoading(AddQuoteViewModel.this, (Disposable)value);
+                    postDeleteLoading(AddQuoteViewModel.this, (Disposable)value);
                 }
             }).subscribe(new Action() {
                 @Override
                 public final void run() {
-                    postUpdateCompleted(AddQuoteViewModel.this);
+                    postDeleteCompleted(AddQuoteViewModel.this);
                 }
             }, new Consumer() {
                 @Override
                 public final void accept(Object value) {
-                    postUpdateFailed(AddQuoteViewModel.this, (Throwable)value);
+                    postDeleteFailed(AddQuoteViewModel.this, (Throwable)value);
                 }
             });
             this.disposables.add( disposable);

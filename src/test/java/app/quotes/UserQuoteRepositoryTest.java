@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import app.cyrifen.Quote;
 import app.di.AppComponentImpl;
 import app.ixdetia.AddQuoteViewModel;
+import app.quotes2.Resource;
 import app.prefs.PrefsStore;
 import app.quotes.home.ListItem;
 import com.beltenex.quotes.host.Host;
@@ -92,6 +93,11 @@ public class UserQuoteRepositoryTest {
         Host.idle();
         third.deleteQuote();
         Host.idle();
+        // each write is reported on its own result, and on no other
+        assertEquals(Resource.Status.SUCCESS, first.getUpdateResult().getValue().getStatus());
+        assertNull(first.getDeleteResult().getValue());
+        assertEquals(Resource.Status.SUCCESS, third.getDeleteResult().getValue().getStatus());
+        assertNull(third.getUpdateResult().getValue());
 
         assertEquals(Arrays.asList("Smooth is fast.", "Draft one."), texts(data.viewModels.create(app.cyrifen.QuotesViewModel.class)));
         assertEquals(2, storedOnDevice().getCyriFen().blockingGet().size());

@@ -76,10 +76,8 @@ public final class MyIxdeTiaNewActivity extends BaseActivity {
         viewModel.getQuotesResult().observe(this, new QuotesResultObserver(this));
         viewModel.getQuoteResult().observe(this, new DeleteResultObserver(this));
         viewModel.getSaveResult().observe(this, new UpdateResultObserver(this));
-        // The view model reports an edit through getDeleteResult and a delete through
-        // getUpdateResult.
-        viewModel.getDeleteResult().observe(this, new ListResultObserver(this));
-        viewModel.getUpdateResult().observe(this, new SaveResultObserver(this));
+        viewModel.getUpdateResult().observe(this, new ListResultObserver(this));
+        viewModel.getDeleteResult().observe(this, new SaveResultObserver(this));
 
         findViewById(R.id.myQuoteSaveButton).setOnClickListener(new ViewClickListener(this));
 
