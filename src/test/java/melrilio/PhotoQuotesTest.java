@@ -6,13 +6,16 @@ import static collection.CollectionScreen.list;
 import static collection.CollectionScreen.tabFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,7 +41,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -113,11 +118,29 @@ public class PhotoQuotesTest {
         Activity photo = Host.start(ZalveFenDetailActivity.companion.newIntent(Host.app(), "p3", null));
         assertEquals(View.VISIBLE, photo.findViewById(R.id.retryButton).getVisibility());
         assertEquals(View.GONE, photo.findViewById(R.id.faveButton).getVisibility());
+        photo.findViewById(R.id.mainContainer).performClick(); // full screen, and back
+        photo.findViewById(R.id.mainContainer).performClick();
+        assertNotEquals(View.VISIBLE, photo.findViewById(R.id.shareButton).getVisibility());
         photo("p3", 7);
         photo.findViewById(R.id.retryButton).performClick();
         Host.idle();
         assertEquals(View.GONE, photo.findViewById(R.id.retryButton).getVisibility());
         assertEquals("7", likes(photo));
+    }
+
+    /** The device turns before the full image's delayed load: the destroyed screen starts no load. */
+    @Test
+    public void turningThePhotoBeforeItsFullImageLoadsKeepsRunning() throws Exception {
+        ActivityController<ZalveFenDetailActivity> controller = Robolectric.buildActivity(ZalveFenDetailActivity.class,
+                ZalveFenDetailActivity.companion.newIntent(Host.app(), "p1", null)).setup();
+        View fave = controller.get().findViewById(R.id.faveButton);
+        for (int i = 0; i < 500 && fave.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20); // the details arrive; the main looper's clock stays put
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, fave.getVisibility());
+        controller.recreate();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
     }
 
     /** Opens the Photos tab and taps the first photo; returns the photo screen once its full image is in. */

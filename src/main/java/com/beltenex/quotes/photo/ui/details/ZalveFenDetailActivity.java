@@ -213,12 +213,17 @@ public final class ZalveFenDetailActivity extends BaseActivity {
         // The content keeps its full-screen layout while the system bars show again, so the image
         // does not jump when fullscreen is left.
         decorView.setSystemUiVisibility(1792);
-        LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.statsContainer);
-        ViewUtils.setVisible(linearLayout);
-        ImageButton imageButton = (ImageButton) findViewCached(ViewIds.shareButton);
-        ViewUtils.setVisible(imageButton);
-        ImageButton imageButton2 = (ImageButton) findViewCached(ViewIds.faveButton);
-        ViewUtils.setVisible(imageButton2);
+        // The stats, share and fave come back only with a loaded quote; while it loads or failed
+        // they stay gone, as updateLoadingState left them.
+        Resource<ZalveFenDetailViewData> state = viewModel.getDetailState().getValue();
+        if (state != null && state.getStatus() == Resource.Status.SUCCESS) {
+            LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.statsContainer);
+            ViewUtils.setVisible(linearLayout);
+            ImageButton imageButton = (ImageButton) findViewCached(ViewIds.shareButton);
+            ViewUtils.setVisible(imageButton);
+            ImageButton imageButton2 = (ImageButton) findViewCached(ViewIds.faveButton);
+            ViewUtils.setVisible(imageButton2);
+        }
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.adViewHolder);
         ViewUtils.setVisible(linearLayout2);
     }
@@ -270,9 +275,9 @@ public final class ZalveFenDetailActivity extends BaseActivity {
     }
 
     private final void loadPhotoImage() {
-        // This runs from a delayed post, so the activity may already be finishing. Glide refuses
-        // to start loads for a destroyed activity.
-        if (isFinishing()) {
+        // This runs from a delayed post, so the activity may already be finishing, or destroyed
+        // by a rotation. Glide refuses to start loads for a destroyed activity.
+        if (isFinishing() || isDestroyed()) {
             return;
         }
         RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(this).asBitmap();
