@@ -331,9 +331,10 @@ public class WidgetSettingsActivity extends BaseActivity implements WidgetPrefsF
         // categoryValues must stay parallel to R.array.widget_content_category_names, since the
         // picked position indexes it directly.
         final String [] categoryValues = getResources().getStringArray(R.array.widget_content_category_values);
-        // The first category value is written as the current choice before the picker opens, and
-        // the dialog opens with item 0 checked.
-        String prevValue = categoryValues[0];
+        // Before the picker opens, the stored category is written as the current choice, or the
+        // first category when none is stored yet, so closing the picker keeps a category.
+        int storedId = previewController.getPrefs().getCategoryId(key);
+        String prevValue = storedId != 0 ? String.valueOf(storedId) : categoryValues[0];
         saveOption(key, prevValue);
 
         FragmentManager fragmentManager = getSupportFragmentManager();

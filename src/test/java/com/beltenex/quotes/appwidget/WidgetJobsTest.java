@@ -108,6 +108,10 @@ public class WidgetJobsTest {
             clickPreference(settings, settings.getString(R.string.prefs_content_quotes_to_display));
             chooseListItem(3); // A specific category
             chooseListItem(1); // Wisdom
+            clickPreference(settings, settings.getString(R.string.prefs_content_quotes_to_display));
+            chooseListItem(3); // the category picker again, closed without a pick: Wisdom stays
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            Host.idle();
             clickPreference(settings, settings.getString(R.string.prefs_content_widget_update_frequency));
             Dialog interval = ShadowDialog.getLatestDialog();
             ((EditText) interval.findViewById(R.id.interval_value)).setText("30");
