@@ -60,7 +60,7 @@ public class MasterActivity extends ListActivity {
 			i = new Intent(this, ApplicationSettings.class);
 			break;
 		case Menu8:
-			i = new Intent(this, SearchIndex.class);
+			i = new Intent(this, Help.class);
 			break;
 		}
 		// An unknown item id leaves i null, and nothing is started.

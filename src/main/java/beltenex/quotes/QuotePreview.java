@@ -174,6 +174,7 @@ public class QuotePreview extends Activity {
         	// Falls back to quote "1" when the widget preference or the extra holds no id.
         	quoteId = (quoteId != null) ? quoteId : "1";
             
+            currentAction = ACTION_NORMAL;
             loadQuoteTask = new LoadQuoteTask();
             loadQuoteTask.execute(quoteId);
         }

@@ -74,8 +74,9 @@ public class LargeWidgetConfig extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Settings are saved on every pause, whether or not Save was pressed.
-		if (widget != null) {
+		// Settings are saved on every pause but the one before finish(), so Cancel and Back
+		// discard them; Save has already saved them.
+		if (widget != null && !isFinishing()) {
 			widget.saveWidgetSettings();
 		}
 	}

@@ -114,9 +114,9 @@ public class SmallWidgetConfig extends Activity {
 	@Override
     public void onPause(){
     	super.onPause();
-    	// This save runs on every pause, including the pause before finish() after Cancel. Edits
-    	// made here therefore reach the preferences whether or not the widget is added.
-    	if (widget != null){
+    	// This save runs on every pause but the one before finish(), so Cancel and Back discard
+    	// the edits; Save has already saved them.
+    	if (widget != null && !isFinishing()){
     		widget.saveWidgetSettings();
     	}
     }
