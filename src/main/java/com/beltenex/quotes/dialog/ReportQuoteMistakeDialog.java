@@ -31,12 +31,17 @@ public class ReportQuoteMistakeDialog extends DialogFragment implements DialogIn
     private static Quote quote;
 
     /**
-     * The quote is held in a static field, shared by all instances.
+     * The quote is held in a static field, shared by all instances. Its text and id also go into
+     * the arguments, which the dialog reads, so a dialog the system recreates still has them.
      */
     public static ReportQuoteMistakeDialog newInstance(Quote q) {
 
         ReportQuoteMistakeDialog fragment = new ReportQuoteMistakeDialog();
         ReportQuoteMistakeDialog.quote = q;
+        Bundle args = new Bundle();
+        args.putString("quote_text", q.getText());
+        args.putString("quote_id", String.valueOf(q.getId()));
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -48,7 +53,7 @@ public class ReportQuoteMistakeDialog extends DialogFragment implements DialogIn
 
         View layout = inflater.inflate(R.layout.dialog_report_mistake, null, false);
 
-        ((RobotoTextView) layout.findViewById(R.id.report_mistake_quote)).setText(quote.getText());
+        ((RobotoTextView) layout.findViewById(R.id.report_mistake_quote)).setText(getArguments().getString("quote_text"));
 
         // Prefills the email field when an address is stored.
         String email = Prefs.getString("user_email_address", null);
@@ -126,7 +131,7 @@ public class ReportQuoteMistakeDialog extends DialogFragment implements DialogIn
             String msg = params[1];
 
             // The quote id is sent as a string, and true means the report was sent.
-            return ReportSender.sendReport(String.valueOf(quote.getId()), email, msg);
+            return ReportSender.sendReport(getArguments().getString("quote_id"), email, msg);
         }
 
         protected void onPostExecute(Boolean result) {

@@ -24,6 +24,15 @@ public class SharingDialog extends DialogFragment {
 
     private static DialogInterface.OnClickListener clickListener;
 
+    /**
+     * The listener is kept in a static field, so the most recent call decides which listener every
+     * instance uses.
+     */
+    public static SharingDialog newInstance(DialogInterface.OnClickListener listener) {
+        clickListener = listener;
+        return new SharingDialog();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         List<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();

@@ -40,6 +40,8 @@ public class SectionedQuotesFragment extends BaseFragment implements OnPageChang
 		super.onActivityCreated(savedInstanceState);
 		Bundle args = getArguments();
 		contentType = (ContentType) args.getSerializable("content_type");
+		// A new view has a new pager, which gets its adapter from the first result again.
+		adapter = null;
 		reloadQuotes();
 	}
 
