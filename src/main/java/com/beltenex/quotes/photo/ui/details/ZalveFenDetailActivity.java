@@ -213,16 +213,11 @@ public final class ZalveFenDetailActivity extends BaseActivity {
         // The content keeps its full-screen layout while the system bars show again, so the image
         // does not jump when fullscreen is left.
         decorView.setSystemUiVisibility(1792);
-        // The stats, share and fave come back only with a loaded quote; while it loads or failed
-        // they stay gone, as updateLoadingState left them.
+        // The stats, share and fave come back as the last state shows them, so only a loaded quote
+        // has them.
         Resource<ZalveFenDetailViewData> state = viewModel.getDetailState().getValue();
-        if (state != null && state.getStatus() == Resource.Status.SUCCESS) {
-            LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.statsContainer);
-            ViewUtils.setVisible(linearLayout);
-            ImageButton imageButton = (ImageButton) findViewCached(ViewIds.shareButton);
-            ViewUtils.setVisible(imageButton);
-            ImageButton imageButton2 = (ImageButton) findViewCached(ViewIds.faveButton);
-            ViewUtils.setVisible(imageButton2);
+        if (state != null) {
+            updateLoadingState(state.getStatus());
         }
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.adViewHolder);
         ViewUtils.setVisible(linearLayout2);
