@@ -28,16 +28,13 @@ import beltenex.quotes.R;
  */
 public class ReportQuoteMistakeDialog extends DialogFragment implements DialogInterface.OnClickListener {
 
-    private static Quote quote;
-
     /**
-     * The quote is held in a static field, shared by all instances. Its text and id also go into
-     * the arguments, which the dialog reads, so a dialog the system recreates still has them.
+     * The quote's text and id go into the arguments, so a dialog the system recreates still has
+     * them.
      */
     public static ReportQuoteMistakeDialog newInstance(Quote q) {
 
         ReportQuoteMistakeDialog fragment = new ReportQuoteMistakeDialog();
-        ReportQuoteMistakeDialog.quote = q;
         Bundle args = new Bundle();
         args.putString("quote_text", q.getText());
         args.putString("quote_id", String.valueOf(q.getId()));
