@@ -33,9 +33,9 @@ import java.util.Objects;
 import java.util.Random;
 
 /**
- * Holds the state of one update request in fields that the asynchronous callbacks read later. A
- * second updateForWidget call before those callbacks finish changes the widget id, author and
- * layout they use.
+ * Holds the state of one update request in fields that the asynchronous callbacks read later.
+ * Each request is dispatched on its own copy, so a second updateForWidget call before those
+ * callbacks finish does not change the widget id, author and layout they use.
  */
 public final class AppWidgetUpdateManager {
   private final String TAG = "AppWidgetUpdateManager";
@@ -105,10 +105,22 @@ public final class AppWidgetUpdateManager {
     // Every later step uses layoutManager, so nothing is dispatched unless the info was found.
     if (widgetInfo != null) {
       layoutManager = new WidgetLayoutManager(context, widgetInfo, null);
-      dispatchAction();
+      copyRequest().dispatchAction();
     } else {
       Logger2.debug(TAG, "widgetInfo is null");
     }
+  }
+
+  private AppWidgetUpdateManager copyRequest() {
+    AppWidgetUpdateManager request = new AppWidgetUpdateManager(context, appDataRepository);
+    request.appWidgetId = appWidgetId;
+    request.showQuoteId = showQuoteId;
+    request.authorId = authorId;
+    request.action = action;
+    request.widgetInfo = widgetInfo;
+    request.widgetInfoHelper = widgetInfoHelper;
+    request.layoutManager = layoutManager;
+    return request;
   }
 
   /**

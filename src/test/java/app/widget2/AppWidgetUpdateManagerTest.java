@@ -92,6 +92,21 @@ public class AppWidgetUpdateManagerTest {
     }
 
     @Test
+    public void aSecondRequestBeforeTheFirstLoadsLeavesTheFirstWidgetItsQuote() {
+        int other = Host.addWidget(BQAppWidgetProviderSmall.class);
+        WidgetInfoStore.getInstance(context).addWidget(new WidgetInfoStore.AppWidgetInfo("v", "V", 0, 0));
+        WidgetInfoStore.getInstance(context).setWidgetKey(other, "v");
+        context.getSharedPreferences("w", 0).edit().putString("pref_content_basic_quotes_to_display_new", "2").commit();
+        context.getSharedPreferences("v", 0).edit().putString("pref_content_basic_quotes_to_display_new", "2").commit();
+        AppWidgetUpdateManager manager = Robolectric.buildService(AppWidgetJobService.class).create().get().appWidgetUpdateManager;
+        manager.updateForWidget(AppWidgetManager.ACTION_APPWIDGET_UPDATE, id, null, 0L, 0L);
+        manager.updateForWidget(AppWidgetManager.ACTION_APPWIDGET_UPDATE, other, null, 0L, 0L);
+        Host.idle();
+        assertTrue(WidgetJobsTest.quotes("1=1").contains(Host.widgetTexts(id).get(0)));
+        assertTrue(WidgetJobsTest.quotes("1=1").contains(Host.widgetTexts(other).get(0)));
+    }
+
+    @Test
     public void authorButtonWithoutAuthorFallsBackToAnyQuote() {
         context.getSharedPreferences("w", 0).edit().putString("pref_layout_random_btn_action", "1").commit();
         update("com.beltenex.quotes.appwidget.BQBaseAppWidgetProvider.ACTION_RANDOM_BTN_CLICKED");
