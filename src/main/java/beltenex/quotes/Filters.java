@@ -62,12 +62,14 @@ public class Filters extends MasterActivity {
 	public void onStop() {
 		super.onStop();
 		// The cursors are closed and set to null together with the helper. onResume then reloads
-		// the authors tab.
+		// the authors tab. They are no longer managed, so a restart does not requery them.
 		if (authorList != null) {
+			stopManagingCursor(authorList);
 			authorList.close();
 			authorList = null;
 		}
 		if (categoryList != null) {
+			stopManagingCursor(categoryList);
 			categoryList.close();
 			categoryList = null;
 		}

@@ -82,10 +82,14 @@ public class QuotePreview extends Activity {
 	
 	private Handler mHandler;
 	private int mUserActionCount = 0;
+	// Set from onStop until onStart. A cancelled task closes the cursor and helper only while it
+	// is set, since a screen that came back in the meantime uses them.
+	private boolean isStopped;
     
     @Override
     public void onStop() {
         super.onStop();
+        isStopped = true;
 
         boolean taskOneIsCancelled = false;
         boolean taskTwoIsCancelled = false;
@@ -102,10 +106,12 @@ public class QuotePreview extends Activity {
         	taskTwoIsCancelled = true;
         }
         
-        // A cancelled load task closes the cursor and database helper in its own onCancelled, so
-        // they are closed here only when neither task was still running.
+        // A cancelled load task closes the cursor and database helper in its own onCancelled if
+        // the screen is still stopped then, so they are closed here only when neither task was
+        // still running.
         if (!taskOneIsCancelled && !taskTwoIsCancelled) {
             if (!(filteredCursor == null)) {
+            	stopManagingCursor(filteredCursor);
             	filteredCursor.close();
             	filteredQuotesCount = 0;
             }
@@ -126,6 +132,7 @@ public class QuotePreview extends Activity {
     @Override
     public void onStart(){
         super.onStart();
+        isStopped = false;
         //Flurry Agent 
         FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
     }
@@ -497,11 +504,12 @@ public class QuotePreview extends Activity {
         
         @Override
         protected void onCancelled() {
-        	if (!(filteredCursor == null)) {
+        	if (isStopped && !(filteredCursor == null)) {
+            	stopManagingCursor(filteredCursor);
             	filteredCursor.close();
             	filteredQuotesCount = 0;
             }
-            if (!(mDbHelper == null)) {
+            if (isStopped && !(mDbHelper == null)) {
                 mDbHelper.close();
                 mDbHelper = null;
             }
@@ -625,11 +633,12 @@ public class QuotePreview extends Activity {
         
         @Override
         protected void onCancelled() {
-        	if (!(filteredCursor == null)) {
+        	if (isStopped && !(filteredCursor == null)) {
+            	stopManagingCursor(filteredCursor);
             	filteredCursor.close();
             	filteredQuotesCount = 0;
             }
-            if (!(mDbHelper == null)) {
+            if (isStopped && !(mDbHelper == null)) {
                 mDbHelper.close();
                 mDbHelper = null;
             }
