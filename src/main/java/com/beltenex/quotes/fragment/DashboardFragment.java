@@ -252,8 +252,8 @@ public class DashboardFragment extends BaseFragment {
     }
 
     /**
-     * First link of the load chain. A random quote is loaded only after a non-null local quote has
-     * been bound.
+     * First link of the load chain. The random quote is loaded once the local card has been shown,
+     * filled or empty.
      */
     private class LocalQuoteTask extends AsyncTask<String, Void, Quote> {
 
@@ -286,13 +286,13 @@ public class DashboardFragment extends BaseFragment {
                 } else {
                     showContent(localHolder);
                     bindQuote(localHolder, quote);
-                    // Starting from here, rather than alongside the local task, keeps the cards
-                    // loading in order.
-                    if (DeviceConfig.isHoneycombOrLater()) {
-                        new RandomQuoteTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                    } else {
-                        new RandomQuoteTask().execute();
-                    }
+                }
+                // Starting from here, rather than alongside the local task, keeps the cards
+                // loading in order. It runs whether the local card ended empty or filled.
+                if (DeviceConfig.isHoneycombOrLater()) {
+                    new RandomQuoteTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                } else {
+                    new RandomQuoteTask().execute();
                 }
             }
         }
