@@ -87,7 +87,7 @@ class CategoryQuotesFragment : Fragment(), Clearable {
         viewModel.quotesLiveData.observe(viewLifecycleOwner, Observer { onQuotesUpdated(it) })
     }
 
-    private fun onQuotesUpdated(quotes: Resource<List<ListItem>>?) {
+    fun onQuotesUpdated(quotes: Resource<List<ListItem>>?) {
         val data = quotes?.data
         // A resource with no data keeps the items already shown.
         if (data != null) {

@@ -11,11 +11,10 @@ public final class QuotesFragmentObserver implements Observer {
     }
 
     /**
-     * Passes each value, cast to Resource, to CategoryQuotesFragment.dispatchQuotes for this
-     * fragment.
+     * Passes each value, cast to Resource, to this fragment's onQuotesUpdated.
      */
     @Override
     public final void onChanged(Object obj) {
-        CategoryQuotesFragment.dispatchQuotes(fragment, (Resource) obj);
+        fragment.onQuotesUpdated((Resource) obj);
     }
 }

@@ -3,7 +3,7 @@ package app.decoration;
 import android.view.View;
 
 /**
- * Forwards each click to the fragment's static profile-click handler.
+ * Forwards each click to the fragment's profile-click handler.
  */
 public final class TodayClickListener implements View.OnClickListener {
   public final TodayFragment fragment;
@@ -14,6 +14,6 @@ public final class TodayClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    TodayFragment.handleProfileClick(this.fragment, view);
+    this.fragment.openProfile();
   }
 }

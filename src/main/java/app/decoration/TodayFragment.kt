@@ -129,7 +129,7 @@ class TodayFragment : Fragment(), Clearable {
         startActivity(authorIntent)
     }
 
-    private fun openProfile() {
+    fun openProfile() {
         startActivity(ProfileActivity.createIntent(requireContext()))
     }
 
