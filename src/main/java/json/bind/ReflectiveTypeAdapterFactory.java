@@ -2,7 +2,7 @@ package json.bind;
 
 import app.reflect.TypeToken;
 import json.FieldNamingStrategy;
-import json.Gson;
+import com.google.gson.Gson;
 import json.JsonSyntaxException;
 import json.TypeAdapter;
 import json.TypeAdapterFactory;
@@ -14,10 +14,11 @@ import json.internal.GsonTypes;
 import json.internal.ObjectConstructor;
 import json.internal.Primitives;
 import json.internal.reflect.ReflectionHelper;
-import json.stream.JsonReader;
-import json.stream.JsonToken;
-import json.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     return new BoundField(name, serialize, deserialize) {
       @SuppressWarnings({"unchecked", "rawtypes"}) // the type adapter and field type always agree
       @Override void writeField(JsonWriter writer, Object value)
-          throws IllegalAccessException {
+          throws IOException, IllegalAccessException {
         Object fieldValue = field.get(value);
         // Without an annotation adapter, the value's runtime class can pick a more specific
         // adapter than the declared type's one.
@@ -77,7 +78,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
 
       @SuppressWarnings({"unchecked", "rawtypes"}) // the type adapter and field type always agree
       @Override void readField(JsonReader reader, Object value)
-          throws IllegalAccessException {
+          throws IOException, IllegalAccessException {
         Object fieldValue = typeAdapter.read(reader);
         // A JSON null for a primitive field leaves the field's current value, because a primitive
         // cannot hold null.
@@ -199,7 +200,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
       this.boundFields = boundFields;
     }
 
-    @Override public T read(JsonReader reader) {
+    @Override public T read(JsonReader reader) throws IOException {
       if (reader.peek() == JsonToken.NULL) {
         reader.nextNull();
         return null;
@@ -230,7 +231,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @SuppressWarnings("unchecked")
-    @Override public void write(JsonWriter writer, T value) {
+    @Override public void write(JsonWriter writer, T value) throws IOException {
       if (value == null) {
         writer.nullValue();
         return;
@@ -264,8 +265,8 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     }
     abstract boolean isWritten(Object value) throws IllegalAccessException;
     abstract void writeField(JsonWriter writer, Object value)
-        throws IllegalAccessException;
+        throws IOException, IllegalAccessException;
     abstract void readField(JsonReader reader, Object value)
-        throws IllegalAccessException;
+        throws IOException, IllegalAccessException;
   }
 }

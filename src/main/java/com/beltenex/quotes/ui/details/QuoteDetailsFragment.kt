@@ -205,7 +205,7 @@ class QuoteDetailsFragment : Fragment(), Injectable {
             // bindDetails set it.
             if (authorLocal.image.isNotEmpty()) {
                 ViewUtils.show(view!!.findViewById<View>(ViewIds.Id.authorQuoteImageView))
-                Glide.with(context!!).load(QuoteCarouselHelper.avatarUrl(authorLocal.image)).apply(RequestOptions.a())
+                Glide.with(context!!).load(QuoteCarouselHelper.avatarUrl(authorLocal.image)).apply(RequestOptions.circleCropTransform())
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(view!!.findViewById<ImageView>(ViewIds.Id.authorQuoteImageView))
             }

@@ -239,7 +239,7 @@ class AuthorQuotesFragment : Fragment(), Injectable {
         } else {
             Glide.with(context!!)
                     .load(ImageUrls.resolve(author.data.imageUrl))
-                    .apply(RequestOptions.a())
+                    .apply(RequestOptions.circleCropTransform())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(authorImageView)
         }
